@@ -1,0 +1,28 @@
+package fr.fensavo.etudeseco.data.realm2;
+
+import fr.fensavo.etudeseco.data.local.dao.FilterDaoImpl;
+import fr.fensavo.etudeseco.data.local.dao.SettingsDaoImpl;
+
+import io.realm.Realm;
+
+/**
+ * Realm transaction that seeds default settings and filters, so everything it inserts commits or
+ * rolls back together.
+ */
+public class InitialDataTransaction implements Realm.Transaction {
+
+    @Override
+    public void execute(Realm realm) {
+        b.a.a_2.a("execute()");
+        seedData(realm);
+    }
+
+    private void seedData(Realm realm) {
+        b.a.a_2.a("START initDataDev()");
+        // Settings are inserted before the filter defaults; both writes use the realm of this same
+        // transaction.
+        new SettingsDaoImpl().insertDefault(realm);
+        new FilterDaoImpl().seedDefaults(realm);
+        b.a.a_2.a("END initDataDev()");
+    }
+}

@@ -1,0 +1,27 @@
+package fr.fensavo.etudeseco.data.realm2;
+
+import io.realm.DynamicRealm;
+import io.realm.RealmMigration;
+import io.realm.RealmSchema;
+
+/**
+ * Realm migration for PublicationEntity, run when an on-disk schema version is below the one the
+ * app now declares.
+ */
+public class PublicationEntityMigration implements RealmMigration {
+
+    @Override
+    public void migrate(DynamicRealm realm, long oldVersion, long newVersion) {
+        RealmSchema schema = realm.getSchema();
+
+        // Schemas older than version 20003 lack the countries, sectors and tags fields
+        if (oldVersion < 20003) {
+            // Each of the three fields is added as a nullable Long; existing rows get null for all
+            // of them.
+            schema.a("PublicationEntity")
+                    .a("countries", Long.class)
+                    .a("sectors", Long.class)
+                    .a("tags", Long.class);
+        }
+    }
+}

@@ -1,0 +1,45 @@
+package fr.fensavo.etudeseco.inject.module;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import fr.fensavo.etudeseco.data.realm.ContentRepository;
+import fr.fensavo.etudeseco.data.realm.RealmDao;
+import javax.inject.Provider;
+
+/**
+ * Exposes the content repository, fetched from the provider, as the generic data access type.
+ */
+public final class ListenerFactory3 implements Factory<RealmDao> {
+  private final Provider<ContentRepository> contentRepositoryProvider;
+
+  public ListenerFactory3(Provider<ContentRepository> contentRepositoryProvider) {  
+    this.contentRepositoryProvider = contentRepositoryProvider;
+  }
+
+  @Override 
+  public RealmDao get() {  
+    return provideRealmDao();
+  }
+
+  public RealmDao provideRealmDao() {
+    return provideRealmDao(contentRepositoryProvider);
+  }
+
+  /**
+   * Fetched fresh per call unless the provider itself caches the instance.
+   */
+  public static RealmDao provideRealmDao(Provider<ContentRepository> contentRepositoryProvider) {
+    return provideRealmDao(contentRepositoryProvider.get());
+  }
+
+  public static ListenerFactory3 create(Provider<ContentRepository> contentRepositoryProvider) {
+    return new ListenerFactory3(contentRepositoryProvider);
+  }
+
+  /**
+   * Throws with the message rather than handing a null on.
+   */
+  public static RealmDao provideRealmDao(ContentRepository entityQueries) {  
+    return Preconditions.checkNotNull(ListenerModule.provideRealmDao(entityQueries), "Cannot return null from a non-@Nullable @Provides method");
+  }
+}

@@ -1,0 +1,45 @@
+package fr.fensavo.etudeseco.inject.module;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import fr.fensavo.etudeseco.data.local.dao.SettingsDao;
+import fr.fensavo.etudeseco.data.local.dao.SettingsDaoImpl;
+import javax.inject.Provider;
+
+/**
+ * Maps the settings data access interface to the implementation from the provider.
+ */
+public final class ModelProviderFactory5 implements Factory<SettingsDao> {
+  private final Provider<SettingsDaoImpl> provider;
+
+  public ModelProviderFactory5(Provider<SettingsDaoImpl> provider) {  
+    this.provider = provider;
+  }
+
+  @Override 
+  public SettingsDao get() {  
+    return provideSettingsDao();
+  }
+
+  public SettingsDao provideSettingsDao() {
+    return provideSettingsDao(provider);
+  }
+
+  /**
+   * Resolves the implementation per call, leaving lifetime to the provider.
+   */
+  public static SettingsDao provideSettingsDao(Provider<SettingsDaoImpl> provider) {
+    return provideSettingsDao(provider.get());
+  }
+
+  public static ModelProviderFactory5 create(Provider<SettingsDaoImpl> provider) {
+    return new ModelProviderFactory5(provider);
+  }
+
+  /**
+   * A null result from the module binding throws with the given message.
+   */
+  public static SettingsDao provideSettingsDao(SettingsDaoImpl dao) {  
+    return Preconditions.checkNotNull(RealmModule.provideSettingsDao(dao), "Cannot return null from a non-@Nullable @Provides method");
+  }
+}

@@ -1,0 +1,30 @@
+package fr.fensavo.etudeseco.logging;
+
+import android.util.Log;
+
+import com.crashlytics.android.Crashlytics;
+
+/**
+ * Logging tree that reports warnings and above to Crashlytics.
+ */
+public class CrashlyticsTree extends b.a.a_2.a_3 {
+
+  // Verbose, debug and info messages are not reported
+  @Override
+  protected void a(int priority, String tag, String message, Throwable t) {
+    if (priority == Log.VERBOSE || priority == Log.DEBUG || priority == Log.INFO) {
+      return;
+    }
+    Crashlytics.setInt("priority", priority);
+    Crashlytics.setString("tag", tag);
+    Crashlytics.setString("message", message);
+
+    if (t == null) {
+      // With no throwable, a new exception wrapping the message is reported so the entry still
+      // appears as a non-fatal.
+      Crashlytics.logException(new Exception(message));
+    } else {
+      Crashlytics.logException(t);
+    }
+  }
+}

@@ -1,0 +1,231 @@
+package fr.fensavo.etudeseco.ui.common.base;
+
+import android.app.DownloadManager;
+import android.arch.lifecycle.r;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.database.Cursor;
+import android.os.Bundle;
+
+import fr.fensavo.etudeseco.App;
+import fr.fensavo.etudeseco.R;
+import fr.fensavo.etudeseco.data.local.model.realm.DownloadEntity;
+import fr.fensavo.etudeseco.data.local.model.realm.UserEntity;
+import fr.fensavo.etudeseco.data.realm.EntityQueries;
+import fr.fensavo.etudeseco.data.remote.api.EzpService;
+import fr.fensavo.etudeseco.utils.form.FormFieldState;
+import fr.fensavo.etudeseco.utils.helper.AnalyticsTracker;
+import fr.fensavo.etudeseco.utils.helper.MediaLauncher;
+import fr.fensavo.etudeseco.utils.resource.SafeLiveData;
+import fr.fensavo.etudeseco.utils.resource.StatusResource;
+
+import io.realm.aj;
+import io.realm.w;
+
+/**
+ * Base view model that owns a Realm instance and keeps stored download entries in step with the
+ * system DownloadManager.
+ */
+public abstract class AbstractViewModel extends r {
+
+  private final w realm;
+  protected EntityQueries repository;
+  protected AnalyticsTracker resourceHelper;
+  private EzpService session;
+  private FormFieldState preferences;
+  /**
+   * True until setup has run once; init may be called again on recreation but setup runs only the
+   * first time.
+   */
+  private boolean initialized = true;
+  private final SafeLiveData<StatusResource> loadingStates = new SafeLiveData<>();
+  private final SafeLiveData<StatusResource> errorStates = new SafeLiveData<>();
+  protected SafeLiveData<UserEntity> downloadStates = new SafeLiveData<>();
+  protected io.reactivex.b.a_2 disposables = new io.reactivex.b.a_2();
+
+  private aj<DownloadEntity> downloads;
+
+  protected AbstractViewModel(w realm, EzpService session,
+      FormFieldState preferences) {
+    this.realm = realm;
+    this.session = session;
+    this.preferences = preferences;
+  }
+
+  public SafeLiveData<StatusResource> getLoadingStates() {
+    return loadingStates;
+  }
+
+  public SafeLiveData<StatusResource> getErrors() {
+    return errorStates;
+  }
+
+  public SafeLiveData<UserEntity> getDownloadStates() {
+    return downloadStates;
+  }
+
+  public w getRealm() {
+    return realm;
+  }
+
+  public EzpService getSession() {
+    return session;
+  }
+
+  public FormFieldState getPreferences() {
+    return preferences;
+  }
+
+  public void init(Bundle bundle) {
+    b.a.a_2.a("onCreate VM");
+    if (initialized) {
+      setup(bundle);
+      initialized = false;
+    }
+
+    // The receiver is registered on every init call and unregistered once in a(), so init should
+    // run once per view model instance.
+    App.getInstance().registerReceiver(downloadReceiver, new IntentFilter(
+        DownloadManager.ACTION_DOWNLOAD_COMPLETE));
+    // Entries with status 0 are watched live; each change re-enqueues them through syncDownloads.
+    downloads = repository.findItemsByIds(getRealm(), 0);
+    downloads.a(results -> syncDownloads(results));
+
+    // Stored status codes follow DownloadManager's, 0 when unknown
+    for (DownloadEntity download : repository.findItemsByIds(getRealm(), 1, 2)) {
+
+      DownloadManager.Query query = new DownloadManager.Query();
+      // The size field holds the DownloadManager id used to find the system download.
+      query.setFilterById(download.getSize());
+
+      DownloadManager manager = (DownloadManager) App.getInstance().getSystemService(Context.DOWNLOAD_SERVICE);
+      Cursor cursor = manager.query(query);
+
+      // An empty cursor leaves the stored status unchanged here, unlike the receiver, which marks
+      // it failed.
+      if (cursor.moveToFirst()) {
+        switch (cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_STATUS))) {
+          case DownloadManager.STATUS_PAUSED:
+            repository.updateIntField(getRealm(), download.getId(), 4);
+            break;
+          case DownloadManager.STATUS_PENDING:
+            repository.updateIntField(getRealm(), download.getId(), 1);
+            break;
+          case DownloadManager.STATUS_RUNNING:
+            repository.updateIntField(getRealm(), download.getId(), 2);
+            break;
+          case DownloadManager.STATUS_SUCCESSFUL:
+            repository.updateIntField(getRealm(), download.getId(), 8);
+            break;
+          case DownloadManager.STATUS_FAILED:
+            repository.updateIntField(getRealm(), download.getId(), 16);
+            break;
+          default:
+            repository.updateIntField(getRealm(), download.getId(), 0);
+        }
+      }
+    }
+  }
+
+  /**
+   * Re-enqueues each entry, removing any earlier system download first so the same entry never has
+   * two downloads queued; the new id is stored back on the entry.
+   */
+  private void syncDownloads(aj<DownloadEntity> results) {
+    for (DownloadEntity download : results) {
+      // A size of 0 or less means no system download exists yet.
+      if (0 < download.getSize()) {
+        MediaLauncher.removeDownloads(App.getInstance(), new long[]{download.getSize()});
+      }
+      long downloadParam = MediaLauncher.enqueueDownload(App.getInstance(), download);
+      repository.updateLongField(getRealm(), download.getId(), downloadParam);
+    }
+  }
+
+  protected abstract void setup(Bundle bundle);
+
+  @Override
+  protected void a() {
+    reset();
+    realm.close();
+    session = null;
+    preferences = null;
+    App.getInstance().unregisterReceiver(downloadReceiver);
+    super.a();
+  }
+
+  public void reset() {
+    // The old container is disposed and replaced so later subscriptions can still be added.
+    disposables.a();
+    disposables = new io.reactivex.b.a_2();
+    // Posting success signals observers that any loading in progress has ended.
+    postLoadingState(StatusResource.success(0));
+  }
+
+  public void postLoadingState(StatusResource statusResource) {
+    loadingStates.post(statusResource);
+    statusResource.getMessageResId();
+  }
+
+  public UserEntity getDownloadSummary() {
+
+    return repository.createEntry(getRealm());
+  }
+
+  public void publishDownloadSummary() {
+    downloadStates.post(getDownloadSummary());
+  }
+
+  private BroadcastReceiver downloadReceiver = new BroadcastReceiver() {
+    @Override
+    public void onReceive(Context context, Intent intent) {
+
+      // Runs on every download-complete broadcast and re-checks all pending and running entries,
+      // not just the one that finished.
+      for (DownloadEntity download : repository.findItemsByIds(getRealm(), 1, 2)) {
+        DownloadManager.Query query = new DownloadManager.Query();
+        query.setFilterById(download.getSize());
+        DownloadManager manager = (DownloadManager) context.getSystemService(
+            Context.DOWNLOAD_SERVICE);
+        Cursor cursor = manager.query(query);
+
+        // A download missing from DownloadManager, such as one removed by the user, is treated as
+        // failed (16).
+        if (!cursor.moveToFirst()) {
+          repository.updateIntField(getRealm(), download.getId(), 16);
+          continue;
+        }
+
+        switch (cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_STATUS))) {
+          case DownloadManager.STATUS_PAUSED:
+            repository.updateIntField(getRealm(), download.getId(), 4);
+            break;
+          case DownloadManager.STATUS_RUNNING:
+            repository.updateIntField(getRealm(), download.getId(), 2);
+            break;
+          case DownloadManager.STATUS_PENDING:
+            repository.updateIntField(getRealm(), download.getId(), 1);
+            break;
+          case DownloadManager.STATUS_FAILED:
+            int reason = cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_REASON));
+            // Insufficient space gets its own message; every other failure reason shares a generic
+            // one.
+            if (DownloadManager.ERROR_INSUFFICIENT_SPACE == reason) {
+              errorStates.post(StatusResource.error(R.string.global_download_error_insufficient_disk_space).consume());
+            } else {
+              errorStates.post(StatusResource.error(R.string.global_download_error_failed).consume());
+            }
+            repository.updateIntField(getRealm(), download.getId(), 16);
+            break;
+          case DownloadManager.STATUS_SUCCESSFUL:
+            repository.updateIntField(getRealm(), download.getId(), 8);
+            break;
+          default:
+            repository.updateIntField(getRealm(), download.getId(), 0);
+        }
+      }
+    }
+  };
+}

@@ -1,0 +1,118 @@
+package fr.fensavo.etudeseco.ui.common.base;
+
+import android.arch.lifecycle.s;
+import android.arch.lifecycle.t;
+import android.content.Context;
+import android.databinding.DataBindingUtil;
+import android.databinding.ViewDataBinding;
+import android.os.Bundle;
+import android.os.Handler;
+
+import java.lang.reflect.ParameterizedType;
+
+import fr.fensavo.etudeseco.ui.common.listener.CommonCallback;
+import fr.fensavo.etudeseco.ui.common.listener.SelectionListener;
+import fr.fensavo.etudeseco.utils.form.FormFieldState;
+import fr.fensavo.etudeseco.utils.helper.DialogHelper;
+import fr.fensavo.etudeseco.utils.helper.LocaleManager;
+import fr.fensavo.etudeseco.utils.navigation.AppNavigator;
+import fr.fensavo.etudeseco.utils.resource.StatusResource;
+
+/**
+ * Activity base that creates its view model from the first generic type argument and binds its
+ * layout.
+ */
+public abstract class BaseVmActivity<V extends AbstractViewModel, D extends ViewDataBinding>
+    extends BaseActivity implements CommonCallback, SelectionListener {
+
+  public FormFieldState preferences;
+  s.b_2 viewModelFactory;
+  public AppNavigator dialogManager;
+  protected D binding;
+  protected V viewModel;
+  private Handler handler = new Handler();
+  private Runnable pendingDismiss;
+
+  @Override
+  protected void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+    binding = DataBindingUtil.setContentView(this, getLayoutId());
+    // Requires the concrete class to extend BaseVmActivity directly with concrete type arguments;
+    // otherwise the cast or index fails.
+    Class<V> cls = (Class<V>) ((ParameterizedType) getClass().getGenericSuperclass())
+        .getActualTypeArguments()[0];
+    // viewModelFactory must be injected before this, which BaseActivity.onCreate ensures by
+    // running injection first.
+    viewModel = t.a(this, viewModelFactory).a(cls);
+    viewModel.init(getIntent().getExtras());
+    viewModel.getLoadingStates().a(this, resource -> handleLoadingState(resource));
+    // Errors go through a 1 second delay; a newer error within that time replaces the pending one.
+    viewModel.getErrors().a(this, this::showLoadingDelayed);
+
+    initViews();
+  }
+
+  protected abstract int getLayoutId();
+
+  protected abstract void initViews();
+
+  @Override
+  protected void attachBaseContext(Context newBase) {
+    super.attachBaseContext(LocaleManager.applyStoredLocale(newBase));
+  }
+
+  @Override
+  public void onSelect(int index) {
+    b.a.a_2.c("You must override this method in child activity to use it properly");
+    throw new UnsupportedOperationException(
+        "You must override this method in child activity to use it properly");
+  }
+
+  @Override
+  public void onAction(int code, long entityId, String action, Boolean proposeSign,
+      String... params) {
+    b.a.a_2.c("You must override this method in child fragment to use it properly");
+    throw new UnsupportedOperationException(
+        "You must override this method in child fragment to use it properly");
+  }
+
+  @Override
+  public Context o() {
+    return this;
+  }
+
+  protected void handleLoadingState(StatusResource status) {
+    b.a.a_2.a("%s : handleLoadingState: %s", "AbstractVMActivity", status);
+  }
+
+  protected void showLoadingDelayed(StatusResource status) {
+    handler.removeCallbacks(pendingDismiss);
+    pendingDismiss = () -> showLoadingMessage(status);
+    handler.postDelayed(pendingDismiss, 1000);
+  }
+
+  private void showLoadingMessage(StatusResource status) {
+    // Only consumed statuses are shown, matching the errors posted with consume() by the view
+    // model.
+    if (status != null && status.isConsumed()) {
+      DialogHelper.showMessage(this, status.getMessageResId());
+    }
+  }
+
+  public void showMessage(String message) {
+    dialogManager.navigateToFragment(message);
+  }
+
+  /**
+   * Returns false and finishes the navigator when it cannot go back.
+   */
+  public boolean ensureConnected() {
+    if (!dialogManager.canGoBack()) {
+      dialogManager.finish();
+      return false;
+    }
+
+    return true;
+  }
+
+}

@@ -1,0 +1,126 @@
+package fr.fensavo.etudeseco.ui.common.base;
+
+import android.arch.lifecycle.s;
+import android.arch.lifecycle.t;
+import android.content.Context;
+import android.databinding.DataBindingUtil;
+import android.databinding.ViewDataBinding;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import java.lang.reflect.ParameterizedType;
+
+import fr.fensavo.etudeseco.inject.Injectable;
+import fr.fensavo.etudeseco.ui.common.listener.CommonCallback;
+import fr.fensavo.etudeseco.ui.common.listener.SelectionListener;
+import fr.fensavo.etudeseco.utils.form.FormFieldState;
+import fr.fensavo.etudeseco.utils.helper.AnalyticsTracker;
+import fr.fensavo.etudeseco.utils.helper.KeyboardHelper;
+import fr.fensavo.etudeseco.utils.navigation.AppNavigator;
+import fr.fensavo.etudeseco.utils.resource.StatusResource;
+
+/**
+ * Fragment base that scopes its view model to the hosting activity, so sibling fragments share one
+ * instance per type.
+ */
+public abstract class BaseVmFragment<V extends AbstractViewModel, D extends ViewDataBinding>
+    extends Fragment implements Injectable, CommonCallback {
+
+  protected AnalyticsTracker resourceHelper;
+  public FormFieldState preferences;
+  protected s.b_2 viewModelFactory;
+  protected AppNavigator dialogManager;
+  protected V viewModel;
+
+  protected D binding;
+  protected SelectionListener listener;
+
+  // Inflates the fragment layout through data binding
+  @Override
+  public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    binding = DataBindingUtil.inflate(inflater, getLayoutId(), container, false);
+    return binding.getRoot();
+  }
+
+  // Creates the view model once the view exists
+  @Override
+  public void a(View view, Bundle savedInstance) {
+    super.a(view, savedInstance);
+    // Needs the concrete fragment to extend this class directly with concrete type arguments.
+    Class<V> cls = (Class<V>) ((ParameterizedType) getClass().getGenericSuperclass())
+        .getActualTypeArguments()[0];
+    viewModel = createViewModel(cls);
+    // The fragment arguments are passed as the setup bundle; setup runs once per view model
+    // instance, even when the view is recreated.
+    viewModel.init(l());
+    viewModel.getLoadingStates().a(q(), this::handleLoadingState);
+    initViews();
+    KeyboardHelper.attachHideOnTouch(q(), A());
+  }
+
+  @Override
+  public void e(Bundle savedInstanceState) {
+    super.e(savedInstanceState);
+    // Checked at creation so a wrong host fails early.
+    if (!(q() instanceof BaseActivity)) {
+      throw new IllegalStateException("All fragment's container must extend BaseActivity");
+    }
+  }
+
+  @Override
+  public void a(Context context) {
+    super.a(context);
+
+    // The host must implement SelectionListener or attaching fails.
+    if (context instanceof SelectionListener) {
+      listener = (SelectionListener) context;
+    } else {
+      throw new RuntimeException(context.toString() + " must implement CommonFragmentListener");
+    }
+  }
+
+  @Override
+  public void B() {
+    super.B();
+    KeyboardHelper.hideKeyboardFromActivity(q());
+  }
+
+  @Override
+  public void c() {
+    super.c();
+    KeyboardHelper.hideKeyboardFromActivity(q());
+  }
+
+  @Override
+  public void g() {
+    super.g();
+    // Cleared on detach so the fragment does not keep its previous activity.
+    listener = null;
+  }
+
+  protected abstract void initViews();
+
+  @Override
+  public void onAction(int code, long entityId, String action, Boolean proposeSign,
+      String... params) {
+    b.a.a_2.c("You must override this method in child fragment to use it properly");
+    throw new UnsupportedOperationException(
+        "You must override this method in child fragment to use it properly");
+  }
+
+  protected abstract int getLayoutId();
+
+  protected void handleLoadingState(StatusResource status) {
+    b.a.a_2.a("%s : handleLoadingState: %s", "AbstractVMActivity", status);
+  }
+
+  /**
+   * Override to scope the view model differently; by default it is shared with the activity.
+   */
+  protected V createViewModel(Class<V> cls) {
+    return t.a(q(), viewModelFactory).a(cls);
+  }
+}

@@ -1,0 +1,34 @@
+package fr.fensavo.etudeseco.ui.common.base;
+
+import android.arch.lifecycle.s;
+import android.databinding.ViewDataBinding;
+
+import fr.fensavo.etudeseco.utils.form.FormFieldState;
+import fr.fensavo.etudeseco.utils.helper.AnalyticsTracker;
+import fr.fensavo.etudeseco.utils.navigation.AppNavigator;
+
+/**
+ * Assigns BaseVmFragment's injected fields from outside the class.
+ */
+public final class BaseVmFragmentInjector<V extends AbstractViewModel, D extends ViewDataBinding> {
+
+  public static <V extends AbstractViewModel, D extends ViewDataBinding> void setPreferences(
+      BaseVmFragment<V, D> fragment, FormFieldState preferences) {
+    fragment.preferences = preferences;
+  }
+
+  public static <V extends AbstractViewModel, D extends ViewDataBinding> void setViewModelFactory(
+      BaseVmFragment<V, D> fragment, s.b_2 viewModelFactory) {
+    fragment.viewModelFactory = viewModelFactory;
+  }
+
+  public static <V extends AbstractViewModel, D extends ViewDataBinding> void setDialogManager(
+      BaseVmFragment<V, D> fragment, AppNavigator dialogManager) {
+    fragment.dialogManager = dialogManager;
+  }
+
+  public static <V extends AbstractViewModel, D extends ViewDataBinding> void setResourceHelper(
+      BaseVmFragment<V, D> fragment, AnalyticsTracker resourceHelper) {
+    fragment.resourceHelper = resourceHelper;
+  }
+}

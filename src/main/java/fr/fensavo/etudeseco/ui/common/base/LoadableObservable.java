@@ -1,0 +1,18 @@
+package fr.fensavo.etudeseco.ui.common.base;
+
+import android.databinding.BaseObservable;
+
+import fr.fensavo.etudeseco.data.local.model.Entity;
+
+/**
+ * Binding observable that exposes a loading flag and a label.
+ */
+public abstract class LoadableObservable<E extends Entity> extends BaseObservable {
+
+  protected boolean loading = false;
+  protected String label;
+
+  public boolean isLoading() {
+    return loading;
+  }
+}

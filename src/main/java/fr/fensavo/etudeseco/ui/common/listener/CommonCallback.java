@@ -1,0 +1,15 @@
+package fr.fensavo.etudeseco.ui.common.listener;
+
+import android.content.Context;
+
+import java.io.Serializable;
+
+/**
+ * Serializable so implementations can be passed where serializable values are required.
+ */
+public interface CommonCallback extends Serializable {
+
+  Context o();
+
+  void onAction(int code, long entityId, String action, Boolean proposeSign, String... params);
+}

@@ -1,0 +1,254 @@
+package fr.fensavo.etudeseco.ui.feature.account.viewmodel;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.provider.Settings;
+
+import com.google.gson.Gson;
+
+import fr.fensavo.etudeseco.R;
+import fr.fensavo.etudeseco.data.realm.ProfileWriter;
+import fr.fensavo.etudeseco.data.remote.api.ApiService;
+import fr.fensavo.etudeseco.data.remote.api.common.EmptyResponse;
+import fr.fensavo.etudeseco.data.remote.api.common.ValueHolder;
+import fr.fensavo.etudeseco.data.remote.api.request.LoginRequest;
+import fr.fensavo.etudeseco.data.remote.api.request.RegisterRequest;
+import fr.fensavo.etudeseco.data.remote.api.request.ResetPasswordRequest;
+import fr.fensavo.etudeseco.data.remote.api.model.LoginResponse;
+import fr.fensavo.etudeseco.data.model.profile.ProfileResponse;
+import fr.fensavo.etudeseco.ui.common.base.AbstractViewModel;
+import fr.fensavo.etudeseco.utils.form.FormFieldState;
+import fr.fensavo.etudeseco.utils.resource.StatusResource;
+
+import logging.core.AppLogger;
+
+import io.reactivex.SingleObserver;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+import io.realm.w;
+
+import java.net.ProtocolException;
+
+import okhttp3.ResponseBody;
+
+import retrofit2.Response;
+
+public class AccountViewModel extends AbstractViewModel {
+
+    ProfileWriter accountRepository;
+
+    private String username = null;
+
+    private boolean rememberMe = true;
+
+    private boolean loading = false;
+
+    AccountViewModel(FormFieldState appUtils, ApiService apiService, w realm) {
+        super(realm, apiService, appUtils);
+    }
+
+    @Override protected void setup(Bundle arguments) {
+
+    }
+
+    public String getUsername() {
+        return username;
+    }
+
+    public void setUsername(String username) {
+        this.username = username;
+    }
+
+    public boolean getRememberMe() {
+        return rememberMe;
+    }
+
+    public void setRememberMe(boolean rememberMe) {
+        this.rememberMe = rememberMe;
+    }
+
+    public boolean getLoading() {
+        return loading;
+    }
+
+    public void setLoading(boolean loading) {
+        this.loading = loading;
+    }
+
+    public void signIn(Context context, String email, String password) {
+        postLoadingState(StatusResource.loading(0));
+
+        String deviceID = Settings.Secure.getString(context.getContentResolver(), "android_id");
+        getSession().login(new LoginRequest(email, password, deviceID))
+                .subscribeOn(Schedulers.a())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new SingleObserver<Response<LoginResponse>>() {
+                    @Override public void onSubscribe(Disposable disposable) {
+                        disposables.a(disposable);
+                        postLoadingState(StatusResource.loading(0));
+                    }
+
+                    @Override public void onSuccess(Response<LoginResponse> loginResponse) {
+                        LoginResponse response = loginResponse.body();
+                        if (loginResponse.code() == 200 && response != null) {
+                            final String token = response.getContent().getContent();
+                            getSession().getUser(token)
+                                    .subscribeOn(Schedulers.a())
+                                    .observeOn(AndroidSchedulers.mainThread())
+                                    .subscribe(new SingleObserver<Response<ProfileResponse>>() {
+                                        @Override public void onSubscribe(Disposable disposable) {
+                                            disposables.a(disposable);
+                                            postLoadingState(StatusResource.loading(0));
+                                        }
+
+                                        @Override public void onSuccess(Response<ProfileResponse> userInfoResponse) {
+                                            ProfileResponse user = userInfoResponse.body();
+
+                                            if (userInfoResponse.code() == 200 && user != null) {
+                                                ProfileResponse.Profile userProfile = user.getContent();
+
+                                                accountRepository.saveProfile(getRealm(), token, userProfile.getEmail(),
+                                                        password, userProfile.getGender(), userProfile.getFirstname(),
+                                                        userProfile.getLastname());
+
+                                                postLoadingState(StatusResource.success(0));
+
+                                            } else if (503 == userInfoResponse.code()) {
+                                                getPreferences().clear();
+                                                postLoadingState(
+                                                        StatusResource.error(R.string.global_error_server_available)
+                                                                .consume());
+                                            } else {
+                                                postLoadingState(StatusResource.error(R.string.global_error_server_error)
+                                                        .consume());
+                                            }
+                                        }
+
+                                        @Override public void onError(Throwable e) {
+                                            AppLogger.log(e);
+                                            postLoadingState(StatusResource.error(R.string.global_error_no_internet)
+                                                    .consume());
+                                        }
+                                    });
+
+                        } else if (503 == loginResponse.code()) {
+                            // 503: clear preferences and display error
+                            getPreferences().clear();
+                            postLoadingState(StatusResource.error(R.string.global_error_server_available).consume());
+
+                        } else if (400 == loginResponse.code()) {
+                            // 400: display error
+                            ResponseBody errorBody = loginResponse.errorBody();
+
+                            // Check inactive account
+                            if (errorBody != null && 4016 == new Gson()
+                                    .fromJson(errorBody.e(), ValueHolder.class)
+                                    .getValue()) {
+                                postLoadingState(StatusResource.error(R.string.sign_up_popup_error_activation)
+                                        .consume());
+                            } else {
+                                postLoadingState(StatusResource.error(R.string.sign_in_error_invalid_credential)
+                                        .consume());
+                            }
+
+                        } else {
+                            postLoadingState(StatusResource.error(R.string.global_error_server_error).consume());
+                        }
+                    }
+
+                    @Override public void onError(Throwable e) {
+                        AppLogger.log(e);
+                        if (e instanceof ProtocolException) {
+                            postLoadingState(
+                                    StatusResource.error(R.string.sign_in_error_invalid_credential).consume());
+                        } else {
+                            postLoadingState(StatusResource.error(R.string.global_error_no_internet).consume());
+                        }
+                    }
+                });
+    }
+
+    public void signUp(int gender, String lastName, String firstName, String email, String password,
+                       String subscribeNewsletter) {
+        getSession().register(new RegisterRequest(gender, lastName, firstName, email, password, subscribeNewsletter))
+                .subscribeOn(Schedulers.a())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new SingleObserver<Response<EmptyResponse>>() {
+                    @Override public void onSubscribe(Disposable disposable) {
+                        disposables.a(disposable);
+                        postLoadingState(StatusResource.loading(0));
+                    }
+
+                    @Override public void onSuccess(Response<EmptyResponse> emptyResponse) {
+                        if (emptyResponse.code() == 200) {
+                            postLoadingState(StatusResource.success(R.string.sign_up_popup_success));
+
+                            resourceHelper.tagTouchResource(
+                                    R.string.xiti_view_sign_up_success,
+                                    R.string.xiti_chapter_sign_up_success,
+                                    0,
+                                    getDownloadSummary());
+
+                        } else if (503 == emptyResponse.code()) {
+                            getPreferences().clear();
+                            postLoadingState(StatusResource.error(R.string.global_error_server_available)
+                                    .consume());
+                        } else if (400 == emptyResponse.code()) {
+                            postLoadingState(StatusResource.error(R.string.sign_up_popup_error_exist)
+                                    .consume());
+                        } else {
+                            postLoadingState(StatusResource.error(R.string.global_error_server_error).consume());
+                        }
+                    }
+
+                    @Override public void onError(Throwable e) {
+                        AppLogger.log(e);
+                        postLoadingState(StatusResource.error(R.string.global_error_no_internet).consume());
+                    }
+                });
+    }
+
+    public void recoverPassword(String email) {
+        getSession().resetPassword(new ResetPasswordRequest(email))
+                .subscribeOn(Schedulers.a())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new SingleObserver<Response<EmptyResponse>>() {
+                    @Override public void onSubscribe(Disposable disposable) {
+                        disposables.a(disposable);
+                        postLoadingState(StatusResource.loading(0));
+                    }
+
+                    @Override public void onSuccess(Response<EmptyResponse> emptyResponse) {
+                        if (emptyResponse.code() == 200) {
+                            postLoadingState(StatusResource.success(R.string.recovery_toast_send));
+
+                            resourceHelper.tagTouchResource(
+                                    R.string.xiti_view_recovery_success,
+                                    R.string.xiti_chapter_recovery_success,
+                                    0,
+                                    getDownloadSummary());
+
+                        } else if (503 == emptyResponse.code()) {
+                            getPreferences().clear();
+                            postLoadingState(StatusResource.error(R.string.global_error_server_available)
+                                    .consume());
+                        } else if (404 == emptyResponse.code()) {
+                            postLoadingState(StatusResource.error(R.string.recovery_error_invalid_email)
+                                    .consume());
+                        } else {
+                            postLoadingState(StatusResource.error(R.string.global_error_server_error).consume());
+                        }
+                    }
+
+                    @Override public void onError(Throwable e) {
+                        AppLogger.log(e);
+                        if (e instanceof ProtocolException) {
+                            postLoadingState(StatusResource.error(R.string.recovery_error_invalid_email).consume());
+                        } else {
+                            postLoadingState(StatusResource.error(R.string.global_error_no_internet).consume());
+                        }
+                    }
+                });
+    }
+}

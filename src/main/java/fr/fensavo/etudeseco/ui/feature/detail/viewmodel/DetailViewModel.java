@@ -1,0 +1,161 @@
+package fr.fensavo.etudeseco.ui.feature.detail.viewmodel;
+
+import android.os.Bundle;
+
+import fr.fensavo.etudeseco.R;
+import fr.fensavo.etudeseco.data.local.model.realm.PublicationEntity;
+import fr.fensavo.etudeseco.data.realm.RealmDao;
+import fr.fensavo.etudeseco.data.remote.api.EzpService;
+import fr.fensavo.etudeseco.data.remote.api.model.publication.PublicationDetailResponse;
+import fr.fensavo.etudeseco.ui.common.base.AbstractViewModel;
+import fr.fensavo.etudeseco.utils.form.FormFieldState;
+import fr.fensavo.etudeseco.utils.resource.SafeLiveData;
+import fr.fensavo.etudeseco.utils.resource.StatusResource;
+
+import io.reactivex.SingleObserver;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.realm.aj;
+import io.realm.w;
+
+import java.net.HttpURLConnection;
+
+import retrofit2.Response;
+
+/**
+ * Loads the stored publication and fetches remote details, writing results to Realm, which then
+ * feeds publicationHolder.
+ */
+public class DetailViewModel extends AbstractViewModel {
+
+    RealmDao publicationDao;
+
+    private SafeLiveData<PublicationEntity> publicationHolder = new SafeLiveData<>();
+
+    DetailViewModel(FormFieldState utils, EzpService app, w data) {
+        super(data, app, utils);
+    }
+
+    public SafeLiveData<PublicationEntity> getPublicationHolder() {
+        return publicationHolder;
+    }
+
+    @Override
+    protected void setup(Bundle state) {
+        loadPublication();
+    }
+
+    public void loadPublication() {
+        // Stored records of category 5 are observed; each change republishes the first record on
+        // the main thread.
+        disposables.a(publicationDao.findRecordsByCategory(getRealm(), 5)
+                .k().a(AndroidSchedulers.mainThread()).a(results -> syncDownloads(results)));
+    }
+
+    /**
+     * Publish the first stored publication, or null when there is none
+     *
+     * @param results publication collection from disk
+     */
+    private void syncDownloads(aj results) {
+        // An empty result publishes null, which the screen shows as a loading spinner.
+        publicationHolder.b(results.isEmpty() ? null : (PublicationEntity) results.e());
+    }
+
+    public boolean isSaved(long revision) {
+        return publicationDao.hasRecordId(getRealm(), revision);
+    }
+
+    public void savePublication(long revision) {
+        publicationDao.markRecordById(getRealm(), revision);
+    }
+
+    public void fetchPublication(String locale, String publicationId) {
+
+        // When the active stored record is current and has the requested revision, the network
+        // call is skipped.
+        PublicationEntity entity = publicationDao.findActiveRecord(getRealm());
+
+        // publicationId must be a numeric string; anything else makes parseLong throw.
+        if (entity != null && entity.isCurrent() && entity.getRevision() == Long.parseLong(publicationId)) {
+            return;
+        }
+
+        // A null locale or "fr" uses the default endpoint; any other locale is lowercased and sent
+        // to the locale endpoint.
+        if (locale == null || "fr".equals(locale.toLowerCase())) {
+
+            getSession().getPublication(publicationId)
+                    .b(io.reactivex.f.a_2.a())
+                    .a(AndroidSchedulers.mainThread())
+                    .a(new SingleObserver<Response<PublicationDetailResponse>>() {
+                        @Override
+                        public void onSubscribe(Disposable d) {
+                            disposables.a(d);
+                        }
+
+                        @Override
+                        public void onSuccess(Response<PublicationDetailResponse> rep) {
+
+                            PublicationDetailResponse response = rep.body();
+
+                            // Only a 200 response with a body is stored; the screen then updates
+                            // through the Realm observer, not from this callback.
+                            if (rep.code() == HttpURLConnection.HTTP_OK && response != null) {
+                                publicationDao.saveItem(getRealm(), response.getContent());
+                            } else {
+                                // A 503 also marks the server unavailable in preferences before
+                                // the error is posted.
+                                if (HttpURLConnection.HTTP_UNAVAILABLE == rep.code()) {
+                                    getPreferences().markServerUnavailable();
+                                    postLoadingState(StatusResource.error(R.string.global_error_server_available).consume());
+                                } else {
+                                    postLoadingState(StatusResource.error(R.string.global_error_server_error).consume());
+                                }
+                            }
+                        }
+
+                        @Override
+                        public void onError(Throwable e) {
+                            b.a.a_2.a(e);
+                            // Transport failures post an error with resource 0 and without
+                            // consume, unlike the HTTP error paths.
+                            postLoadingState(StatusResource.error(0));
+                        }
+                    });
+        } else {
+            getSession().getPublicationInLocale(locale.toLowerCase(), publicationId)
+                    .b(io.reactivex.f.a_2.a())
+                    .a(AndroidSchedulers.mainThread())
+                    .a(new SingleObserver<Response<PublicationDetailResponse>>() {
+                        @Override
+                        public void onSubscribe(Disposable d) {
+                            disposables.a(d);
+                        }
+
+                        @Override
+                        public void onSuccess(Response<PublicationDetailResponse> rep) {
+
+                            PublicationDetailResponse response = rep.body();
+
+                            if (rep.code() == HttpURLConnection.HTTP_OK && response != null) {
+                                publicationDao.saveItem(getRealm(), response.getContent());
+                            } else {
+                                if (HttpURLConnection.HTTP_UNAVAILABLE == rep.code()) {
+                                    getPreferences().markServerUnavailable();
+                                    postLoadingState(StatusResource.error(R.string.global_error_server_available).consume());
+                                } else {
+                                    postLoadingState(StatusResource.error(R.string.global_error_server_error).consume());
+                                }
+                            }
+                        }
+
+                        @Override
+                        public void onError(Throwable e) {
+                            b.a.a_2.a(e);
+                            postLoadingState(StatusResource.error(0));
+                        }
+                    });
+        }
+    }
+}

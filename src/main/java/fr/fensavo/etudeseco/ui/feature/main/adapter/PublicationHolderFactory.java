@@ -1,0 +1,53 @@
+package fr.fensavo.etudeseco.ui.feature.main.adapter;
+
+import android.view.View;
+
+import com.a.a.c.a_2;
+
+import fr.fensavo.etudeseco.R;
+import fr.fensavo.etudeseco.data.remote.api.model.publication.PublicationDetail;
+import fr.fensavo.etudeseco.ui.common.listener.CommonCallback;
+import fr.fensavo.etudeseco.ui.feature.main.viewholder.PublicationViewHolder;
+import fr.fensavo.etudeseco.ui.feature.main.viewmodel.MainViewModel;
+
+/**
+ * Supplies the layout and view holder for publication rows. The callbacks object is only stored
+ * and exposed through getCallbacks, never used here.
+ */
+public class PublicationHolderFactory extends a_2 {
+    private CommonCallback listener;
+    private PublicationDetail callbacks;
+    private MainViewModel viewModel;
+
+    public PublicationHolderFactory(CommonCallback listener, PublicationDetail callbacks,
+            MainViewModel viewModel) {
+        this.listener = listener;
+        this.viewModel = viewModel;
+        this.callbacks = callbacks;
+    }
+
+    public PublicationViewHolder createPublicationViewHolder(View view) {
+        return new PublicationViewHolder(view, listener, viewModel);
+    }
+
+    public PublicationDetail getCallbacks() {
+        return this.callbacks;
+    }
+
+    @Override
+    public int g() {
+        return 0;
+    }
+
+    @Override
+    public int h() {
+        // This layout must match the views PublicationViewHolder binds.
+        return R.layout.holder_publication;
+    }
+
+    @Override
+    public PublicationViewHolder a(View view) {
+        return createPublicationViewHolder(view);
+    }
+
+}

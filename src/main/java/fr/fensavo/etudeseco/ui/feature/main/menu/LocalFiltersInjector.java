@@ -1,0 +1,14 @@
+package fr.fensavo.etudeseco.ui.feature.main.menu;
+
+import fr.fensavo.etudeseco.utils.helper.AnalyticsTracker;
+
+public final class LocalFiltersInjector {
+
+    /**
+     * Sets the package-private tracker field; call before the activity handles any filter action.
+     */
+    public static void injectTracker(LocalFiltersActivity activity, AnalyticsTracker tracker){
+        activity.tracker = tracker;
+    }
+
+}

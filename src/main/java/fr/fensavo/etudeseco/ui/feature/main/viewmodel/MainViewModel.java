@@ -1,0 +1,881 @@
+package fr.fensavo.etudeseco.ui.feature.main.viewmodel;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.provider.Settings;
+
+import fr.fensavo.etudeseco.App;
+import fr.fensavo.etudeseco.R;
+import fr.fensavo.etudeseco.data.local.model.realm.FilterEntity;
+import fr.fensavo.etudeseco.data.local.model.realm.HistoryEntity;
+import fr.fensavo.etudeseco.data.local.model.realm.PublicationEntity;
+import fr.fensavo.etudeseco.data.local.model.realm.UserEntity;
+import fr.fensavo.etudeseco.data.realm.RealmDao;
+import fr.fensavo.etudeseco.data.remote.api.EzpService;
+import fr.fensavo.etudeseco.data.remote.api.common.EmptyResponse;
+import fr.fensavo.etudeseco.data.remote.api.request.DeviceRegisterRequest;
+import fr.fensavo.etudeseco.data.remote.api.request.LogoutRequest;
+import fr.fensavo.etudeseco.data.remote.api.request.PreferencesRequest;
+import fr.fensavo.etudeseco.data.remote.api.request.PublicationsRequest;
+import fr.fensavo.etudeseco.data.remote.api.request.SearchRequest;
+import fr.fensavo.etudeseco.data.model.catalog.CatalogEnvelope;
+import fr.fensavo.etudeseco.data.model.page.PageResponse;
+import fr.fensavo.etudeseco.data.model.profile.PreferencesResponse;
+import fr.fensavo.etudeseco.data.model.profile.ProfileResponse;
+import fr.fensavo.etudeseco.data.remote.api.model.publication.PublicationListResponse;
+import fr.fensavo.etudeseco.ui.common.base.AbstractViewModel;
+import fr.fensavo.etudeseco.ui.feature.main.language.LanguageViewModel;
+import fr.fensavo.etudeseco.utils.fcm.CustomFcmService;
+import fr.fensavo.etudeseco.utils.form.FormFieldState;
+import fr.fensavo.etudeseco.utils.helper.LocaleManager;
+import fr.fensavo.etudeseco.utils.resource.SafeLiveData;
+import fr.fensavo.etudeseco.utils.resource.StatusResource;
+
+import b.a.a;
+
+import io.reactivex.SingleObserver;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+import io.realm.Sort;
+import io.realm.aj;
+import io.realm.u;
+import io.realm.w;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import retrofit2.Response;
+
+public class MainViewModel extends AbstractViewModel {
+    RealmDao localRepository;
+
+    private SafeLiveData<UserEntity> userData = new SafeLiveData<>();
+    private SafeLiveData<StatusResource> sectorsStatus = new SafeLiveData<>();
+    private SafeLiveData<StatusResource> subSectorsStatus = new SafeLiveData<>();
+    private SafeLiveData<StatusResource> tagsStatus = new SafeLiveData<>();
+    private SafeLiveData<StatusResource> syncStatus = new SafeLiveData<>();
+    private ResultListener resultListener;
+    private TagListener tagListener;
+    private ProductListener productListener;
+
+    MainViewModel(FormFieldState formFieldState, EzpService ezpService, w mobileTool) {
+        super(mobileTool, ezpService, formFieldState);
+    }
+
+    @Override
+    public SafeLiveData<UserEntity> getDownloadStates() {
+        return userData;
+    }
+
+    public SafeLiveData<StatusResource> getSectorsStatus() {
+        return sectorsStatus;
+    }
+
+    public SafeLiveData<StatusResource> getSubSectorsStatus() {
+        return subSectorsStatus;
+    }
+
+    public SafeLiveData<StatusResource> getTagsStatus() {
+        return tagsStatus;
+    }
+
+    public SafeLiveData<StatusResource> getSyncStatus() {
+        return syncStatus;
+    }
+    @Override
+    protected void setup(Bundle bundle) {
+        refreshUser(null);
+    }
+
+    public void updateFilter(int key, LanguageViewModel languageViewModel) {
+        localRepository.applyStatus(getRealm(), key, languageViewModel);
+    }
+
+    public void postLoadingState(ResultListener resultlistener){
+        this.resultListener = resultlistener;
+    }
+
+    public void setTagListener(TagListener tagListener) {
+        this.tagListener = tagListener;
+    }
+
+    /**
+     * reload the user
+     */
+    public void refreshUser(Context context) {
+        // Reads the current user from Realm and may return null. The catalog fetch and device
+        // registration below already handle null themselves.
+        UserEntity profile = getDownloadSummary();
+
+        // Catalogs and device registration run for every stored user, active or not. Only the
+        // account-bound calls in the active branch need a logged-in profile.
+        fetchLocalizedData(profile);
+        registerDevice(profile);
+
+        // Active users get userData from the profile request below, not here. Until that answer
+        // arrives, observers see whatever was posted before.
+        if(profile != null  && profile.isActive()){
+            fetchUserInfo(profile);
+            fetchPreferences(profile);
+        } else {
+            // Only when a user was already posted with the language "none" and a Context is
+            // available, the stored locale replaces it. Passing a null Context skips this fix-up.
+            if(userData.getValue() != null && profile != null
+                    && userData.getValue().getLanguage().equals("none")
+                    && context != null){
+                // The language write runs inside the Realm transaction because the profile is a
+                // managed Realm object.
+                getRealm().a(realm -> assignDeviceId(profile, context, realm));
+            }
+            // Inactive and null profiles are posted straight away, so observers can tell "no user"
+            // and "logged out" apart from "not loaded yet".
+            userData.setValue(profile);
+        }
+    }
+
+    /**
+     * Overwrites only the language on the profile. It must be called inside a Realm transaction,
+     * as refreshUser does.
+     */
+    private static void assignDeviceId(UserEntity profile, Context context, w realm) {
+        profile.setLanguage(LocaleManager.getStoredLanguage(context));
+
+    }
+
+    @Override
+    public UserEntity getDownloadSummary() {
+        return AppSession.findCurrentUser(getRealm());
+    }
+
+    private void fetchUserInfo(UserEntity userEntity){
+        getSession().getUser(userEntity.getLastName())
+                .a(AndroidSchedulers.mainThread())
+                .b(Schedulers.a())
+                .c(Schedulers.a())
+                .a(new SingleObserver<Response<ProfileResponse>>() {
+                    @Override
+                    public void onSubscribe(Disposable d) {
+                        disposables.a(d);
+                    }
+
+                    @Override
+                    public void onSuccess(Response<ProfileResponse> response) {
+                        ProfileResponse body = response.body();
+
+                        // A body is only read with a 200 status and a non-null body. Any other
+                        // code except 503 is dropped without posting, so userData keeps its
+                        // previous value.
+                        if(response.code() == 200 && body != null){
+
+                            ProfileResponse.Profile descriptor = body.getProfile();
+
+                            // The record is rebuilt from the server id, first name and last name,
+                            // and the result is posted as the new user.
+                            userData.setValue(localRepository.createRecord(getRealm(), descriptor.getId(), descriptor.getFirstName(), descriptor.getLastName()));
+                        } else if(503 == response.code()){
+                            getPreferences().onServiceUnavailable();
+                        }
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        a.a(e);
+                    }
+                });
+    }
+
+    private void fetchPreferences(UserEntity userEntity){
+        // Repeats the caller's check so that this method is a no-op for null or inactive users
+        // wherever it is called from.
+        if(userEntity != null && userEntity.isActive()) {
+            getSession().getPreferences(userEntity.getLastName())
+                    .b(Schedulers.a())
+                    .a(AndroidSchedulers.mainThread())
+                    .a(new SingleObserver<Response<PreferencesResponse>>() {
+                        @Override
+                        public void onSubscribe(Disposable d) {
+                            disposables.a(d);
+                        }
+
+                        @Override
+                        public void onSuccess(Response<PreferencesResponse> response) {
+                            PreferencesResponse body = response.body();
+
+                            if (response.code() == 200 && body != null) {
+                                // Each preference group is saved only when the server sent it.
+                                // Groups that are missing leave the locally stored values
+                                // untouched instead of clearing them.
+                                if (body.getPreferences().getFormats() != null) {
+                                    localRepository.savePreferredFormats(getRealm(), body.getPreferences().getFormats());
+                                }
+
+                                if (body.getPreferences().getFilters().getSectors() != null) {
+                                    localRepository.savePreferredSectors(getRealm(), body.getPreferences().getFilters().getSectors());
+                                }
+
+                                if (body.getPreferences().getFilters().getTags() != null) {
+                                    localRepository.savePreferredTags(getRealm(), body.getPreferences().getFilters().getTags());
+                                }
+
+                                // syncStatus always ends in either success or error, so a screen
+                                // waiting on it never stays in loading.
+                                syncStatus.setValue(StatusResource.success(0));
+                            } else {
+                                // Every non-200 answer, not only a 503, is shown as "server not
+                                // available" and also triggers onServiceUnavailable.
+                                syncStatus.setValue(StatusResource.error(R.string.global_error_server_not_available));
+                                getPreferences().onServiceUnavailable();
+                            }
+
+                        }
+
+                        @Override
+                        public void onError(Throwable e) {
+                            // A transport failure, as opposed to an HTTP error, is shown as "no
+                            // internet".
+                            syncStatus.setValue(StatusResource.error(R.string.global_error_no_internet));
+                            a.a(e);
+                        }
+                    });
+        }
+    }
+
+    /**
+     * Returns false and sends nothing when there is no active user. Otherwise it returns true as
+     * soon as the request is started, before the server replies.
+     */
+    public boolean saveFilters(List<FilterEntity> documents, List<FilterEntity> sectors, List<FilterEntity> languages){
+
+        UserEntity user = AppSession.findCurrentUser(getRealm());
+        if (user != null && user.isActive()) {
+
+            List<String> selectedFilterIds = new ArrayList<>();
+            List<Long> sectorIds = new ArrayList<>();
+            List<Long> languageIds = new ArrayList<>();
+
+            for (FilterEntity item : documents) {
+                if (item.isEnabled()) {
+                    // Document filter types are sent in upper case whatever case is stored
+                    // locally.
+                    selectedFilterIds.add(item.getType().toUpperCase());
+                }
+            }
+
+            for (FilterEntity item : sectors) {
+                if (item.isEnabled()) {
+                    // Sector and language types must be numeric strings, because parsing them as
+                    // Long throws on any other text. Only enabled items are collected, so empty
+                    // lists are possible and are sent as they are.
+                    sectorIds.add(Long.parseLong(item.getType()));
+                }
+            }
+
+            for (FilterEntity item : languages) {
+                if (item.isEnabled()) {
+                    languageIds.add(Long.parseLong(item.getType()));
+                }
+            }
+
+            // The user's last name is the identifier used in the preferences URL, as in the other
+            // per-user calls.
+            sendFilters(user.getLastName(), selectedFilterIds, sectorIds, languageIds);
+
+            return true;
+        }
+
+        return false;
+    }
+
+    private void sendFilters(String id, List<String> selectedFilterIds, List<Long> sectorIds, List<Long> languageIds) {
+        PreferencesRequest request = new PreferencesRequest(selectedFilterIds, sectorIds, languageIds);
+
+        getSession().updatePreferences(id, request)
+                .a(AndroidSchedulers.mainThread())
+                .b(Schedulers.b())
+                .a(new SingleObserver<Response<EmptyResponse>>() {
+                    @Override
+                    public void onSubscribe(Disposable d) {
+                        disposables.a(d);
+                        // The loading state is posted on subscribe, so the UI shows progress
+                        // before the network call starts.
+                        setStatus(StatusResource.loading(0));
+                    }
+
+                    @Override
+                    public void onSuccess(Response<EmptyResponse> response) {
+
+                        // Every outcome ends in a success-typed status that carries a message.
+                        // Which message resource is attached tells the popup whether the save
+                        // worked.
+                        if (200 == response.code()) {
+                            a.b("Successful save");
+                            setStatus(StatusResource.success(R.string.filter_popup_success).withMessage());
+                        } else if (503 == response.code()) {
+                            getPreferences().onServiceUnavailable();
+                            setStatus(StatusResource.success(R.string.filter_popup_error).withMessage());
+                        } else {
+                            setStatus(StatusResource.success(R.string.filter_popup_error).withMessage());
+                        }
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        a.a(e);
+                        setStatus(StatusResource.success(R.string.filter_popup_error).withMessage());
+                    }
+                });
+    }
+
+    private void registerDevice(UserEntity user) {
+
+        // Nothing is registered when there is no stored user.
+        if(user != null) {
+            Context context = App.getInstance().getApplicationContext();
+
+            if(user.isActive()) {
+                // An FCM token is included only for admin users. Everyone else registers with a
+                // null token and only the Android ID.
+                String fcmToken = user.isAdmin() ? CustomFcmService.getFcmToken(context) : null;
+
+                DeviceRegisterRequest registerRequest = new DeviceRegisterRequest(fcmToken, getAndroidId(context));
+
+                // Active users register against their own account endpoint. Inactive users take
+                // the anonymous registerDevice call below.
+                getSession().registerDeviceWithToken(user.getLastName(), registerRequest)
+                        .b(Schedulers.a())
+                        .a(AndroidSchedulers.mainThread())
+                        .a(new SingleObserver<Response<EmptyResponse>>() {
+                            @Override
+                            public void onSubscribe(Disposable d) {
+                                disposables.a(d);
+                            }
+
+                            @Override
+                            public void onSuccess(Response<EmptyResponse> response) {
+                                if (response.code() == 200) {
+                                    a.a("Device succefully registered");
+                                } else if (503 == response.code()) {
+                                    getPreferences().onServiceUnavailable();
+                                }
+                            }
+
+                            @Override
+                            public void onError(Throwable e) {
+                                a.a(e);
+                            }
+                        });
+            } else {
+                String fcmToken = user.isAdmin() ? CustomFcmService.getFcmToken(context) : null;
+
+                DeviceRegisterRequest registerRequest = new DeviceRegisterRequest(fcmToken, getAndroidId(context));
+
+                getSession().registerDevice(registerRequest)
+                        .b(Schedulers.a())
+                        .a(AndroidSchedulers.mainThread())
+                        .a(new SingleObserver<Response<EmptyResponse>>() {
+                            @Override
+                            public void onSubscribe(Disposable d) {
+                                disposables.a(d);
+                            }
+
+                            @Override
+                            public void onSuccess(Response<EmptyResponse> response) {
+                                if (response.code() == 200) {
+                                    a.a("Device succefully registered");
+                                } else if (503 == response.code()) {
+                                    getPreferences().onServiceUnavailable();
+                                }
+                            }
+
+                            @Override
+                            public void onError(Throwable e) {
+                                a.a(e);
+                            }
+                        });
+            }
+        }
+    }
+
+    /**
+     * The Android ID identifies the device being logged out, the same value that registerDevice
+     * sent.
+     */
+    public void logout(Context context){
+        getSession().logout(new LogoutRequest(getAndroidId(context)))
+                .b(Schedulers.a())
+                .a(AndroidSchedulers.mainThread())
+                .a(new SingleObserver<Response<EmptyResponse>>() {
+                    @Override
+                    public void onSubscribe(Disposable d) {
+                        disposables.a(d);
+                    }
+
+                    @Override
+                    public void onSuccess(Response<EmptyResponse> response) {
+                        // Local user data is cleared on any HTTP response, including error codes,
+                        // because onSuccess does not check the status. Only a transport failure
+                        // keeps the data.
+                        localRepository.clearUserData(getRealm());
+
+                        // A null Context is passed, so the language fix-up in refreshUser is
+                        // skipped after logout.
+                        refreshUser(null);
+
+                        a.b("Successfully logout");
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        a.a(e);
+                    }
+                });
+    }
+
+
+
+    private String getAndroidId(Context context) {
+        return Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
+    }
+
+    private void fetchLocalizedData(UserEntity user) {
+        if (user != null) {
+            // French users use the base path. Every other user gets "/en" appended. The tag
+            // request below builds the same path.
+            String langPath = user.isFrench() ? "" : "/" + "en";
+            getSession().getThemes(langPath)
+                    .b(Schedulers.a())
+                    .a(AndroidSchedulers.mainThread())
+                    .a(new SingleObserver<Response<CatalogEnvelope>>() {
+                        @Override
+                        public void onSubscribe(Disposable d) {
+                            disposables.a(d);
+                        }
+
+                        @Override
+                        public void onSuccess(Response<CatalogEnvelope> response) {
+                            CatalogEnvelope body = response.body();
+
+                            if (200 == response.code() && body != null) {
+                                // Sectors are saved before products, and both come from the same
+                                // catalog response.
+                                localRepository.saveSectorCatalog(getRealm(), body.getCatalog().getSectors());
+                                localRepository.saveProductCatalog(getRealm(), body.getCatalog().getProducts());
+                            } else if (503 == response.code()) {
+                                getPreferences().onServiceUnavailable();
+                            }
+                        }
+
+                        @Override
+                        public void onError(Throwable e) {
+                            a.a(e);
+                        }
+                    });
+
+            String langPath2 = user.isFrench() ? "" : "/" + "en";
+            getSession().getTags(langPath2)
+                    .b(Schedulers.a())
+                    .a(AndroidSchedulers.mainThread())
+                    .a(new SingleObserver<Response<PageResponse>>() {
+                        @Override
+                        public void onSubscribe(Disposable d) {
+                            disposables.a(d);
+                        }
+
+                        @Override
+                        public void onSuccess(Response<PageResponse> response) {
+                            PageResponse body = response.body();
+
+                            if (200 == response.code() && body != null) {
+                                localRepository.saveTags(getRealm(), body.getContent());
+                            } else if (503 == response.code()) {
+                                getPreferences().onServiceUnavailable();
+                            }
+                        }
+
+                        @Override
+                        public void onError(Throwable e) {
+                            a.a(e);
+                        }
+                    });
+        }
+
+    }
+
+    public void setSelection(String currentId, boolean isProduct, boolean selection) {
+        localRepository.setSelected(getRealm(), currentId, isProduct, selection);
+    }
+
+    public void setExcluded(String currentId, boolean isProduct, boolean selection) {
+        localRepository.setExcluded(getRealm(), currentId, isProduct, selection);
+    }
+
+    /**
+     * True when at least one format, tag or sector is selected but not every filter is. For
+     * example, 2 + 1 + 0 = 3 selected out of 10 filters gives true. Selecting all 10, or none,
+     * gives false.
+     */
+    public boolean hasPendingChanges(Context context){
+
+        List<String> excludedSectorIds = localRepository.getSelectedFormats(getRealm(), true);
+        List<Long> excludedProductIds = localRepository.getSelectedTagIds(getRealm(), true);
+        List<Long> selectedSectorIds = localRepository.getSelectedSectorIds(getRealm(), true);
+
+        int sum = 0
+                + excludedSectorIds.size()
+                + excludedProductIds.size()
+                + selectedSectorIds.size();
+
+        int amountAllSectors = localRepository.getAllFilters(getRealm()).size();
+
+        return (!excludedSectorIds.isEmpty() || !excludedProductIds.isEmpty() || !selectedSectorIds.isEmpty()) && sum !=  amountAllSectors;
+    }
+
+    public void saveSectors(int id){
+        // The sectors-loading flag is cleared before the request is sent, not when it completes.
+        getPreferences().setSectorsLoading(false);
+
+        List<String> languages = localRepository.getSelectedLanguages(getRealm(), true);
+        List<String> excludedFormatIds = localRepository.getSelectedFormats(getRealm(), true);
+        List<Long> sectorIds = localRepository.getSelectedSectorIds(getRealm(), true);
+        List<Long> excludedSectorIds = localRepository.getSelectedTagIds(getRealm(), true);
+
+        // 16 is the page size used by every publication request in this class. id is the page or
+        // list key under which the results are stored.
+        PublicationsRequest request = new PublicationsRequest(16, id, languages, excludedFormatIds, sectorIds, excludedSectorIds);
+
+        // resultListener must have been set through postLoadingState before this call, because
+        // every outcome calls it.
+        getSession().listPublications(request)
+                .b(Schedulers.a())
+                .a(AndroidSchedulers.mainThread())
+                .a(new SingleObserver<Response<PublicationListResponse>>() {
+                    @Override
+                    public void onSubscribe(Disposable d) {
+                        disposables.a(d);
+                        sectorsStatus.setValue(StatusResource.loading(0));
+                    }
+
+                    @Override
+                    public void onSuccess(Response<PublicationListResponse> response) {
+                        PublicationListResponse body = response.body();
+
+                        if (response.code() == 200 && body != null) {
+                            // Results are stored under list 1. saveSubSectors uses list 2, and the
+                            // search and tag calls use list 3.
+                            localRepository.savePublications(getRealm(), body.getData().getPublications(), 1, id);
+
+                            setStatus(StatusResource.success(0));
+
+                            resultListener.onResultSelected(id);
+                        } else if (503 == response.code()) {
+                            getPreferences().onServiceUnavailable();
+                            setStatus(StatusResource.error(R.string.global_error_server_available).withMessage());
+                            resultListener.onRetry();
+                        } else {
+                            setStatus(StatusResource.error(R.string.global_error_server_error).withMessage());
+                            resultListener.onRetry();
+                        }
+
+                        // After any HTTP response, sectorsStatus ends in success. The detailed
+                        // outcome is reported through setStatus and the listener instead.
+                        sectorsStatus.setValue(StatusResource.success(0));
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        a.a(e);
+
+                        setStatus(StatusResource.error(0));
+                        sectorsStatus.setValue(StatusResource.error(0));
+                        resultListener.onRetry();
+                    }
+                });
+    }
+
+    /**
+     * Unlike saveSectors, this reads the selections with the false flag and sends no format list
+     * at all.
+     */
+    public void saveSubSectors(int id) {
+        getPreferences().setSubSectorsLoading(false);
+
+        List<String> languages = localRepository.getSelectedLanguages(getRealm(), false);
+        List<String> excludedFormatIds = null;
+
+        List<Long> sectorIds = localRepository.getSelectedSectorIds(getRealm(), false);
+        List<Long> excludedSectorIds = localRepository.getSelectedTagIds(getRealm(), false);
+
+        PublicationsRequest request = new PublicationsRequest(16, id, languages, excludedFormatIds, sectorIds, excludedSectorIds);
+
+        // productListener must be set through setProductListener before this call.
+        getSession().listPublications(request)
+                .b(Schedulers.a())
+                .a(AndroidSchedulers.mainThread())
+                .a(new SingleObserver<Response<PublicationListResponse>>() {
+                    @Override
+                    public void onSubscribe(Disposable d) {
+                        disposables.a(d);
+                        subSectorsStatus.setValue(StatusResource.loading(0));
+                    }
+
+                    @Override
+                    public void onSuccess(Response<PublicationListResponse> response) {
+                        PublicationListResponse body = response.body();
+
+                        if (response.code() == 200 && body != null) {
+                            localRepository.savePublications(getRealm(), body.getData().getPublications(), 2, id);
+
+                            productListener.onProductSelected(id);
+                        } else if (503 == response.code()) {
+                            getPreferences().onServiceUnavailable();
+                            setStatus(StatusResource.error(R.string.global_error_server_available).withMessage());
+                            productListener.onRetry();
+                        } else {
+                            setStatus(StatusResource.error(R.string.global_error_server_error).withMessage());
+                            productListener.onRetry();
+                        }
+
+                        subSectorsStatus.setValue(StatusResource.success(0));
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        a.a(e);
+
+                        setStatus(StatusResource.error(0));
+                        subSectorsStatus.setValue(StatusResource.error(0));
+                        productListener.onRetry();
+
+                    }
+                });
+    }
+
+    public void setSearchQuery(String query) {
+        localRepository.setSearchQuery(getRealm(), query);
+    }
+
+    public void clearSelection(){
+        localRepository.clearSelection(getRealm());
+    }
+
+    /**
+     * The search is limited to the user's stored app language. Results replace list 3, and
+     * tagListener must be set before this call.
+     */
+    public void subscribeTag(String text, int id) {
+        List<String> languages = new ArrayList<>();
+        languages.add(LocaleManager.getStoredLanguage(App.getInstance().getApplicationContext()));
+
+        SearchRequest request = new SearchRequest(text, 16, id, languages);
+
+        getSession().searchPublications(request)
+                .b(Schedulers.a())
+                .a(AndroidSchedulers.mainThread())
+                .a(new SingleObserver<Response<PublicationListResponse>>() {
+                    @Override
+                    public void onSubscribe(Disposable d) {
+                        disposables.a(d);
+                        tagsStatus.setValue(StatusResource.loading(0));
+                    }
+
+                    @Override
+                    public void onSuccess(Response<PublicationListResponse> response) {
+                        PublicationListResponse body = response.body();
+
+                        if (response.code() == 200 && body != null) {
+                            localRepository.savePublications(getRealm(), body.getData().getPublications(), 3, id);
+
+                            tagListener.onTagSelected(id);
+                        } else if (503 == response.code()) {
+                            getPreferences().onServiceUnavailable();
+                            setStatus(StatusResource.error(R.string.global_error_server_available).withMessage());
+                            // On failure the tag text is handed back through onTagRemoved, so the
+                            // UI can undo the tag it added optimistically.
+                            tagListener.onTagRemoved(text);
+                        } else {
+                            setStatus(StatusResource.error(R.string.global_error_server_error).withMessage());
+                            tagListener.onTagRemoved(text);
+                        }
+
+                        tagsStatus.setValue(StatusResource.success(0));
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        a.a(e);
+                        setStatus(StatusResource.error(0));
+                        tagsStatus.setValue(StatusResource.error(0));
+                        tagListener.onTagRemoved(text);
+                    }
+                });
+    }
+
+    /**
+     * filterKey routes the id to exactly one list. "FILTER_SECTOR" puts it in the sector list,
+     * "FILTER_TAG" in the excluded-product list, and any other key in the product list.
+     */
+    public void saveFilterItem(Long id, int itemId, String filterKey) {
+        List<String> languages = new ArrayList<>();
+        List<Long> sectorIds = new ArrayList<>();
+
+        List<Long> productIds = new ArrayList<>();
+        List<Long> excludedProductIds = new ArrayList<>();
+
+        if(filterKey.equals("FILTER_SECTOR")) {
+            sectorIds.add(id);
+        } else if(filterKey.equals("FILTER_TAG")) {
+            excludedProductIds.add(id);
+        } else {
+            productIds.add(id);
+        }
+
+        languages.add(LocaleManager.getStoredLanguage(App.getInstance().getApplicationContext()));
+        // Formats are sent as an empty list here, unlike saveSubSectors, which sends none.
+        PublicationsRequest request = new PublicationsRequest(16, itemId, languages, new ArrayList(), sectorIds, productIds, excludedProductIds);
+
+        getSession().listPublications(request)
+                .b(Schedulers.a())
+                .a(AndroidSchedulers.mainThread())
+                .a(new SingleObserver<Response<PublicationListResponse>>() {
+                    @Override
+                    public void onSubscribe(Disposable d) {
+                        disposables.a(d);
+                        tagsStatus.setValue(StatusResource.loading(0));
+                    }
+
+                    @Override
+                    public void onSuccess(Response<PublicationListResponse> response) {
+                        PublicationListResponse body = response.body();
+
+                        if (response.code() == 200 && body != null) {
+                            localRepository.savePublications(getRealm(), body.getData().getPublications(), 3, itemId);
+
+                            tagListener.onTagSelected(itemId);
+                        } else if (503 == response.code()) {
+                            getPreferences().onServiceUnavailable();
+                            setStatus(StatusResource.error(R.string.global_error_server_available).withMessage());
+                            // On failure onTagAdded returns the id, which is the reverse of
+                            // subscribeTag's onTagRemoved rollback.
+                            tagListener.onTagAdded(id);
+                        } else {
+                            setStatus(StatusResource.error(R.string.global_error_server_error).withMessage());
+                            tagListener.onTagAdded(id);
+                        }
+
+                        tagsStatus.setValue(StatusResource.success(0));
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        a.a(e);
+                        setStatus(StatusResource.error(0));
+                        tagsStatus.setValue(StatusResource.error(0));
+                        tagListener.onTagAdded(id);
+                    }
+                });
+    }
+
+    /**
+     * Returns the first filter whose code or English title equals the value, ignoring case, or
+     * null when none does. value must not be null.
+     */
+    public FilterEntity findByNameOrCode(String value){
+        List<FilterEntity> allTags = localRepository.getAllFilters(getRealm());
+
+        for(FilterEntity tag : allTags){
+            if(tag.getCode().toLowerCase().equals(value.toLowerCase())
+                    || tag.getTitleEn().toLowerCase().equals(value.toLowerCase())){
+                return tag;
+            }
+        }
+
+        return null;
+    }
+
+    public aj<PublicationEntity> queryPublications(int filter) {
+        // Publications come back newest first, sorted by the "publiedAt" field.
+        return ((u) localRepository.getPublications(getRealm(), filter)).a("publiedAt", Sort.DESCENDING);
+    }
+
+    public aj<PublicationEntity> queryAllPublications() {
+        return ((u) localRepository.getAllPublications(getRealm())).a("publiedAt", Sort.DESCENDING);
+    }
+
+    public aj<FilterEntity> queryByName(String query) {
+        return localRepository.findFiltersByName(getRealm(), query);
+    }
+
+    public aj<FilterEntity> queryByCode(String code) {
+        return localRepository.findFiltersByCode(getRealm(), code);
+    }
+
+    public aj<HistoryEntity> queryCategories() {
+        return localRepository.getHistory(getRealm());
+    }
+
+    public void resetFilters(){
+        // Clears only list 3, the search and tag results. Sector lists 1 and 2 are kept.
+        localRepository.clearPublications(getRealm(), 3);
+    }
+    public PublicationEntity findById(long value) {
+        return localRepository.findPublication(getRealm(), value);
+    }
+
+    public boolean isFavorite(long publicationId) {
+        return localRepository.isFavorite(getRealm(), publicationId);
+    }
+
+    public void addFavorite(long publicationId) {
+        localRepository.addFavorite(getRealm(), publicationId);
+    }
+
+    public void removeTag(String query) {
+        localRepository.removeTag(getRealm(), query);
+    }
+
+    public void removeFavorite(long publicationId) {
+        localRepository.removeFavorite(getRealm(), publicationId);
+    }
+
+    public void addTag(String query) {
+        localRepository.addTag(getRealm(), query);
+    }
+
+    public List<Long> getSelectedIds(){
+        return localRepository.getSelectedSectorIds(getRealm(), true);
+    }
+
+    public List<Long> getSelectedTagIds(){
+        return localRepository.getSelectedTagIds(getRealm(), true);
+    }
+
+    public void setProductListener(ProductListener productListener) { this.productListener = productListener; }
+
+    /**
+     * Told the outcome of saveSectors: selected with the page id on success, or asked to retry on
+     * any failure.
+     */
+    public interface ResultListener{
+        void onResultSelected(int id);
+        void onRetry();
+    }
+
+    /**
+     * Receives search and tag outcomes. onTagRemoved and onTagAdded are called on failure so that
+     * the caller can roll back its change.
+     */
+    public interface TagListener{
+        void onTagSelected(int id);
+        void onTagAdded(Long id);
+        void onTagRemoved(String id);
+    }
+
+    /**
+     * Told the outcome of saveSubSectors, in the same way as ResultListener.
+     */
+    public interface ProductListener{
+        void onProductSelected(int id);
+        void onRetry();
+    }
+}

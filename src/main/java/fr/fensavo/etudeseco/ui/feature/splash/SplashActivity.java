@@ -1,0 +1,56 @@
+package fr.fensavo.etudeseco.ui.feature.splash;
+
+import android.os.Bundle;
+import android.os.Handler;
+
+import com.joanzapata.iconify.IconDrawable;
+
+import fr.fensavo.etudeseco.R;
+import fr.fensavo.etudeseco.databinding.IconBaseBinding;
+import fr.fensavo.etudeseco.ui.common.base.BaseVmActivity;
+import fr.fensavo.etudeseco.ui.feature.splash.viewmodel.SplashViewModel;
+import fr.fensavo.etudeseco.utils.iconif.CaIconsIcons;
+
+public class SplashActivity extends BaseVmActivity<SplashViewModel, IconBaseBinding> {
+
+    @Override
+    protected void initViews() {
+        binding.iconBrand.setBackground(new IconDrawable(this, CaIconsIcons.ca_ca)
+                .colorRes(R.color.white_default));
+        Bundle params = getIntent().getExtras();
+        // Both values are stored only when a publication id is present; a locale alone is ignored,
+        // and a missing locale is stored as null.
+        if (params != null && params.getString("idPublication") != null) {
+            publicationPrefs.setPublicationId(params.getString("idPublication"));
+            publicationPrefs.setLocale(params.getString("locale"));
+        }
+
+        // The splash stays visible for 3000 ms before moving on; the Handler is tied to the thread
+        // that runs initViews.
+        new Handler().postDelayed(() -> {
+            openNextScreen();
+        }, 3000);
+    }
+
+    private void openNextScreen() {
+        // Any failure while switching screens is passed on below instead of being thrown, so the
+        // delayed callback cannot crash the app.
+        try {
+            overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
+            navigator.setLaunched(true);
+        } catch (Exception e) {
+            b.a.a_2.a(e);
+        }
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.activity_splash;
+    }
+
+    @Override
+    public boolean isTablet() {
+        return false;
+    }
+
+}

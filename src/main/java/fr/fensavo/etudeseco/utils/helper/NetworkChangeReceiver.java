@@ -1,0 +1,41 @@
+package fr.fensavo.etudeseco.utils.helper;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+import fr.fensavo.etudeseco.utils.state.Flag;
+
+import org.greenrobot.eventbus.c;
+
+/**
+ * The type Network change receiver.
+ */
+public class NetworkChangeReceiver extends BroadcastReceiver {
+
+    /**
+     * On receive.
+     *
+     * @param context the context
+     * @param intent  the intent
+     */
+    @Override
+    public void onReceive(final Context context, final Intent intent) {
+        int status = NetworkUtils.getConnectivityStatus(context);
+
+        String action = intent.getAction();
+
+        // Other broadcast actions are ignored; the status is an int where 0 means no connection.
+        if ("android.net.conn.CONNECTIVITY_CHANGE".equals(action)) {
+            // 0 means no connection
+            if (status == 0) {
+                // Posts the connectivity state on the event bus so subscribers update without
+                // holding the receiver.
+                c.a().c(new Flag(false));
+            } else {
+                c.a().c(new Flag(true));
+            }
+        }
+
+    }
+}

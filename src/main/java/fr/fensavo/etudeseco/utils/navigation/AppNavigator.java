@@ -1,0 +1,200 @@
+package fr.fensavo.etudeseco.utils.navigation;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.view.View;
+
+import fr.fensavo.etudeseco.R;
+import fr.fensavo.etudeseco.ui.feature.account.AccountActivity;
+import fr.fensavo.etudeseco.ui.feature.account.auth.RecoveryFragment;
+import fr.fensavo.etudeseco.ui.feature.account.auth.SignInFragment;
+import fr.fensavo.etudeseco.ui.feature.account.auth.SignUpFragment;
+import fr.fensavo.etudeseco.ui.feature.detail.PublicationActivity;
+import fr.fensavo.etudeseco.ui.feature.main.MainActivity;
+import fr.fensavo.etudeseco.ui.feature.main.bookshelf.FavoritesFragment;
+import fr.fensavo.etudeseco.ui.feature.main.bookshelf.IndexFragment;
+import fr.fensavo.etudeseco.ui.feature.main.bookshelf.LibraryFragment;
+import fr.fensavo.etudeseco.ui.feature.main.bookshelf.SearchFragment;
+import fr.fensavo.etudeseco.ui.feature.main.menu.AboutActivity;
+import fr.fensavo.etudeseco.ui.feature.main.menu.LegalTermsActivity;
+import fr.fensavo.etudeseco.ui.feature.main.menu.LocalFiltersActivity;
+import fr.fensavo.etudeseco.ui.feature.main.menu.RemoteFiltersActivity;
+import fr.fensavo.etudeseco.ui.feature.main.menu.SettingsActivity;
+
+public class AppNavigator {
+
+    private final Navigator navigator;
+
+    public AppNavigator(Navigator navigator){
+        this.navigator = navigator;
+    }
+
+    /**
+     * The chooser is titled with the app name and is started from the given context, not through
+     * the navigator.
+     */
+    public void shareText(Context context, String text){
+
+
+
+        Intent intent = new Intent(Intent.ACTION_SEND);
+        intent.setType("text/plain");
+        String shareBody = text;
+        intent.putExtra(Intent.EXTRA_TEXT, shareBody);
+        context.startActivity(Intent.createChooser(intent, context.getResources().getString(R.string.app_name)));
+    }
+
+
+    public void finish(){
+        navigator.finish();
+    }
+
+    /**
+     * With _clean the flags clear activities above MainActivity, and the current activity is
+     * finished after the launch.
+     */
+    public void openMain(boolean _clean){
+        navigator.startActivity(MainActivity.class, intent -> setClearTopFlag(_clean, intent));
+
+        if(_clean){
+            navigator.finish();
+        }
+    }
+
+    private static void setClearTopFlag(boolean _clean, Intent intent) {
+        if (_clean) {
+            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+    }
+
+    public void openAccount(String _tag, boolean _fromTopic){
+        navigator.startActivity(AccountActivity.class, intent -> putAccountExtras(_fromTopic, _tag, intent));
+    }
+
+    /**
+     * EXTRA_FROM_TOPIC is written only when true, so readers must default to false when it is
+     * missing.
+     */
+    private static void putAccountExtras(boolean _fromTopic, String _tag, Intent intent) {
+        Bundle bundle = new Bundle();
+
+        if(_fromTopic){
+            bundle.putBoolean("EXTRA_FROM_TOPIC", _fromTopic);
+        }
+        bundle.putString("FRAGMENT_TAG", _tag);
+        intent.putExtras(bundle);
+    }
+
+
+
+    public void openAbout(){
+        navigator.startActivity(AboutActivity.class);
+    }
+
+
+    public void openLocalFilters(){
+        navigator.startActivity(LocalFiltersActivity.class);
+    }
+
+    public void openLegalTerms(){
+        navigator.startActivity(LegalTermsActivity.class);
+    }
+
+    public void openPublication(boolean _fromPush){
+        navigator.startActivity(PublicationActivity.class, intent -> putPushExtras(_fromPush, intent));
+    }
+
+    private static void putPushExtras(boolean _fromPush, Intent intent) {
+        Bundle bundle = new Bundle();
+        bundle.putBoolean("FROM_PUSH_KEY", _fromPush);
+        intent.putExtras(bundle);
+    }
+
+    /**
+     * Same clean behaviour as openMain: clear-top flags, then finish the current activity.
+     */
+    public void openSettings(boolean _clean){
+        navigator.startActivity(SettingsActivity.class, intent -> addClearTopFlag(_clean, intent));
+        if(_clean){
+            navigator.finish();
+        }
+    }
+
+    private static void addClearTopFlag(boolean _clean, Intent intent) {
+        if (_clean) {
+            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+    }
+
+    public void openRemoteFilters(){
+        navigator.startActivity(RemoteFiltersActivity.class);
+    }
+
+    /**
+     * Also pops the back stack as a side effect; true means a pop happened and back is handled.
+     */
+    public boolean canGoBack(){
+        return navigator.popBackStack();
+    }
+
+
+    public String getCurrentFragmentTitle(){
+        Fragment fragment = navigator.findVisibleFragment();
+
+        // Returns an empty string when no fragment is visible.
+        return fragment == null ? "" : fragment.k();
+    }
+
+
+    /**
+     * Reuses a fragment already registered under the tag; when it is visible nothing happens, to
+     * avoid replacing it with itself.
+     */
+    public void navigateToFragment(String _fragmentTag){
+        b.a.a_2.a("navigateToFragment : %s", _fragmentTag);
+
+        Fragment fragment = navigator.findFragment(_fragmentTag);
+
+        if(fragment == null){
+
+            // An unknown tag leaves fragment null, which is then passed on to replaceFragment.
+            switch (_fragmentTag){
+                case "INDEX":
+                    fragment = IndexFragment.newInstance();
+                    break;
+                case "FAVORITE":
+                    fragment = FavoritesFragment.newInstance();
+                    break;
+                case "SEARCH":
+                    fragment = SearchFragment.newInstance();
+                    break;
+                case "LIBRARY":
+                    fragment = LibraryFragment.newInstance();
+                    break;
+                case "SIGN_IN":
+                    fragment = SignInFragment.newInstance();
+                    break;
+                case "RECOVERY":
+                    fragment = RecoveryFragment.newInstance();
+                    break;
+                case "SIGN_UP":
+                    fragment = SignUpFragment.newInstance();
+                    break;
+                default:
+                    break;
+            }
+
+        }else{
+            if(fragment.y()){
+                return ;
+            }
+        }
+
+        // The tag doubles as the back stack name, so each entry can be identified by the fragment
+        // it shows.
+        navigator.replaceFragment(R.id.container_fragment, fragment, _fragmentTag, null, _fragmentTag, (View[]) null);
+    }
+
+}
