@@ -1,6 +1,6 @@
 package fr.fensavo.etudeseco.utils.validation;
 
-import android.support.v4.f.k;
+import android.support.v4.util.PatternsCompat;
 
 /**
  * Validation helper.
@@ -30,7 +30,7 @@ public class TextValidator {
     public static boolean isValidFormat (String text) {
         // Null or empty text passes, so an empty optional field is treated as valid and only
         // non-empty text is matched.
-        return text==null || text.isEmpty() || k.f.matcher(text).matches();
+        return text==null || text.isEmpty() || PatternsCompat.EMAIL_ADDRESS.matcher(text).matches();
     }
 
     /**
