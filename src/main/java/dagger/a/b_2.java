@@ -1,5 +1,8 @@
 package dagger.a;
 
+import dagger.internal.MemoizedSentinel;
+import dagger.internal.Preconditions;
+
 import javax.inject.Provider;
 
 /** Scoped {@link Provider} implementation. */
@@ -55,8 +58,8 @@ public final class b_2<T> implements Provider<T> {
    * future calls.
    */
   public static Object a(Object instance, Object result) {
-    // A value of type g does not count as a preset instance, so it may be replaced without error.
-    boolean factoryPresetAnInstance = (instance != b) && !(instance instanceof g);
+    // A MemoizedSentinel does not count as a preset instance, so it may be replaced without error.
+    boolean factoryPresetAnInstance = (instance != b) && !(instance instanceof MemoizedSentinel);
     // Identity comparison: an equal but distinct object still fails.
     if (factoryPresetAnInstance && instance != result) {
       throw new IllegalStateException(
@@ -69,7 +72,7 @@ public final class b_2<T> implements Provider<T> {
 
   /** Returns a {@link Provider} that caches the value from the given delegate provider. */
   public static <P extends Provider<T>, T> Provider<T> a(P delegate) {
-    h.a(delegate);
+    Preconditions.checkNotNull(delegate);
     // Wrapping is skipped for a delegate that is already b_2, so caching is never layered twice.
     return (delegate instanceof b_2) ? delegate : new b_2<T>(delegate);
   }

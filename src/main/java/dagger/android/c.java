@@ -5,7 +5,7 @@ import java.util.Map;
 import javax.inject.Provider;
 
 /** Creates a {@link DispatchingAndroidInjector} from the map of injector factories. */
-public final class c<T> implements dagger.a.c {
+public final class c<T> implements dagger.internal.Factory {
   /**
    * Never assigned in the shown code, so a() would pass null to the static overload.
    */

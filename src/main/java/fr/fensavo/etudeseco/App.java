@@ -23,6 +23,7 @@ import fr.fensavo.etudeseco.utils.iconif.ECOIconsModule;
 import fr.fensavo.etudeseco.utils.iconif.SplashIconsModule;
 
 import io.fabric.sdk.android.Fabric;
+import timber.log.Timber;
 
 /**
  * Application-level singleton instance.
@@ -78,7 +79,7 @@ public class App extends Application implements HasActivityInjector {
         Fabric.with(this, new Crashlytics.Builder().core(crashlyticsCore).build());
 
         // Init Logger
-        b.a.a_2.a(new CrashlyticsTree());
+        Timber.plant(new CrashlyticsTree());
 
         // Add icons to iconify.
         Iconify

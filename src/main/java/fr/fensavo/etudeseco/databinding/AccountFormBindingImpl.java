@@ -298,15 +298,15 @@ public class AccountFormBindingImpl extends AccountFormBinding implements ItemCl
             }
             if (((dirtyFlags & 0x209L) != 0)) {
                     if (viewModel != null) {
-                        // read viewModel.lastName2
-                        viewModelLastName2 = viewModel.getLastName2();
+                        // read viewModel.lastName
+                        viewModelLastName2 = viewModel.getLastName();
                     }
             }
             // The value read here is stored in viewModelEmail and shown in the email input.
             if (((dirtyFlags & 0x211L) != 0)) {
                     if (viewModel != null) {
-                        // read viewModel.lastName
-                        viewModelEmail = viewModel.getLastName();
+                        // read viewModel.email
+                        viewModelEmail = viewModel.getEmail();
                     }
             }
             // 0x203 adds bit 0x2, set by property 3 or 8, to the swap and invalidate bits.
@@ -326,14 +326,6 @@ public class AccountFormBindingImpl extends AccountFormBinding implements ItemCl
                     if (viewModel != null) {
                         // read viewModel.confirmPassword
                         viewModelConfirmPassword = viewModel.getConfirmPassword();
-                    }
-            }
-            // 0x301 uses bit 0x100, which onChangeViewModel never sets, so this runs only on a
-            // view model swap or full invalidate; its result is discarded.
-            if (((dirtyFlags & 0x301L) != 0)) {
-                    if (viewModel != null) {
-                        // read viewModel.markReady()
-                        viewModel.markReady();
                     }
             }
         }

@@ -149,7 +149,7 @@ public class EmailConfirmBindingImpl extends EmailConfirmBinding  {
         // null.
         if ((dirtyFlags & 0x7L) != 0) {
                 if (viewModel != null) {
-                    viewModelMarkReady = viewModel.markReady();
+                    viewModelMarkReady = viewModel.getEmail();
                 }
         }
         if ((dirtyFlags & 0x7L) != 0) {

@@ -182,8 +182,8 @@ public class LoginBindingImpl extends PasswordResetBinding  {
             // 0xb is bits 0x1, 0x2 and 0x8: view model swap, its property 13, or full invalidate.
             if (((dirtyFlags & 0xbL) != 0)) {
                     if (viewModel != null) {
-                        // read viewModel.ready
-                        viewModelReady = viewModel.markReady();
+                        // read viewModel.email
+                        viewModelReady = viewModel.getEmail();
                     }
             }
             // 0xd is bits 0x1, 0x4 and 0x8, so a change to property 13 alone leaves the password

@@ -37,22 +37,22 @@ import fr.fensavo.etudeseco.data.realm.ProfileWriterImplFactory;
 import fr.fensavo.etudeseco.di.module.AboutActivitySubcomponentModule;
 import fr.fensavo.etudeseco.di.module.AccountActivitySubcomponentModule;
 import fr.fensavo.etudeseco.di.module.ActivityContextFactory;
-import fr.fensavo.etudeseco.inject.binding.ActivityNavigatorFactory;
-import fr.fensavo.etudeseco.inject.binding.FavoritesFragmentSubcomponentModule;
+import fr.fensavo.etudeseco.di.module.ActivityWrapperFactory;
+import fr.fensavo.etudeseco.di.module.FavoritesFragmentSubcomponentModule;
 import fr.fensavo.etudeseco.di.module.FragmentContextFactory;
-import fr.fensavo.etudeseco.inject.binding.FragmentNavigatorFactory;
-import fr.fensavo.etudeseco.inject.binding.IndexFragmentSubcomponentModule;
+import fr.fensavo.etudeseco.di.module.FragmentWrapperFactory;
+import fr.fensavo.etudeseco.di.module.IndexFragmentSubcomponentModule;
 import fr.fensavo.etudeseco.di.module.LegalTermsActivitySubcomponentModule;
-import fr.fensavo.etudeseco.inject.binding.LibraryFragmentSubcomponentModule;
+import fr.fensavo.etudeseco.di.module.LibraryFragmentSubcomponentModule;
 import fr.fensavo.etudeseco.di.module.LocalFiltersActivitySubcomponentModule;
 import fr.fensavo.etudeseco.di.module.MainActivitySubcomponentModule;
 import fr.fensavo.etudeseco.di.module.PublicationActivitySubcomponentModule;
-import fr.fensavo.etudeseco.inject.binding.RecoveryFragmentSubcomponentModule;
+import fr.fensavo.etudeseco.di.module.RecoveryFragmentSubcomponentModule;
 import fr.fensavo.etudeseco.di.module.RemoteFiltersActivitySubcomponentModule;
-import fr.fensavo.etudeseco.inject.binding.SearchFragmentSubcomponentModule;
+import fr.fensavo.etudeseco.di.module.SearchFragmentSubcomponentModule;
 import fr.fensavo.etudeseco.di.module.SettingsActivitySubcomponentModule;
-import fr.fensavo.etudeseco.inject.binding.SignInFragmentSubcomponentModule;
-import fr.fensavo.etudeseco.inject.binding.SignUpFragmentSubcomponentModule;
+import fr.fensavo.etudeseco.di.module.SignInFragmentSubcomponentModule;
+import fr.fensavo.etudeseco.di.module.SignUpFragmentSubcomponentModule;
 import fr.fensavo.etudeseco.di.module.SplashActivitySubcomponentModule;
 import fr.fensavo.etudeseco.di.module.activity.AboutActivityModule;
 import fr.fensavo.etudeseco.di.module.activity.AccountActivityModule;
@@ -63,30 +63,30 @@ import fr.fensavo.etudeseco.di.module.activity.PublicationActivityModule;
 import fr.fensavo.etudeseco.di.module.activity.RemoteFiltersActivityModule;
 import fr.fensavo.etudeseco.di.module.activity.SettingsActivityModule;
 import fr.fensavo.etudeseco.di.module.activity.SplashActivityModule;
-import fr.fensavo.etudeseco.inject.binding.fragment.account.RecoveryFragmentModule;
-import fr.fensavo.etudeseco.inject.binding.fragment.account.SignInFragmentModule;
-import fr.fensavo.etudeseco.inject.binding.fragment.account.SignUpFragmentModule;
-import fr.fensavo.etudeseco.inject.binding.fragment.main.FavoritesFragmentModule;
-import fr.fensavo.etudeseco.inject.binding.fragment.main.IndexFragmentModule;
-import fr.fensavo.etudeseco.inject.binding.fragment.main.LibraryFragmentModule;
-import fr.fensavo.etudeseco.inject.binding.fragment.main.SearchFragmentModule;
+import fr.fensavo.etudeseco.di.module.fragment.account.AccountOverviewCache;
+import fr.fensavo.etudeseco.di.module.fragment.account.AccountDetailsCache;
+import fr.fensavo.etudeseco.di.module.fragment.account.AccountSettingsCache;
+import fr.fensavo.etudeseco.di.module.fragment.main.MainHomeCache;
+import fr.fensavo.etudeseco.di.module.fragment.main.MainMenuCache;
+import fr.fensavo.etudeseco.di.module.fragment.main.MainTabCache;
+import fr.fensavo.etudeseco.di.module.fragment.main.MainSearchCache;
 import fr.fensavo.etudeseco.inject.module.AppModule;
-import fr.fensavo.etudeseco.inject.module.AppUtilsFactory;
-import fr.fensavo.etudeseco.inject.module.ContentRepositoryBindingFactory;
+import fr.fensavo.etudeseco.inject.module.UtilsFactory;
+import fr.fensavo.etudeseco.inject.module.ListenerFactory3;
 import fr.fensavo.etudeseco.inject.module.ContextFactory;
-import fr.fensavo.etudeseco.inject.module.DownloadDaoFactory;
-import fr.fensavo.etudeseco.inject.module.EntityQueriesFactory;
-import fr.fensavo.etudeseco.inject.module.FilterDaoFactory;
-import fr.fensavo.etudeseco.inject.module.ProfileWriterFactory;
+import fr.fensavo.etudeseco.inject.module.ModelProviderFactory;
+import fr.fensavo.etudeseco.inject.module.ListenerFactory2;
+import fr.fensavo.etudeseco.inject.module.ModelProviderFactory2;
+import fr.fensavo.etudeseco.inject.module.ListenerFactory;
 import fr.fensavo.etudeseco.inject.module.RealmConfigurationFactory;
 import fr.fensavo.etudeseco.inject.module.RealmFactory;
 import fr.fensavo.etudeseco.inject.module.RealmModule;
-import fr.fensavo.etudeseco.inject.module.ResourceHelperFactory;
+import fr.fensavo.etudeseco.inject.module.HelperFactory;
 import fr.fensavo.etudeseco.inject.module.ResourcesFactory;
-import fr.fensavo.etudeseco.inject.module.ScreenDaoFactory;
+import fr.fensavo.etudeseco.inject.module.ModelProviderFactory4;
 import fr.fensavo.etudeseco.inject.module.ServiceFactory;
-import fr.fensavo.etudeseco.inject.module.SettingsDaoFactory;
-import fr.fensavo.etudeseco.inject.module.TagDaoFactory;
+import fr.fensavo.etudeseco.inject.module.ModelProviderFactory5;
+import fr.fensavo.etudeseco.inject.module.ModelProviderFactory3;
 import fr.fensavo.etudeseco.di.viewmodel.ViewModelFactory;
 import fr.fensavo.etudeseco.di.viewmodel.ViewModelFactory_Factory;
 import fr.fensavo.etudeseco.ui.common.base.BaseActivityInjector;
@@ -123,13 +123,13 @@ import fr.fensavo.etudeseco.ui.feature.main.viewmodel.MenuViewModelFactory;
 import fr.fensavo.etudeseco.ui.feature.splash.SplashActivity;
 import fr.fensavo.etudeseco.ui.feature.splash.viewmodel.SplashViewModel;
 import fr.fensavo.etudeseco.ui.feature.splash.viewmodel.SplashViewModelFactory;
-import fr.fensavo.etudeseco.utils.common.AppUtils;
-import fr.fensavo.etudeseco.utils.helper.ResourceHelper;
-import fr.fensavo.etudeseco.utils.navigation.ActivityContext;
-import fr.fensavo.etudeseco.utils.navigation.FragmentContext;
+import fr.fensavo.etudeseco.utils.form.FormFieldState;
+import fr.fensavo.etudeseco.utils.helper.AnalyticsTracker;
+import fr.fensavo.etudeseco.utils.navigation.AppNavigator;
+import fr.fensavo.etudeseco.utils.navigation.FragmentRouter;
 import fr.fensavo.etudeseco.utils.navigation.Navigator;
 
-import io.realm.z;
+import io.realm.RealmConfiguration;
 
 import java.util.Map;
 
@@ -142,31 +142,31 @@ public final class AppComponentImpl implements AppComponent
 {
     private Provider<Application> applicationProvider;
     private Provider<Context> contextProvider;
-    private Provider<ResourceHelper> resourceHelperProvider;
-    private Provider<AppUtils> appUtilsProvider;
+    private Provider<AnalyticsTracker> resourceHelperProvider;
+    private Provider<FormFieldState> appUtilsProvider;
     private Provider<Resources> resourcesProvider;
     private Provider<SettingsDaoImpl> settingsDaoImplProvider;
-    private SettingsDaoFactory settingsDaoFactory;
+    private ModelProviderFactory5 settingsDaoFactory;
     private Provider<DownloadDaoImpl> downloadDaoImplProvider;
-    private DownloadDaoFactory downloadDaoFactory;
+    private ModelProviderFactory downloadDaoFactory;
     private Provider<EntityQueriesImpl> entityQueriesImplProvider;
     private Provider<ProfileWriterImpl> profileWriterImplProvider;
-    private ProfileWriterFactory profileWriterFactory;
+    private ListenerFactory profileWriterFactory;
     private AccountViewModelFactory accountViewModelFactory;
     private Provider<FilterDaoImpl> filterDaoImplProvider;
-    private FilterDaoFactory filterDaoFactory;
+    private ModelProviderFactory2 filterDaoFactory;
     private Provider<ScreenDaoImpl> screenDaoImplProvider;
-    private ScreenDaoFactory screenDaoFactory;
+    private ModelProviderFactory4 screenDaoFactory;
     private Provider<TagDaoImpl> tagDaoImplProvider;
-    private TagDaoFactory tagDaoFactory;
+    private ModelProviderFactory3 tagDaoFactory;
     private Provider<ContentRepository> contentRepositoryProvider;
-    private ContentRepositoryBindingFactory contentRepositoryBindingFactory;
+    private ListenerFactory3 contentRepositoryBindingFactory;
     private DetailViewModelFactory detailViewModelFactory;
     private MainViewModelFactory mainViewModelFactory;
 
-    private EntityQueriesFactory entityQueriesFactory;
+    private ListenerFactory2 entityQueriesFactory;
     private RealmFactory realmFactory;
-    private Provider<z> realmConfigurationProvider;
+    private Provider<RealmConfiguration> realmConfigurationProvider;
     private MenuViewModelFactory menuViewModelFactory;
     private SplashViewModelFactory splashViewModelFactory;
 
@@ -387,7 +387,7 @@ public final class AppComponentImpl implements AppComponent
 
         // Memoized through DoubleCheck, so AppUtils is created once, on the first get(), and every
         // activity, fragment and view model factory receives that same instance.
-        this.appUtilsProvider = DoubleCheck.provider(AppUtilsFactory.create(builder.appModule));
+        this.appUtilsProvider = DoubleCheck.provider(UtilsFactory.create(builder.appModule));
         this.applicationProvider = InstanceFactory.create(builder.application);
         // The Context is derived from the Application and memoized. It must be assigned before
         // realmConfigurationProvider, which is built from it on the next line.
@@ -407,16 +407,16 @@ public final class AppComponentImpl implements AppComponent
         // them add no caching of their own, but they read through the memoized provider, so they
         // still hand out one shared DAO.
         this.settingsDaoImplProvider = DoubleCheck.provider(SettingsDaoImpl_Factory.create());
-        this.settingsDaoFactory = SettingsDaoFactory.create(settingsDaoImplProvider);
+        this.settingsDaoFactory = ModelProviderFactory5.create(settingsDaoImplProvider);
         this.downloadDaoImplProvider = DoubleCheck.provider(DownloadDaoImpl_Factory.create());
-        this.downloadDaoFactory = DownloadDaoFactory.create(downloadDaoImplProvider);
+        this.downloadDaoFactory = ModelProviderFactory.create(downloadDaoImplProvider);
         // The entity queries need the resources, settings DAO and download DAO. All three are
         // assigned above, and this one instance is shared by every view model factory.
         this.entityQueriesImplProvider = DoubleCheck.provider(EntityQueriesImplFactory.create(resourcesProvider, settingsDaoFactory, downloadDaoFactory));
-        this.entityQueriesFactory = EntityQueriesFactory.create(entityQueriesImplProvider);
+        this.entityQueriesFactory = ListenerFactory2.create(entityQueriesImplProvider);
         // One ResourceHelper for the whole app, built from the memoized Resources. It is injected
         // into view model factories, several activities and every fragment.
-        this.resourceHelperProvider = DoubleCheck.provider(ResourceHelperFactory.create(builder.appModule, resourcesProvider));
+        this.resourceHelperProvider = DoubleCheck.provider(HelperFactory.create(builder.appModule, resourcesProvider));
         // ServiceFactory.create() is called again for each view model factory rather than shared
         // through a field. This factory is not memoized, so a new SplashViewModel is produced each
         // time the map entry is asked for one.
@@ -428,11 +428,11 @@ public final class AppComponentImpl implements AppComponent
                 resourceHelperProvider);
 
         this.filterDaoImplProvider = DoubleCheck.provider(FilterDaoImpl_Factory.create());
-        this.filterDaoFactory = FilterDaoFactory.create(filterDaoImplProvider);
+        this.filterDaoFactory = ModelProviderFactory2.create(filterDaoImplProvider);
         this.screenDaoImplProvider = DoubleCheck.provider(ScreenDaoImpl_Factory.create());
-        this.screenDaoFactory = ScreenDaoFactory.create(screenDaoImplProvider);
+        this.screenDaoFactory = ModelProviderFactory4.create(screenDaoImplProvider);
         this.tagDaoImplProvider = DoubleCheck.provider(TagDaoImpl_Factory.create());
-        this.tagDaoFactory = TagDaoFactory.create(tagDaoImplProvider);
+        this.tagDaoFactory = ModelProviderFactory3.create(tagDaoImplProvider);
         // The content repository aggregates resources and five DAO factories, so every one of them
         // must already be assigned. It is memoized, so main and detail view models see the same
         // repository.
@@ -446,7 +446,7 @@ public final class AppComponentImpl implements AppComponent
 
         // Thin binding over the memoized repository provider; it is shared by the main and detail
         // view model factories.
-        this.contentRepositoryBindingFactory = ContentRepositoryBindingFactory.create(contentRepositoryProvider);
+        this.contentRepositoryBindingFactory = ListenerFactory3.create(contentRepositoryProvider);
         this.mainViewModelFactory = MainViewModelFactory.create(
                 appUtilsProvider,
                 ServiceFactory.create(),
@@ -466,7 +466,7 @@ public final class AppComponentImpl implements AppComponent
         // The profile writer needs only resources and the settings DAO. It is memoized, and only
         // the account view model factory consumes it.
         this.profileWriterImplProvider = DoubleCheck.provider(ProfileWriterImplFactory.create(resourcesProvider, settingsDaoFactory));
-        this.profileWriterFactory = ProfileWriterFactory.create(profileWriterImplProvider);
+        this.profileWriterFactory = ListenerFactory.create(profileWriterImplProvider);
         this.accountViewModelFactory = AccountViewModelFactory.create(
                 appUtilsProvider,
                 ServiceFactory.create(),
@@ -603,18 +603,18 @@ public final class AppComponentImpl implements AppComponent
          * Built from the module and the seeded activity. It is not cached, so each call yields a
          * new context.
          */
-        private ActivityContext activityContext()
+        private Navigator activityContext()
         {
-            return ActivityContextFactory.provideActivityContext(module, activity);
+            return ActivityContextFactory.proxyProvideActivityContext(module, activity);
         }
 
         /**
          * A new Navigator per call, bound to this activity's context. It is not shared with other
          * screens.
          */
-        private Navigator navigator()
+        private AppNavigator navigator()
         {
-            return ActivityNavigatorFactory.provideActivityNavigator(module, activityContext());
+            return ActivityWrapperFactory.proxyProvideActivityWrapper(module, activityContext());
         }
 
         /**
@@ -641,8 +641,8 @@ public final class AppComponentImpl implements AppComponent
         private SplashActivity injectActivity(SplashActivity instance)
         {
             BaseActivityInjector.setInjector(instance, fragmentInjector());
-            BaseVmActivityInjector.setAppUtils(instance, appUtilsProvider.get());
-            BaseVmActivityInjector.setNavigator(instance, navigator());
+            BaseVmActivityInjector.setPreferences(instance, appUtilsProvider.get());
+            BaseVmActivityInjector.setDialogManager(instance, navigator());
             BaseVmActivityInjector.setViewModelFactory(instance, viewModelFactoryProvider.get());
             return instance;
         }
@@ -720,14 +720,14 @@ public final class AppComponentImpl implements AppComponent
             return DispatchingAndroidInjector_Factory.newDispatchingAndroidInjector(fragmentInjectorMap());
         }
 
-        private ActivityContext activityContext()
+        private Navigator activityContext()
         {
-            return ActivityContextFactory.provideActivityContext(module, activity);
+            return ActivityContextFactory.proxyProvideActivityContext(module, activity);
         }
 
-        private Navigator navigator()
+        private AppNavigator navigator()
         {
-            return ActivityNavigatorFactory.provideActivityNavigator(module, activityContext());
+            return ActivityWrapperFactory.proxyProvideActivityWrapper(module, activityContext());
         }
 
         private void initialize(final MainActivitySubcomponentBuilderImpl builder)
@@ -748,10 +748,10 @@ public final class AppComponentImpl implements AppComponent
         private MainActivity injectActivity(MainActivity instance)
         {
             BaseActivityInjector.setInjector(instance, fragmentInjector());
-            BaseVmActivityInjector.setAppUtils(instance, appUtilsProvider.get());
-            BaseVmActivityInjector.setNavigator(instance, navigator());
+            BaseVmActivityInjector.setPreferences(instance, appUtilsProvider.get());
+            BaseVmActivityInjector.setDialogManager(instance, navigator());
             BaseVmActivityInjector.setViewModelFactory(instance, viewModelFactoryProvider.get());
-            MainActivityInjector.setResourceHelper(instance, resourceHelperProvider.get());
+            MainActivityInjector.setTracker(instance, resourceHelperProvider.get());
             return instance;
         }
     }
@@ -823,14 +823,14 @@ public final class AppComponentImpl implements AppComponent
             return DispatchingAndroidInjector_Factory.newDispatchingAndroidInjector(fragmentInjectorMap());
         }
 
-        private ActivityContext activityContext()
+        private Navigator activityContext()
         {
-            return ActivityContextFactory.provideActivityContext(module, activity);
+            return ActivityContextFactory.proxyProvideActivityContext(module, activity);
         }
 
-        private Navigator navigator()
+        private AppNavigator navigator()
         {
-            return ActivityNavigatorFactory.provideActivityNavigator(module, activityContext());
+            return ActivityWrapperFactory.proxyProvideActivityWrapper(module, activityContext());
         }
 
         private void initialize(final AccountActivitySubcomponentBuilderImpl builder)
@@ -852,10 +852,10 @@ public final class AppComponentImpl implements AppComponent
         private AccountActivity injectActivity(AccountActivity instance)
         {
             BaseActivityInjector.setInjector(instance, fragmentInjector());
-            BaseVmActivityInjector.setAppUtils(instance, appUtilsProvider.get());
-            BaseVmActivityInjector.setNavigator(instance, navigator());
+            BaseVmActivityInjector.setPreferences(instance, appUtilsProvider.get());
+            BaseVmActivityInjector.setDialogManager(instance, navigator());
             BaseVmActivityInjector.setViewModelFactory(instance, viewModelFactoryProvider.get());
-            AccountActivityInjector.injectResourceHelper(instance, resourceHelperProvider.get());
+            AccountActivityInjector.injectTracker(instance, resourceHelperProvider.get());
             return instance;
         }
     }
@@ -927,14 +927,14 @@ public final class AppComponentImpl implements AppComponent
             return DispatchingAndroidInjector_Factory.newDispatchingAndroidInjector(fragmentInjectorMap());
         }
 
-        private ActivityContext activityContext()
+        private Navigator activityContext()
         {
-            return ActivityContextFactory.provideActivityContext(module, activity);
+            return ActivityContextFactory.proxyProvideActivityContext(module, activity);
         }
 
-        private Navigator navigator()
+        private AppNavigator navigator()
         {
-            return ActivityNavigatorFactory.provideActivityNavigator(module, activityContext());
+            return ActivityWrapperFactory.proxyProvideActivityWrapper(module, activityContext());
         }
 
         private void initialize(final PublicationActivitySubcomponentBuilderImpl builder)
@@ -956,10 +956,10 @@ public final class AppComponentImpl implements AppComponent
         private PublicationActivity injectActivity(PublicationActivity instance)
         {
             BaseActivityInjector.setInjector(instance, fragmentInjector());
-            BaseVmActivityInjector.setAppUtils(instance, appUtilsProvider.get());
-            BaseVmActivityInjector.setNavigator(instance, navigator());
+            BaseVmActivityInjector.setPreferences(instance, appUtilsProvider.get());
+            BaseVmActivityInjector.setDialogManager(instance, navigator());
             BaseVmActivityInjector.setViewModelFactory(instance, viewModelFactoryProvider.get());
-            PublicationInjector.injectResourceHelper(instance, resourceHelperProvider.get());
+            PublicationInjector.injectTracker(instance, resourceHelperProvider.get());
             return instance;
         }
     }
@@ -1032,14 +1032,14 @@ public final class AppComponentImpl implements AppComponent
             return DispatchingAndroidInjector_Factory.newDispatchingAndroidInjector(fragmentInjectorMap());
         }
 
-        private ActivityContext activityContext()
+        private Navigator activityContext()
         {
-            return ActivityContextFactory.provideActivityContext(module, activity);
+            return ActivityContextFactory.proxyProvideActivityContext(module, activity);
         }
 
-        private Navigator navigator()
+        private AppNavigator navigator()
         {
-            return ActivityNavigatorFactory.provideActivityNavigator(module, activityContext());
+            return ActivityWrapperFactory.proxyProvideActivityWrapper(module, activityContext());
         }
 
         private void initialize(final LocalFiltersActivitySubcomponentBuilderImpl builder)
@@ -1061,10 +1061,10 @@ public final class AppComponentImpl implements AppComponent
         private LocalFiltersActivity injectActivity(LocalFiltersActivity instance)
         {
             BaseActivityInjector.setInjector(instance, fragmentInjector());
-            BaseVmActivityInjector.setAppUtils(instance, appUtilsProvider.get());
-            BaseVmActivityInjector.setNavigator(instance, navigator());
+            BaseVmActivityInjector.setPreferences(instance, appUtilsProvider.get());
+            BaseVmActivityInjector.setDialogManager(instance, navigator());
             BaseVmActivityInjector.setViewModelFactory(instance, viewModelFactoryProvider.get());
-            LocalFiltersInjector.injectResourceHelper(instance, resourceHelperProvider.get());
+            LocalFiltersInjector.injectTracker(instance, resourceHelperProvider.get());
             return instance;
         }
     }
@@ -1137,14 +1137,14 @@ public final class AppComponentImpl implements AppComponent
             return DispatchingAndroidInjector_Factory.newDispatchingAndroidInjector(fragmentInjectorMap());
         }
 
-        private ActivityContext activityContext()
+        private Navigator activityContext()
         {
-            return ActivityContextFactory.provideActivityContext(module, activity);
+            return ActivityContextFactory.proxyProvideActivityContext(module, activity);
         }
 
-        private Navigator navigator()
+        private AppNavigator navigator()
         {
-            return ActivityNavigatorFactory.provideActivityNavigator(module, activityContext());
+            return ActivityWrapperFactory.proxyProvideActivityWrapper(module, activityContext());
         }
 
         private void initialize(final RemoteFiltersActivitySubcomponentBuilderImpl builder)
@@ -1166,10 +1166,10 @@ public final class AppComponentImpl implements AppComponent
         private RemoteFiltersActivity injectActivity(RemoteFiltersActivity instance)
         {
             BaseActivityInjector.setInjector(instance, fragmentInjector());
-            BaseVmActivityInjector.setAppUtils(instance, appUtilsProvider.get());
-            BaseVmActivityInjector.setNavigator(instance, navigator());
+            BaseVmActivityInjector.setPreferences(instance, appUtilsProvider.get());
+            BaseVmActivityInjector.setDialogManager(instance, navigator());
             BaseVmActivityInjector.setViewModelFactory(instance, viewModelFactoryProvider.get());
-            RemoteFiltersInjector.injectResourceHelper(instance, resourceHelperProvider.get());
+            RemoteFiltersInjector.injectTracker(instance, resourceHelperProvider.get());
             return instance;
         }
     }
@@ -1241,14 +1241,14 @@ public final class AppComponentImpl implements AppComponent
             return DispatchingAndroidInjector_Factory.newDispatchingAndroidInjector(fragmentInjectorMap());
         }
 
-        private ActivityContext activityContext()
+        private Navigator activityContext()
         {
-            return ActivityContextFactory.provideActivityContext(module, activity);
+            return ActivityContextFactory.proxyProvideActivityContext(module, activity);
         }
 
-        private Navigator navigator()
+        private AppNavigator navigator()
         {
-            return ActivityNavigatorFactory.provideActivityNavigator(module, activityContext());
+            return ActivityWrapperFactory.proxyProvideActivityWrapper(module, activityContext());
         }
 
         private void initialize(final LegalTermsActivitySubcomponentBuilderImpl builder)
@@ -1269,8 +1269,8 @@ public final class AppComponentImpl implements AppComponent
         private LegalTermsActivity injectActivity(LegalTermsActivity instance)
         {
             BaseActivityInjector.setInjector(instance, fragmentInjector());
-            BaseVmActivityInjector.setAppUtils(instance, appUtilsProvider.get());
-            BaseVmActivityInjector.setNavigator(instance, navigator());
+            BaseVmActivityInjector.setPreferences(instance, appUtilsProvider.get());
+            BaseVmActivityInjector.setDialogManager(instance, navigator());
             BaseVmActivityInjector.setViewModelFactory(instance, viewModelFactoryProvider.get());
             return instance;
         }
@@ -1343,14 +1343,14 @@ public final class AppComponentImpl implements AppComponent
             return DispatchingAndroidInjector_Factory.newDispatchingAndroidInjector(fragmentInjectorMap());
         }
 
-        private ActivityContext activityContext()
+        private Navigator activityContext()
         {
-            return ActivityContextFactory.provideActivityContext(module, activity);
+            return ActivityContextFactory.proxyProvideActivityContext(module, activity);
         }
 
-        private Navigator navigator()
+        private AppNavigator navigator()
         {
-            return ActivityNavigatorFactory.provideActivityNavigator(module, activityContext());
+            return ActivityWrapperFactory.proxyProvideActivityWrapper(module, activityContext());
         }
 
         private void initialize(final SettingsActivitySubcomponentBuilderImpl builder)
@@ -1371,8 +1371,8 @@ public final class AppComponentImpl implements AppComponent
         private SettingsActivity injectActivity(SettingsActivity instance)
         {
             BaseActivityInjector.setInjector(instance, fragmentInjector());
-            BaseVmActivityInjector.setAppUtils(instance, appUtilsProvider.get());
-            BaseVmActivityInjector.setNavigator(instance, navigator());
+            BaseVmActivityInjector.setPreferences(instance, appUtilsProvider.get());
+            BaseVmActivityInjector.setDialogManager(instance, navigator());
             BaseVmActivityInjector.setViewModelFactory(instance, viewModelFactoryProvider.get());
             return instance;
         }
@@ -1445,14 +1445,14 @@ public final class AppComponentImpl implements AppComponent
                     .build();
         }
 
-        private ActivityContext activityContext()
+        private Navigator activityContext()
         {
-            return ActivityContextFactory.provideActivityContext(module, activity);
+            return ActivityContextFactory.proxyProvideActivityContext(module, activity);
         }
 
-        private Navigator navigator()
+        private AppNavigator navigator()
         {
-            return ActivityNavigatorFactory.provideActivityNavigator(module, activityContext());
+            return ActivityWrapperFactory.proxyProvideActivityWrapper(module, activityContext());
         }
 
         private void initialize(final AboutActivitySubcomponentBuilderImpl builder)
@@ -1473,8 +1473,8 @@ public final class AppComponentImpl implements AppComponent
         private AboutActivity injectActivity(AboutActivity instance)
         {
             BaseActivityInjector.setInjector(instance, fragmentInjector());
-            BaseVmActivityInjector.setAppUtils(instance, appUtilsProvider.get());
-            BaseVmActivityInjector.setNavigator(instance, navigator());
+            BaseVmActivityInjector.setPreferences(instance, appUtilsProvider.get());
+            BaseVmActivityInjector.setDialogManager(instance, navigator());
             BaseVmActivityInjector.setViewModelFactory(instance, viewModelFactoryProvider.get());
             return instance;
         }
@@ -1518,7 +1518,7 @@ public final class AppComponentImpl implements AppComponent
      */
     private final class IndexFragmentSubcomponentImpl implements IndexFragmentSubcomponentModule.IndexFragmentSubcomponent
     {
-        private IndexFragmentModule module;
+        private MainMenuCache module;
         private IndexFragment fragment;
 
         private IndexFragmentSubcomponentImpl(IndexFragmentSubcomponentBuilderImpl builder)
@@ -1530,18 +1530,18 @@ public final class AppComponentImpl implements AppComponent
          * Built from the module and the seeded fragment. It is not cached, so each call yields a
          * new context.
          */
-        private FragmentContext fragmentContext()
+        private FragmentRouter fragmentContext()
         {
-            return FragmentContextFactory.provideFragmentContext(module, fragment);
+            return FragmentContextFactory.proxyProvideFragmentContext(module, fragment);
         }
 
         /**
          * A new Navigator bound to this fragment's context, separate from the host activity's
          * navigator.
          */
-        private Navigator navigator()
+        private AppNavigator navigator()
         {
-            return FragmentNavigatorFactory.provideFragmentNavigator(module, fragmentContext());
+            return FragmentWrapperFactory.proxyProvideFragmentWrapper(module, fragmentContext());
         }
 
         private void initialize(final IndexFragmentSubcomponentBuilderImpl builder)
@@ -1563,16 +1563,16 @@ public final class AppComponentImpl implements AppComponent
         private IndexFragment injectFragment(IndexFragment instance)
         {
             BaseVmFragmentInjector.setResourceHelper(instance, resourceHelperProvider.get());
-            BaseVmFragmentInjector.setAppUtils(instance, appUtilsProvider.get());
+            BaseVmFragmentInjector.setPreferences(instance, appUtilsProvider.get());
             BaseVmFragmentInjector.setViewModelFactory(instance, viewModelFactoryProvider.get());
-            BaseVmFragmentInjector.setNavigator(instance, navigator());
+            BaseVmFragmentInjector.setDialogManager(instance, navigator());
             return instance;
         }
     }
 
     private final class IndexFragmentSubcomponentBuilderImpl extends IndexFragmentSubcomponentModule.IndexFragmentSubcomponent.IndexFragmentSubcomponentBuilder
     {
-        private IndexFragmentModule module;
+        private MainMenuCache module;
         private IndexFragment fragment;
 
         /**
@@ -1583,7 +1583,7 @@ public final class AppComponentImpl implements AppComponent
         {
             if (module == null)
             {
-                this.module = new IndexFragmentModule();
+                this.module = new MainMenuCache();
             }
             if (fragment == null)
             {
@@ -1607,7 +1607,7 @@ public final class AppComponentImpl implements AppComponent
      */
     private final class SearchFragmentSubcomponentImpl implements SearchFragmentSubcomponentModule.SearchFragmentSubcomponent
     {
-        private SearchFragmentModule module;
+        private MainSearchCache module;
         private SearchFragment fragment;
 
         private SearchFragmentSubcomponentImpl(SearchFragmentSubcomponentBuilderImpl builder)
@@ -1615,14 +1615,14 @@ public final class AppComponentImpl implements AppComponent
             initialize(builder);
         }
 
-        private FragmentContext fragmentContext()
+        private FragmentRouter fragmentContext()
         {
-            return FragmentContextFactory.provideFragmentContext(module, fragment);
+            return FragmentContextFactory.proxyProvideFragmentContext(module, fragment);
         }
 
-        private Navigator navigator()
+        private AppNavigator navigator()
         {
-            return FragmentNavigatorFactory.provideFragmentNavigator(module, fragmentContext());
+            return FragmentWrapperFactory.proxyProvideFragmentWrapper(module, fragmentContext());
         }
 
         private void initialize(final SearchFragmentSubcomponentBuilderImpl builder)
@@ -1643,16 +1643,16 @@ public final class AppComponentImpl implements AppComponent
         private SearchFragment injectFragment(SearchFragment instance)
         {
             BaseVmFragmentInjector.setResourceHelper(instance, resourceHelperProvider.get());
-            BaseVmFragmentInjector.setAppUtils(instance, appUtilsProvider.get());
+            BaseVmFragmentInjector.setPreferences(instance, appUtilsProvider.get());
             BaseVmFragmentInjector.setViewModelFactory(instance, viewModelFactoryProvider.get());
-            BaseVmFragmentInjector.setNavigator(instance, navigator());
+            BaseVmFragmentInjector.setDialogManager(instance, navigator());
             return instance;
         }
     }
 
     private final class SearchFragmentSubcomponentBuilderImpl extends SearchFragmentSubcomponentModule.SearchFragmentSubcomponent.SearchFragmentSubcomponentBuilder
     {
-        private SearchFragmentModule module;
+        private MainSearchCache module;
         private SearchFragment fragment;
 
         /**
@@ -1663,7 +1663,7 @@ public final class AppComponentImpl implements AppComponent
         {
             if (module == null)
             {
-                this.module = new SearchFragmentModule();
+                this.module = new MainSearchCache();
             }
             if (fragment == null)
             {
@@ -1687,7 +1687,7 @@ public final class AppComponentImpl implements AppComponent
      */
     private final class LibraryFragmentSubcomponentImpl implements LibraryFragmentSubcomponentModule.LibraryFragmentSubcomponent
     {
-        private LibraryFragmentModule module;
+        private MainTabCache module;
         private LibraryFragment fragment;
 
         private LibraryFragmentSubcomponentImpl(LibraryFragmentSubcomponentBuilderImpl builder)
@@ -1695,14 +1695,14 @@ public final class AppComponentImpl implements AppComponent
             initialize(builder);
         }
 
-        private FragmentContext fragmentContext()
+        private FragmentRouter fragmentContext()
         {
-            return FragmentContextFactory.provideFragmentContext(module, fragment);
+            return FragmentContextFactory.proxyProvideFragmentContext(module, fragment);
         }
 
-        private Navigator navigator()
+        private AppNavigator navigator()
         {
-            return FragmentNavigatorFactory.provideFragmentNavigator(module, fragmentContext());
+            return FragmentWrapperFactory.proxyProvideFragmentWrapper(module, fragmentContext());
         }
 
         private void initialize(final LibraryFragmentSubcomponentBuilderImpl builder)
@@ -1723,16 +1723,16 @@ public final class AppComponentImpl implements AppComponent
         private LibraryFragment injectFragment(LibraryFragment instance)
         {
             BaseVmFragmentInjector.setResourceHelper(instance, resourceHelperProvider.get());
-            BaseVmFragmentInjector.setAppUtils(instance, appUtilsProvider.get());
+            BaseVmFragmentInjector.setPreferences(instance, appUtilsProvider.get());
             BaseVmFragmentInjector.setViewModelFactory(instance, viewModelFactoryProvider.get());
-            BaseVmFragmentInjector.setNavigator(instance, navigator());
+            BaseVmFragmentInjector.setDialogManager(instance, navigator());
             return instance;
         }
     }
 
     private final class LibraryFragmentSubcomponentBuilderImpl extends LibraryFragmentSubcomponentModule.LibraryFragmentSubcomponent.LibraryFragmentSubcomponentBuilder
     {
-        private LibraryFragmentModule module;
+        private MainTabCache module;
         private LibraryFragment fragment;
 
         /**
@@ -1743,7 +1743,7 @@ public final class AppComponentImpl implements AppComponent
         {
             if (module == null)
             {
-                this.module = new LibraryFragmentModule();
+                this.module = new MainTabCache();
             }
             if (fragment == null)
             {
@@ -1767,7 +1767,7 @@ public final class AppComponentImpl implements AppComponent
      */
     private final class FavoritesFragmentSubcomponentImpl implements FavoritesFragmentSubcomponentModule.FavoritesFragmentSubcomponent
     {
-        private FavoritesFragmentModule module;
+        private MainHomeCache module;
         private FavoritesFragment fragment;
 
         private FavoritesFragmentSubcomponentImpl(FavoritesFragmentSubcomponentBuilderImpl builder)
@@ -1775,14 +1775,14 @@ public final class AppComponentImpl implements AppComponent
             initialize(builder);
         }
 
-        private FragmentContext fragmentContext()
+        private FragmentRouter fragmentContext()
         {
-            return FragmentContextFactory.provideFragmentContext(module, fragment);
+            return FragmentContextFactory.proxyProvideFragmentContext(module, fragment);
         }
 
-        private Navigator navigator()
+        private AppNavigator navigator()
         {
-            return FragmentNavigatorFactory.provideFragmentNavigator(module, fragmentContext());
+            return FragmentWrapperFactory.proxyProvideFragmentWrapper(module, fragmentContext());
         }
 
         private void initialize(final FavoritesFragmentSubcomponentBuilderImpl builder)
@@ -1803,16 +1803,16 @@ public final class AppComponentImpl implements AppComponent
         private FavoritesFragment injectFragment(FavoritesFragment instance)
         {
             BaseVmFragmentInjector.setResourceHelper(instance, resourceHelperProvider.get());
-            BaseVmFragmentInjector.setAppUtils(instance, appUtilsProvider.get());
+            BaseVmFragmentInjector.setPreferences(instance, appUtilsProvider.get());
             BaseVmFragmentInjector.setViewModelFactory(instance, viewModelFactoryProvider.get());
-            BaseVmFragmentInjector.setNavigator(instance, navigator());
+            BaseVmFragmentInjector.setDialogManager(instance, navigator());
             return instance;
         }
     }
 
     private final class FavoritesFragmentSubcomponentBuilderImpl extends FavoritesFragmentSubcomponentModule.FavoritesFragmentSubcomponent.FavoritesFragmentSubcomponentBuilder
     {
-        private FavoritesFragmentModule module;
+        private MainHomeCache module;
         private FavoritesFragment fragment;
 
         /**
@@ -1823,7 +1823,7 @@ public final class AppComponentImpl implements AppComponent
         {
             if (module == null)
             {
-                this.module = new FavoritesFragmentModule();
+                this.module = new MainHomeCache();
             }
             if (fragment == null)
             {
@@ -1847,7 +1847,7 @@ public final class AppComponentImpl implements AppComponent
      */
     private final class SignInFragmentSubcomponentImpl implements SignInFragmentSubcomponentModule.SignInFragmentSubcomponent
     {
-        private SignInFragmentModule module;
+        private AccountDetailsCache module;
         private SignInFragment fragment;
 
         private SignInFragmentSubcomponentImpl(SignInFragmentSubcomponentBuilderImpl builder)
@@ -1855,14 +1855,14 @@ public final class AppComponentImpl implements AppComponent
             initialize(builder);
         }
 
-        private FragmentContext fragmentContext()
+        private FragmentRouter fragmentContext()
         {
-            return FragmentContextFactory.provideFragmentContext(module, fragment);
+            return FragmentContextFactory.proxyProvideFragmentContext(module, fragment);
         }
 
-        private Navigator navigator()
+        private AppNavigator navigator()
         {
-            return FragmentNavigatorFactory.provideFragmentNavigator(module, fragmentContext());
+            return FragmentWrapperFactory.proxyProvideFragmentWrapper(module, fragmentContext());
         }
 
         private void initialize(final SignInFragmentSubcomponentBuilderImpl builder)
@@ -1883,16 +1883,16 @@ public final class AppComponentImpl implements AppComponent
         private SignInFragment injectFragment(SignInFragment instance)
         {
             BaseVmFragmentInjector.setResourceHelper(instance, resourceHelperProvider.get());
-            BaseVmFragmentInjector.setAppUtils(instance, appUtilsProvider.get());
+            BaseVmFragmentInjector.setPreferences(instance, appUtilsProvider.get());
             BaseVmFragmentInjector.setViewModelFactory(instance, viewModelFactoryProvider.get());
-            BaseVmFragmentInjector.setNavigator(instance, navigator());
+            BaseVmFragmentInjector.setDialogManager(instance, navigator());
             return instance;
         }
     }
 
     private final class SignInFragmentSubcomponentBuilderImpl extends SignInFragmentSubcomponentModule.SignInFragmentSubcomponent.SignInFragmentSubcomponentBuilder
     {
-        private SignInFragmentModule module;
+        private AccountDetailsCache module;
         private SignInFragment fragment;
 
         /**
@@ -1903,7 +1903,7 @@ public final class AppComponentImpl implements AppComponent
         {
             if (module == null)
             {
-                this.module = new SignInFragmentModule();
+                this.module = new AccountDetailsCache();
             }
             if (fragment == null)
             {
@@ -1927,7 +1927,7 @@ public final class AppComponentImpl implements AppComponent
      */
     private final class SignUpFragmentSubcomponentImpl implements SignUpFragmentSubcomponentModule.SignUpFragmentSubcomponent
     {
-        private SignUpFragmentModule module;
+        private AccountSettingsCache module;
         private SignUpFragment fragment;
 
         private SignUpFragmentSubcomponentImpl(SignUpFragmentSubcomponentBuilderImpl builder)
@@ -1935,14 +1935,14 @@ public final class AppComponentImpl implements AppComponent
             initialize(builder);
         }
 
-        private FragmentContext fragmentContext()
+        private FragmentRouter fragmentContext()
         {
-            return FragmentContextFactory.provideFragmentContext(module, fragment);
+            return FragmentContextFactory.proxyProvideFragmentContext(module, fragment);
         }
 
-        private Navigator navigator()
+        private AppNavigator navigator()
         {
-            return FragmentNavigatorFactory.provideFragmentNavigator(module, fragmentContext());
+            return FragmentWrapperFactory.proxyProvideFragmentWrapper(module, fragmentContext());
         }
 
         private void initialize(final SignUpFragmentSubcomponentBuilderImpl builder)
@@ -1963,16 +1963,16 @@ public final class AppComponentImpl implements AppComponent
         private SignUpFragment injectFragment(SignUpFragment instance)
         {
             BaseVmFragmentInjector.setResourceHelper(instance, resourceHelperProvider.get());
-            BaseVmFragmentInjector.setAppUtils(instance, appUtilsProvider.get());
+            BaseVmFragmentInjector.setPreferences(instance, appUtilsProvider.get());
             BaseVmFragmentInjector.setViewModelFactory(instance, viewModelFactoryProvider.get());
-            BaseVmFragmentInjector.setNavigator(instance, navigator());
+            BaseVmFragmentInjector.setDialogManager(instance, navigator());
             return instance;
         }
     }
 
     private final class SignUpFragmentSubcomponentBuilderImpl extends SignUpFragmentSubcomponentModule.SignUpFragmentSubcomponent.SignUpFragmentSubcomponentBuilder
     {
-        private SignUpFragmentModule module;
+        private AccountSettingsCache module;
         private SignUpFragment fragment;
 
         /**
@@ -1983,7 +1983,7 @@ public final class AppComponentImpl implements AppComponent
         {
             if (module == null)
             {
-                this.module = new SignUpFragmentModule();
+                this.module = new AccountSettingsCache();
             }
             if (fragment == null)
             {
@@ -2007,7 +2007,7 @@ public final class AppComponentImpl implements AppComponent
      */
     private final class RecoveryFragmentSubcomponentImpl implements RecoveryFragmentSubcomponentModule.RecoveryFragmentSubcomponent
     {
-        private RecoveryFragmentModule module;
+        private AccountOverviewCache module;
         private RecoveryFragment fragment;
 
         private RecoveryFragmentSubcomponentImpl(RecoveryFragmentSubcomponentBuilderImpl builder)
@@ -2015,14 +2015,14 @@ public final class AppComponentImpl implements AppComponent
             initialize(builder);
         }
 
-        private FragmentContext fragmentContext()
+        private FragmentRouter fragmentContext()
         {
-            return FragmentContextFactory.provideFragmentContext(module, fragment);
+            return FragmentContextFactory.proxyProvideFragmentContext(module, fragment);
         }
 
-        private Navigator navigator()
+        private AppNavigator navigator()
         {
-            return FragmentNavigatorFactory.provideFragmentNavigator(module, fragmentContext());
+            return FragmentWrapperFactory.proxyProvideFragmentWrapper(module, fragmentContext());
         }
 
         private void initialize(final RecoveryFragmentSubcomponentBuilderImpl builder)
@@ -2043,16 +2043,16 @@ public final class AppComponentImpl implements AppComponent
         private RecoveryFragment injectFragment(RecoveryFragment instance)
         {
             BaseVmFragmentInjector.setResourceHelper(instance, resourceHelperProvider.get());
-            BaseVmFragmentInjector.setAppUtils(instance, appUtilsProvider.get());
+            BaseVmFragmentInjector.setPreferences(instance, appUtilsProvider.get());
             BaseVmFragmentInjector.setViewModelFactory(instance, viewModelFactoryProvider.get());
-            BaseVmFragmentInjector.setNavigator(instance, navigator());
+            BaseVmFragmentInjector.setDialogManager(instance, navigator());
             return instance;
         }
     }
 
     private final class RecoveryFragmentSubcomponentBuilderImpl extends RecoveryFragmentSubcomponentModule.RecoveryFragmentSubcomponent.RecoveryFragmentSubcomponentBuilder
     {
-        private RecoveryFragmentModule module;
+        private AccountOverviewCache module;
         private RecoveryFragment fragment;
 
         /**
@@ -2063,7 +2063,7 @@ public final class AppComponentImpl implements AppComponent
         {
             if (module == null)
             {
-                this.module = new RecoveryFragmentModule();
+                this.module = new AccountOverviewCache();
             }
             if (fragment == null)
             {

@@ -4,11 +4,12 @@ import android.app.Activity;
 import android.app.Application;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.g;
-import android.support.v4.app.k;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentManager;
 
 import dagger.android.AndroidInjection;
 import dagger.android.support.AndroidSupportInjection;
+import dagger.android.support.HasSupportFragmentInjector;
 import fr.fensavo.etudeseco.App;
 
 public class AppInjector {
@@ -64,15 +65,15 @@ public class AppInjector {
 
         // Activities outside both types are left alone, so a new screen needing injection must
         // implement one of them.
-        if(activity instanceof dagger.android.a.b_2 || activity instanceof Injectable)
+        if(activity instanceof HasSupportFragmentInjector || activity instanceof Injectable)
             AndroidInjection.inject(activity);
 
         // Only this activity type gets a fragment callback, so fragments hosted elsewhere are
         // never injected.
-        if (activity instanceof g)
-            ((g)activity).f().a(new k.a_2() {
+        if (activity instanceof FragmentActivity)
+            ((FragmentActivity)activity).getSupportFragmentManager().registerFragmentLifecycleCallbacks(new FragmentManager.FragmentLifecycleCallbacks() {
                 @Override
-                public void a(k fm, Fragment fragment, Bundle savedInstanceState) {
+                public void onFragmentCreated(FragmentManager fm, Fragment fragment, Bundle savedInstanceState) {
                     // Fragments not marked injectable are skipped.
                     if (fragment instanceof  Injectable)
                         AndroidSupportInjection.inject(fragment);

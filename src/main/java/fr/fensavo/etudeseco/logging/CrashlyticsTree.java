@@ -4,14 +4,16 @@ import android.util.Log;
 
 import com.crashlytics.android.Crashlytics;
 
+import timber.log.Timber;
+
 /**
  * Logging tree that reports warnings and above to Crashlytics.
  */
-public class CrashlyticsTree extends b.a.a_2.a_3 {
+public class CrashlyticsTree extends Timber.Tree {
 
   // Verbose, debug and info messages are not reported
   @Override
-  protected void a(int priority, String tag, String message, Throwable t) {
+  protected void log(int priority, String tag, String message, Throwable t) {
     if (priority == Log.VERBOSE || priority == Log.DEBUG || priority == Log.INFO) {
       return;
     }

@@ -511,9 +511,9 @@ public class ContentRepository extends ResourceRepository implements RealmDao {
         if (!documentRecords.isEmpty()) {
             // The screen 4 copy is preferred. Otherwise the first copy not already on screen 5 is
             // used, so the row being replaced is never copied onto itself.
-            PublicationEntity bookmarked = documentRecords.where().equalTo("screen", 4).findFirst();
+            PublicationEntity bookmarked = documentRecords.where().equalTo("status", 4).findFirst();
             if (bookmarked == null) {
-                bookmarked = documentRecords.where().notEqualTo("screen", 5).findFirst();
+                bookmarked = documentRecords.where().notEqualTo("status", 5).findFirst();
             }
             // The slot is cleared even when no source copy is found. In that case screen 5 ends up
             // empty.
@@ -545,9 +545,9 @@ public class ContentRepository extends ResourceRepository implements RealmDao {
         // Any toggle clears the verified flag on the user row. The entry is dereferenced before
         // the publication lookup, so a missing user row throws.
         findEntry(realm).setVerified(false);
-        PublicationEntity originalDocument = documentStore.findAllByRemoteId(realm, documentId).where().notEqualTo("screen", 4).findFirst();
+        PublicationEntity originalDocument = documentStore.findAllByRemoteId(realm, documentId).where().notEqualTo("status", 4).findFirst();
         if (originalDocument != null && originalDocument.isValid()) {
-            PublicationEntity mostRecentDocument = documentStore.findAllByRemoteId(realm, documentId).where().equalTo("screen", 4).findFirst();
+            PublicationEntity mostRecentDocument = documentStore.findAllByRemoteId(realm, documentId).where().equalTo("status", 4).findFirst();
             if (mostRecentDocument == null || !mostRecentDocument.isValid()) {
                 // This creates the bookmark. It copies the non-bookmark row with status 4 and
                 // creates download records for the PDF link (subtitle) and the video link (tag).
@@ -555,7 +555,7 @@ public class ContentRepository extends ResourceRepository implements RealmDao {
                 bookmark.setRevision(originalDocument.getRevision());
                 bookmark.setUrl(originalDocument.getUrl());
                 bookmark.setStartDate(originalDocument.getStartDate());
-                bookmark.setEndDate(originalDocument.getUpdatedDate());
+                bookmark.setEndDate(originalDocument.getEndDate());
                 bookmark.setSequence(originalDocument.getSequence());
                 bookmark.setSortKey(originalDocument.getSortKey());
                 bookmark.setType(originalDocument.getType());
@@ -624,7 +624,7 @@ public class ContentRepository extends ResourceRepository implements RealmDao {
     @Override
     public boolean hasRecordId(Realm realm, long itemId) {
         // True only when a screen 4 copy, the bookmark, exists for this id.
-        PublicationEntity entity = documentStore.findAllByRemoteId(realm, itemId).where().equalTo("screen", 4).findFirst();
+        PublicationEntity entity = documentStore.findAllByRemoteId(realm, itemId).where().equalTo("status", 4).findFirst();
 
         return entity != null && entity.isValid();
     }

@@ -5,6 +5,8 @@ import fr.fensavo.etudeseco.data.local.dao.SettingsDaoImpl;
 
 import io.realm.Realm;
 
+import timber.log.Timber;
+
 /**
  * Realm transaction that seeds default settings and filters, so everything it inserts commits or
  * rolls back together.
@@ -13,16 +15,16 @@ public class InitialDataTransaction implements Realm.Transaction {
 
     @Override
     public void execute(Realm realm) {
-        b.a.a_2.a("execute()");
+        Timber.d("execute()");
         seedData(realm);
     }
 
     private void seedData(Realm realm) {
-        b.a.a_2.a("START initDataDev()");
+        Timber.d("START initDataDev()");
         // Settings are inserted before the filter defaults; both writes use the realm of this same
         // transaction.
         new SettingsDaoImpl().insertDefault(realm);
         new FilterDaoImpl().seedDefaults(realm);
-        b.a.a_2.a("END initDataDev()");
+        Timber.d("END initDataDev()");
     }
 }

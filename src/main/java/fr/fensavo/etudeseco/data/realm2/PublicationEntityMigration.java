@@ -14,14 +14,14 @@ public class PublicationEntityMigration implements RealmMigration {
     public void migrate(DynamicRealm realm, long oldVersion, long newVersion) {
         RealmSchema schema = realm.getSchema();
 
-        // Schemas older than version 20003 lack the countries, sectors and tags fields
+        // Schemas older than version 20003 lack the countries, sectors and tags id lists, which the
+        // entity keeps as authorIds, tagIds and categoryIds
         if (oldVersion < 20003) {
-            // Each of the three fields is added as a nullable Long; existing rows get null for all
-            // of them.
-            schema.a("PublicationEntity")
-                    .a("countries", Long.class)
-                    .a("sectors", Long.class)
-                    .a("tags", Long.class);
+            // Each of the three fields is added as a list of Long; existing rows get empty lists.
+            schema.get("PublicationEntity")
+                    .addRealmListField("authorIds", Long.class)
+                    .addRealmListField("tagIds", Long.class)
+                    .addRealmListField("categoryIds", Long.class);
         }
     }
 }

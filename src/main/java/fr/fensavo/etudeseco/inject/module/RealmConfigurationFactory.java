@@ -4,13 +4,13 @@ import android.content.Context;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
-import io.realm.z;
+import io.realm.RealmConfiguration;
 import javax.inject.Provider;
 
 /**
  * Supplies the database configuration; every get reruns module setup and resets the default.
  */
-public final class RealmConfigurationFactory implements Factory<z> {
+public final class RealmConfigurationFactory implements Factory<RealmConfiguration> {
   private final RealmModule module;
 
   private final Provider<Context> contextProvider;
@@ -21,7 +21,7 @@ public final class RealmConfigurationFactory implements Factory<z> {
   }
 
   @Override 
-  public z get() {  
+  public RealmConfiguration get() {  
     return provideRealmConfiguration();
   }
 
@@ -29,11 +29,11 @@ public final class RealmConfigurationFactory implements Factory<z> {
    * Fetches a fresh context each call, so configuration is rebuilt each time unless a scope caches
    * it.
    */
-  public z provideRealmConfiguration() {
+  public RealmConfiguration provideRealmConfiguration() {
     return provideRealmConfiguration(module, contextProvider);
   }
 
-  public static z provideRealmConfiguration(RealmModule module, Provider<Context> contextProvider) {
+  public static RealmConfiguration provideRealmConfiguration(RealmModule module, Provider<Context> contextProvider) {
     return provideRealmConfiguration(module, contextProvider.get());
   }
 
@@ -44,7 +44,7 @@ public final class RealmConfigurationFactory implements Factory<z> {
   /**
    * A null configuration fails here with the given message.
    */
-  public static z provideRealmConfiguration(RealmModule module, Context context) {  
+  public static RealmConfiguration provideRealmConfiguration(RealmModule module, Context context) {  
     return Preconditions.checkNotNull(module.provideRealmConfiguration(context), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

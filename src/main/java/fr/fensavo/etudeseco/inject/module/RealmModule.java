@@ -16,8 +16,9 @@ import fr.fensavo.etudeseco.data.local.dao.SettingsDaoImpl;
 import fr.fensavo.etudeseco.data.local.dao.TagDao;
 import fr.fensavo.etudeseco.data.local.dao.TagDaoImpl;
 
-import io.realm.w;
-import io.realm.z;
+import io.realm.Realm;
+import io.realm.RealmConfiguration;
+import io.realm.rx.RealmObservableFactory;
 
 /**
  * Database bindings plus interface-to-implementation mappings for the data access objects.
@@ -28,24 +29,24 @@ public class RealmModule {
      * Sets up the library once and registers this configuration as the default before returning
      * it.
      */
-    z provideRealmConfiguration(Context context){
+    RealmConfiguration provideRealmConfiguration(Context context){
 
         // Initialisation must precede building the configuration, which depends on it.
-        w.a(context);
+        Realm.init(context);
 
         // Realm configuration: schema version, file name, stored key, initial data and migration
-        z config = new z.a_2()
-                .a(20003L)
-                .a("DATABASE_FILE_NAME.realm")
-                .a(new RealmKeyProvider(context.getSharedPreferences("REALM_PREFS", Context.MODE_PRIVATE)).getKey())
-                .a(new InitialDataTransaction())
-                .a(new PublicationEntityMigration())
-                .a(new io.realm.a.a_2())
-                .a();
+        RealmConfiguration config = new RealmConfiguration.Builder()
+                .schemaVersion(20003L)
+                .name("DATABASE_FILE_NAME.realm")
+                .encryptionKey(new RealmKeyProvider(context.getSharedPreferences("REALM_PREFS", Context.MODE_PRIVATE)).getKey())
+                .initialData(new InitialDataTransaction())
+                .migration(new PublicationEntityMigration())
+                .rxFactory(new RealmObservableFactory(false))
+                .build();
 
         // Registering the default lets code that opens an instance without a configuration use
         // these same settings.
-        w.c(config);
+        Realm.setDefaultConfiguration(config);
 
         return config;
     }
@@ -53,8 +54,8 @@ public class RealmModule {
     /**
      * Each call opens an instance from the configuration; the caller owns and must close it.
      */
-    w provideRealm(z configuration){
-        return w.b(configuration);
+    Realm provideRealm(RealmConfiguration configuration){
+        return Realm.getInstance(configuration);
     }
 
     /**

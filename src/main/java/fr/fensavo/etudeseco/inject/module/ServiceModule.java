@@ -9,6 +9,6 @@ import fr.fensavo.etudeseco.data.remote.api.EzpService;
 public class ServiceModule {
 
     static EzpService provideService(){
-        return ApiClientFactory.create().a(EzpService.class);
+        return ApiClientFactory.create().create(EzpService.class);
     }
 }

@@ -7,12 +7,12 @@ import android.app.TaskStackBuilder;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
-import android.support.v4.app.w;
+import android.support.v4.app.NotificationCompat;
 
-import b.a.a_2;
+import timber.log.Timber;
 
 import com.google.firebase.messaging.FirebaseMessagingService;
-import com.google.firebase.messaging.d;
+import com.google.firebase.messaging.RemoteMessage;
 
 import fr.fensavo.etudeseco.R;
 import fr.fensavo.etudeseco.ui.feature.detail.PublicationActivity;
@@ -31,12 +31,12 @@ public class CustomFcmService extends FirebaseMessagingService {
      * @param s the s
      */
     @Override
-    public void b(String s) {
+    public void onNewToken(String s) {
         // The token is stored under "FCM_TOKEN_KEY"/"tokenFCM", the same keys getFcmToken reads
         // back.
-        super.b(s);
+        super.onNewToken(s);
         getSharedPreferences("FCM_TOKEN_KEY", Context.MODE_PRIVATE).edit().putString("tokenFCM", s).apply();
-        a_2.a("FCM_New_token received");
+        Timber.d("FCM_New_token received");
     }
 
     /**
@@ -45,12 +45,12 @@ public class CustomFcmService extends FirebaseMessagingService {
      * @param s the s
      */
     @Override
-    public void a(d s) {
+    public void onMessageReceived(RemoteMessage s) {
         // Only messages with a data payload produce a notification; notification-only messages are
         // ignored here.
-        if (s.a().size() > 0) {
-            a_2.a("Message data payload: %s", s.a());
-            showNotification(s, s.a());
+        if (s.getData().size() > 0) {
+            Timber.d("Message data payload: %s", s.getData());
+            showNotification(s, s.getData());
         }
     }
 
@@ -60,7 +60,7 @@ public class CustomFcmService extends FirebaseMessagingService {
      * @param remoteMessage the remote message
      * @param map           Map of message parameters
      */
-    private void showNotification(d remoteMessage, Map<String, String> map) {
+    private void showNotification(RemoteMessage remoteMessage, Map<String, String> map) {
         // Without an "idPublication" entry nothing is shown, since the target screen needs it.
         if (map.containsKey("idPublication")) {
             Intent newIntent = new Intent(this, PublicationActivity.class);
@@ -80,21 +80,21 @@ public class CustomFcmService extends FirebaseMessagingService {
 
                 // The channel id must match the one created above or the notification is dropped
                 // on API 26 and later.
-                w.c notificationBuilder = new w.c(this, "channel-01")
-                        .a(R.drawable.icon_app_push)
-                        .c(0)
-                        .a(remoteMessage.b() == null ? getString(R.string.app_name) : remoteMessage.b().a())
-                        .b(remoteMessage.b() == null ? getString(R.string.app_name) : remoteMessage.b().b())
-                        .a(true);
+                NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this, "channel-01")
+                        .setSmallIcon(R.drawable.icon_app_push)
+                        .setPriority(0)
+                        .setContentTitle(remoteMessage.getNotification() == null ? getString(R.string.app_name) : remoteMessage.getNotification().getTitle())
+                        .setContentText(remoteMessage.getNotification() == null ? getString(R.string.app_name) : remoteMessage.getNotification().getBody())
+                        .setAutoCancel(true);
 
                 TaskStackBuilder stackBuilder = TaskStackBuilder.create(this);
                 // The parent stack lets Back from the publication screen return into the app
                 // rather than exit.
                 stackBuilder.addNextIntentWithParentStack(newIntent);
                 PendingIntent resultPendingIntent =stackBuilder.getPendingIntent( 0, PendingIntent.FLAG_UPDATE_CURRENT);
-                notificationBuilder.a(resultPendingIntent);
+                notificationBuilder.setContentIntent(resultPendingIntent);
                 // A fixed id of 1 means each new notification replaces the previous one.
-                notifManager.notify(1, notificationBuilder.b());
+                notifManager.notify(1, notificationBuilder.build());
             }
 
         }

@@ -18,6 +18,96 @@ public class FormFieldState {
     private boolean editable = true;
     private boolean dismissible = true;
 
+    // App-wide state shared by the screens (one instance from the dependency graph)
+    private String pushPublicationId;
+    private String pushLocale;
+    private int titleRes;
+    private boolean indexRefreshNeeded;
+    private boolean favoritesRefreshNeeded;
+    /** Null when no refresh is pending. */
+    private Boolean pendingRefresh;
+    private boolean serverUnavailable;
+
+    public String getPushPublicationId() {
+        return pushPublicationId;
+    }
+
+    public void setPushPublicationId(String pushPublicationId) {
+        this.pushPublicationId = pushPublicationId;
+    }
+
+    public String getPushLocale() {
+        return pushLocale;
+    }
+
+    public void setPushLocale(String pushLocale) {
+        this.pushLocale = pushLocale;
+    }
+
+    public int getTitleRes() {
+        return titleRes;
+    }
+
+    public void setTitleRes(int titleRes) {
+        this.titleRes = titleRes;
+    }
+
+    /**
+     * Sets both the index and the favorites refresh flags.
+     */
+    public void setRefreshNeeded(boolean refreshNeeded) {
+        this.indexRefreshNeeded = refreshNeeded;
+        this.favoritesRefreshNeeded = refreshNeeded;
+    }
+
+    public boolean isIndexRefreshNeeded() {
+        return indexRefreshNeeded;
+    }
+
+    public void setIndexRefreshNeeded(boolean indexRefreshNeeded) {
+        this.indexRefreshNeeded = indexRefreshNeeded;
+    }
+
+    public boolean isFavoritesRefreshNeeded() {
+        return favoritesRefreshNeeded;
+    }
+
+    public void setFavoritesRefreshNeeded(boolean favoritesRefreshNeeded) {
+        this.favoritesRefreshNeeded = favoritesRefreshNeeded;
+    }
+
+    public Boolean getPendingRefresh() {
+        return pendingRefresh;
+    }
+
+    /**
+     * True stores a pending refresh; false clears it (back to null).
+     */
+    public void setPendingRefresh(boolean pendingRefresh) {
+        this.pendingRefresh = pendingRefresh ? Boolean.TRUE : null;
+    }
+
+    public void markServerUnavailable() {
+        this.serverUnavailable = true;
+    }
+
+    public boolean isServerUnavailable() {
+        return serverUnavailable;
+    }
+
+    /**
+     * Clears the session-related state: push publication, refresh flags, pending refresh and the
+     * server-unavailable mark.
+     */
+    public void clear() {
+        pushPublicationId = null;
+        pushLocale = null;
+        indexRefreshNeeded = false;
+        favoritesRefreshNeeded = false;
+        pendingRefresh = null;
+        serverUnavailable = false;
+    }
+
     public String getLabel() {
         return label;
     }

@@ -2,15 +2,16 @@ package fr.fensavo.etudeseco.utils.helper;
 
 import android.content.res.Resources;
 
-import com.atinternet.tracker.aq;
-import com.atinternet.tracker.az;
-import com.atinternet.tracker.s;
+import com.atinternet.tracker.ATInternet;
+import com.atinternet.tracker.Gesture;
+import com.atinternet.tracker.Screen;
+import com.atinternet.tracker.Tracker;
 
 import fr.fensavo.etudeseco.App;
 import fr.fensavo.etudeseco.R;
 import fr.fensavo.etudeseco.data.local.model.realm.UserEntity;
 
-import b.a.a_2;
+import timber.log.Timber;
 
 import java.util.HashMap;
 
@@ -20,13 +21,17 @@ import java.util.HashMap;
 
 public class AnalyticsTracker {
 
+    /** System properties giving the AT Internet log and site ids (unset: none). */
+    public static final String LOG_ID_PROPERTY = "etudeseco.atinternet.log";
+    public static final String SITE_ID_PROPERTY = "etudeseco.atinternet.site";
+
     private static final String loggedLabel = "LOGGED";
     private static final String anonymousLabel = "ANONYMOUS";
     /**
      * Tracker and prefix are static, so constructing another instance replaces them for all
      * callers.
      */
-    private static az tracker;
+    private static Tracker tracker;
     private static String devicePrefix;
 
     /**
@@ -38,10 +43,10 @@ public class AnalyticsTracker {
 
         HashMap<String, Object> config = new HashMap<>();
 
-        config.put("log", "YOUR_LOG_ID");
-        config.put("site", "YOUR_SITE_ID");
+        config.put("log", System.getProperty(LOG_ID_PROPERTY));
+        config.put("site", System.getProperty(SITE_ID_PROPERTY));
 
-        tracker = com.atinternet.tracker.a_2.a().a("EtudesEcoTracker", config);
+        tracker = ATInternet.getInstance().getTracker("EtudesEcoTracker", config);
 
         // Page names get "ANDR_" plus a tablet or phone chapter string, e.g. "ANDR_" + chapter +
         // "_" + page.
@@ -64,20 +69,20 @@ public class AnalyticsTracker {
      * @param user         the user
      */
     public void tagView(String chapterLabel, String pageLabel, String levelTwo, UserEntity user){
-        a_2.a("tagView MESSAGE ARE : %s ::: %s", chapterLabel, joinPageName(devicePrefix, pageLabel, "_"));
+        Timber.d("tagView MESSAGE ARE : %s ::: %s", chapterLabel, joinPageName(devicePrefix, pageLabel, "_"));
         // Tag methods must not run before the constructor, or tracker and devicePrefix are still
         // null.
-        aq trackerView = tracker.i().a(chapterLabel).b(joinPageName(devicePrefix, pageLabel, "_"));
+        Screen trackerView = tracker.Screens().add(chapterLabel).setChapter1(joinPageName(devicePrefix, pageLabel, "_"));
         if (levelTwo != null) {
-            trackerView.c(levelTwo);
+            trackerView.setChapter2(levelTwo);
         }
 
         if (user != null) {
             // With no user the visitor level is left unset rather than marked anonymous.
-            trackerView.d(user.isActive() ? loggedLabel : anonymousLabel);
+            trackerView.setChapter3(user.isActive() ? loggedLabel : anonymousLabel);
         }
 
-        trackerView.b();
+        trackerView.sendView();
     }
 
     /**
@@ -89,17 +94,17 @@ public class AnalyticsTracker {
      * @param user         the user connected when tracked
      */
     public void tagTouch(String chapterLabel, String pageLabel, String levelTwo, UserEntity user){
-        a_2.a("tagTouch MESSAGE ARE : %s ::: %s", chapterLabel, joinPageName(devicePrefix, pageLabel, "_"));
-        s trackerTouch = tracker.j().a(chapterLabel).b(joinPageName(devicePrefix, pageLabel, "_"));
+        Timber.d("tagTouch MESSAGE ARE : %s ::: %s", chapterLabel, joinPageName(devicePrefix, pageLabel, "_"));
+        Gesture trackerTouch = tracker.Gestures().add(chapterLabel).setChapter1(joinPageName(devicePrefix, pageLabel, "_"));
         if (levelTwo != null) {
-            trackerTouch.c(levelTwo);
+            trackerTouch.setChapter2(levelTwo);
         }
 
         if (user != null) {
-            trackerTouch.d(user.isActive() ? loggedLabel : anonymousLabel);
+            trackerTouch.setChapter3(user.isActive() ? loggedLabel : anonymousLabel);
         }
 
-        trackerTouch.b();
+        trackerTouch.sendTouch();
     }
 
     /**
@@ -113,18 +118,18 @@ public class AnalyticsTracker {
     public void tagTouchResource(int chapterLabel, int pageLabelRes, int levelTwo, UserEntity user){
         Resources resources = App.getInstance().getResources();
         // The chapter is logged as its resource id, not its string.
-        a_2.a("tagTouch MESSAGE ARE : %s ::: %s", chapterLabel, joinPageName(devicePrefix, resources.getString(pageLabelRes), "_"));
-        s trackerTouch = tracker.j().a(resources.getString(chapterLabel)).b(joinPageName(devicePrefix, resources.getString(pageLabelRes), "_"));
+        Timber.d("tagTouch MESSAGE ARE : %s ::: %s", chapterLabel, joinPageName(devicePrefix, resources.getString(pageLabelRes), "_"));
+        Gesture trackerTouch = tracker.Gestures().add(resources.getString(chapterLabel)).setChapter1(joinPageName(devicePrefix, resources.getString(pageLabelRes), "_"));
 
         // A levelTwo of 0 means no second level, since 0 is not a valid resource id.
         if (levelTwo != 0) {
-            trackerTouch.c(resources.getString(levelTwo));
+            trackerTouch.setChapter2(resources.getString(levelTwo));
         }
 
         if (user != null) {
-            trackerTouch.d(user.isActive() ? loggedLabel : anonymousLabel);
+            trackerTouch.setChapter3(user.isActive() ? loggedLabel : anonymousLabel);
         }
 
-        trackerTouch.b();
+        trackerTouch.sendTouch();
     }
 }

@@ -22,11 +22,13 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
-import b.a.a_2;
+import okhttp3.ResponseBody;
 
-import okhttp3.ad;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
-import retrofit2.l;
+import timber.log.Timber;
 
 /**
  * The type Media launcher.
@@ -160,15 +162,15 @@ public class MediaLauncher {
     }
 
     private static void downloadPdf(Context context, String fileUrl, String fileName, PdfOpenCallback onPdfOpenCallback) {
-        EzpService downloadPdfService = ApiClientFactory.create().a(EzpService.class);
-        retrofit2.b_2<ad> downloadPdfCall =  downloadPdfService.downloadFile(fileUrl);
-        downloadPdfCall.a(new retrofit2.d<ad>() {
+        EzpService downloadPdfService = ApiClientFactory.create().create(EzpService.class);
+        Call<ResponseBody> downloadPdfCall =  downloadPdfService.downloadFile(fileUrl);
+        downloadPdfCall.enqueue(new Callback<ResponseBody>() {
             @Override
-            public void a(retrofit2.b_2<ad> call, l<ad> response) {
-                ad responseBody = response.d();
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+                ResponseBody responseBody = response.body();
                 // Failed responses and empty bodies are silently ignored, as are network failures
                 // below, which are only logged.
-                if (response.c() && responseBody != null) {
+                if (response.isSuccessful() && responseBody != null) {
                     File futureStudioFile = new File(fileName);
 
                     // writeResponseToFile returns the file even after an IO error, so a partially
@@ -181,20 +183,20 @@ public class MediaLauncher {
             }
 
             @Override
-            public void a(retrofit2.b_2<ad> call, Throwable t) {
-                a_2.a(t);
+            public void onFailure(Call<ResponseBody> call, Throwable t) {
+                Timber.e(t);
             }
         });
     }
 
-    private static File writeResponseToFile(ad body, File futureStudioFile) {
+    private static File writeResponseToFile(ResponseBody body, File futureStudioFile) {
         InputStream is = null;
         FileOutputStream os = null;
         try {
             // Copies the body in 4096-byte chunks until read returns -1 at end of stream.
             byte[] fileReader = new byte[4096];
 
-            is = body.c();
+            is = body.byteStream();
             os = new FileOutputStream(futureStudioFile);
 
             while (true) {
@@ -208,7 +210,7 @@ public class MediaLauncher {
 
             os.flush();
         } catch (IOException e) {
-            a_2.a(e);
+            Timber.e(e);
         } finally {
             // Both streams are closed in finally so they are released even if the copy fails.
             try {
@@ -219,7 +221,7 @@ public class MediaLauncher {
                     os.close();
                 }
             } catch (IOException e) {
-                a_2.a(e);
+                Timber.e(e);
             }
         }
         return futureStudioFile;

@@ -6,7 +6,7 @@ import android.content.Intent;
 
 import fr.fensavo.etudeseco.utils.state.Flag;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * The type Network change receiver.
@@ -31,9 +31,9 @@ public class NetworkChangeReceiver extends BroadcastReceiver {
             if (status == 0) {
                 // Posts the connectivity state on the event bus so subscribers update without
                 // holding the receiver.
-                c.a().c(new Flag(false));
+                EventBus.getDefault().post(new Flag(false));
             } else {
-                c.a().c(new Flag(true));
+                EventBus.getDefault().post(new Flag(true));
             }
         }
 

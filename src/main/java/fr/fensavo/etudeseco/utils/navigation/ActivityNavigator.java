@@ -6,8 +6,9 @@ import android.os.Build;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.k;
-import android.support.v4.app.p;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
 import android.transition.Fade;
 import android.view.View;
 
@@ -16,9 +17,9 @@ import android.view.View;
  */
 public class ActivityNavigator implements Navigator {
 
-    protected final android.support.v4.app.g activity;
+    protected final FragmentActivity activity;
 
-    public ActivityNavigator(android.support.v4.app.g activity) {
+    public ActivityNavigator(FragmentActivity activity) {
         this.activity = activity;
     }
 
@@ -65,11 +66,11 @@ public class ActivityNavigator implements Navigator {
     @Override public final void replaceFragment(int container, Fragment nextFragment, String fragmentTag, Bundle arguments, String stackName, View... frameContainers) {
 
         // Always adds the transaction to the back stack under stackName.
-        replaceFragmentInternal(activity.f(), container, nextFragment, fragmentTag, arguments, true, stackName, frameContainers);
+        replaceFragmentInternal(activity.getSupportFragmentManager(), container, nextFragment, fragmentTag, arguments, true, stackName, frameContainers);
     }
 
     @Override public <T extends Fragment> T findFragment(String fragmentTag) {
-        return (T) activity.f().a(fragmentTag);
+        return (T) activity.getSupportFragmentManager().findFragmentByTag(fragmentTag);
     }
 
     /*
@@ -79,8 +80,8 @@ public class ActivityNavigator implements Navigator {
 
         // Iterates the manager's fragment list, which may hold null entries; the first match in
         // list order wins, so several visible fragments give an order-dependent result.
-        for (Fragment fragment : activity.f().e()) {
-            if (fragment != null && fragment.y())
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (fragment != null && fragment.isVisible())
                 return fragment;
         }
         return null;
@@ -92,8 +93,8 @@ public class ActivityNavigator implements Navigator {
     @Override public boolean popBackStack() {
         // Pops only while more than one entry remains, so the first fragment is never popped and
         // back handling can fall through to the activity.
-        if (activity.f().d() > 1) {
-            activity.f().c();
+        if (activity.getSupportFragmentManager().getBackStackEntryCount() > 1) {
+            activity.getSupportFragmentManager().popBackStack();
             return true;
         }
         return false;
@@ -101,7 +102,7 @@ public class ActivityNavigator implements Navigator {
 
 
     final void replaceFragmentInternal(
-            k fragmentManager,
+            FragmentManager fragmentManager,
             int container,
             Fragment nextFragment,
             String fragmentTag,
@@ -114,10 +115,10 @@ public class ActivityNavigator implements Navigator {
         if (null != arguments) {
             // Arguments are applied before the transaction is built so the fragment has them when
             // it is added.
-            nextFragment.g(arguments);
+            nextFragment.setArguments(arguments);
         }
 
-        p fragmentTransaction = fragmentManager.a();
+        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
 
 
         // Shared element transitions exist only from API 21; on older devices the replacement
@@ -125,29 +126,29 @@ public class ActivityNavigator implements Navigator {
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
             if (null != frameContainers && frameContainers.length > 0) {
                 ChangeBoundsTransition changeBoundsTransition = new ChangeBoundsTransition();
-                nextFragment.b(changeBoundsTransition);
-                nextFragment.a(new Fade());
+                nextFragment.setSharedElementEnterTransition(changeBoundsTransition);
+                nextFragment.setEnterTransition(new Fade());
                 for (View frame : frameContainers) {
                     // Views with no transition name are skipped, since a shared element needs a
                     // name to pair with the incoming fragment.
                     if (null != frame && null != frame.getTransitionName()) {
-                        fragmentTransaction.a(frame, frame.getTransitionName());
+                        fragmentTransaction.addSharedElement(frame, frame.getTransitionName());
 
                     }
                 }
             }
         }
 
-        fragmentTransaction.b(container, nextFragment, fragmentTag);
+        fragmentTransaction.replace(container, nextFragment, fragmentTag);
 
         if (addToBackStack) {
 
             // The commit is followed by an immediate execute on the manager so the new fragment is
             // in place before this method returns.
-            fragmentTransaction.a(stackName).c();
-            fragmentManager.b();
+            fragmentTransaction.addToBackStack(stackName).commit();
+            fragmentManager.executePendingTransactions();
         } else {
-            fragmentTransaction.e();
+            fragmentTransaction.commitNow();
         }
     }
 

@@ -8,9 +8,9 @@ import android.view.View;
 
 import fr.fensavo.etudeseco.R;
 import fr.fensavo.etudeseco.ui.feature.account.AccountActivity;
-import fr.fensavo.etudeseco.ui.feature.account.auth.RecoveryFragment;
-import fr.fensavo.etudeseco.ui.feature.account.auth.SignInFragment;
-import fr.fensavo.etudeseco.ui.feature.account.auth.SignUpFragment;
+import fr.fensavo.etudeseco.ui.feature.account.fragment.RecoveryFragment;
+import fr.fensavo.etudeseco.ui.feature.account.fragment.SignInFragment;
+import fr.fensavo.etudeseco.ui.feature.account.fragment.SignUpFragment;
 import fr.fensavo.etudeseco.ui.feature.detail.PublicationActivity;
 import fr.fensavo.etudeseco.ui.feature.main.MainActivity;
 import fr.fensavo.etudeseco.ui.feature.main.bookshelf.FavoritesFragment;
@@ -22,6 +22,7 @@ import fr.fensavo.etudeseco.ui.feature.main.menu.LegalTermsActivity;
 import fr.fensavo.etudeseco.ui.feature.main.menu.LocalFiltersActivity;
 import fr.fensavo.etudeseco.ui.feature.main.menu.RemoteFiltersActivity;
 import fr.fensavo.etudeseco.ui.feature.main.menu.SettingsActivity;
+import timber.log.Timber;
 
 public class AppNavigator {
 
@@ -144,7 +145,7 @@ public class AppNavigator {
         Fragment fragment = navigator.findVisibleFragment();
 
         // Returns an empty string when no fragment is visible.
-        return fragment == null ? "" : fragment.k();
+        return fragment == null ? "" : fragment.getTag();
     }
 
 
@@ -153,41 +154,17 @@ public class AppNavigator {
      * avoid replacing it with itself.
      */
     public void navigateToFragment(String _fragmentTag){
-        b.a.a_2.a("navigateToFragment : %s", _fragmentTag);
+        Timber.d("navigateToFragment : %s", _fragmentTag);
 
         Fragment fragment = navigator.findFragment(_fragmentTag);
 
         if(fragment == null){
 
             // An unknown tag leaves fragment null, which is then passed on to replaceFragment.
-            switch (_fragmentTag){
-                case "INDEX":
-                    fragment = IndexFragment.newInstance();
-                    break;
-                case "FAVORITE":
-                    fragment = FavoritesFragment.newInstance();
-                    break;
-                case "SEARCH":
-                    fragment = SearchFragment.newInstance();
-                    break;
-                case "LIBRARY":
-                    fragment = LibraryFragment.newInstance();
-                    break;
-                case "SIGN_IN":
-                    fragment = SignInFragment.newInstance();
-                    break;
-                case "RECOVERY":
-                    fragment = RecoveryFragment.newInstance();
-                    break;
-                case "SIGN_UP":
-                    fragment = SignUpFragment.newInstance();
-                    break;
-                default:
-                    break;
-            }
+            fragment = createFragment(_fragmentTag);
 
         }else{
-            if(fragment.y()){
+            if(fragment.isVisible()){
                 return ;
             }
         }
@@ -195,6 +172,68 @@ public class AppNavigator {
         // The tag doubles as the back stack name, so each entry can be identified by the fragment
         // it shows.
         navigator.replaceFragment(R.id.container_fragment, fragment, _fragmentTag, null, _fragmentTag, (View[]) null);
+    }
+
+    /**
+     * New instance of the section fragment registered under the tag; null for an unknown tag.
+     */
+    private static Fragment createFragment(String _fragmentTag){
+        switch (_fragmentTag){
+            case "INDEX":
+                return IndexFragment.newInstance();
+            case "FAVORITE":
+                return FavoritesFragment.newInstance();
+            case "SEARCH":
+                return SearchFragment.newInstance();
+            case "LIBRARY":
+                return LibraryFragment.newInstance();
+            case "SIGN_IN":
+                return SignInFragment.newInstance();
+            case "RECOVERY":
+                return RecoveryFragment.newInstance();
+            case "SIGN_UP":
+                return SignUpFragment.newInstance();
+            default:
+                return null;
+        }
+    }
+
+    /**
+     * Leaves the launch screen for the main screen; once launched the launch screen is finished
+     * (same clean behaviour as openMain).
+     */
+    public void setLaunched(boolean _launched){
+        openMain(_launched);
+    }
+
+    /**
+     * Shows a new instance of the visible section under its tag, so its content is loaded again;
+     * does nothing when no section is visible or when _force is false.
+     */
+    public void refresh(boolean _force){
+        Fragment visible = navigator.findVisibleFragment();
+        if (!_force || visible == null || visible.getTag() == null) {
+            return;
+        }
+        Fragment fragment = createFragment(visible.getTag());
+        if (fragment != null) {
+            navigator.replaceFragment(R.id.container_fragment, fragment, visible.getTag(), null, visible.getTag(), (View[]) null);
+        }
+    }
+
+    /**
+     * Leaves the app from its main screen.
+     */
+    public void exit(){
+        navigator.finish();
+    }
+
+    /**
+     * Hands pending changes to the main screen by opening it again (with _clean, over a cleared
+     * stack, finishing the current screen), so it is rebuilt with them.
+     */
+    public void notifyChanges(boolean _clean){
+        openMain(_clean);
     }
 
 }

@@ -11,7 +11,7 @@ public class FragmentNavigator extends ActivityNavigator implements FragmentRout
     private final Fragment fragment;
 
     public FragmentNavigator(Fragment fragment) {
-        super(fragment.q());
+        super(fragment.getActivity());
         this.fragment = fragment;
     }
 }

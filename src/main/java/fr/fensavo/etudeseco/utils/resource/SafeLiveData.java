@@ -1,18 +1,18 @@
 package fr.fensavo.etudeseco.utils.resource;
 
-import android.arch.lifecycle.m;
+import android.arch.lifecycle.MutableLiveData;
 
-public class SafeLiveData<T> extends m<T> {
+public class SafeLiveData<T> extends MutableLiveData<T> {
 
     /**
      * If the first update call throws, the value is retried through the other update method, so
      * callers off the main thread still deliver the value.
      */
-    @Override public void b(T value) {
+    @Override public void setValue(T value) {
         try {
-            super.b(value);
+            super.setValue(value);
         } catch (Exception e) {
-            super.a(value);
+            super.postValue(value);
 
         }
     }

@@ -2,11 +2,11 @@ package fr.fensavo.etudeseco.data.local.dao;
 
 import fr.fensavo.etudeseco.data.local.model.Entity;
 
-import io.realm.ae;
-import io.realm.ah;
-import io.realm.aj;
-import io.realm.am;
-import io.realm.w;
+import io.realm.Realm;
+import io.realm.RealmObject;
+import io.realm.RealmQuery;
+import io.realm.RealmResults;
+import io.realm.Sort;
 
 import java.util.Date;
 import java.util.UUID;
@@ -17,13 +17,13 @@ import java.util.UUID;
  *
  * @param <E> the entity type
  */
-public abstract class AbstractRealmDao<E extends ae & Entity>
+public abstract class AbstractRealmDao<E extends RealmObject & Entity>
         implements RealmDao<E> {
 
     /**
      * Newest first by default, so findAll returns the most recently updated entities at the top.
      */
-    private static final am DEFAULT_SORT = am.DESCENDING;
+    private static final Sort DEFAULT_SORT = Sort.DESCENDING;
 
     private final Class<E> entityClass;
 
@@ -42,36 +42,38 @@ public abstract class AbstractRealmDao<E extends ae & Entity>
         if (entity.getId() == null) {
             entity.setId(UUID.randomUUID().toString());
         }
-        // The creation time is set only once; later saves change only updatedAt.
-        if (entity.getCreatedAt() == null) {
-            entity.setCreatedAt(now);
+        // The creation time (startDate) is set only once; later saves change only the update time
+        // (endDate).
+        if (entity.getStartDate() == null) {
+            entity.setStartDate(now);
         }
         // Always refreshed, even when the id and creation time were just set, so both then carry
         // the same instant.
-        entity.setUpdatedAt(now);
+        entity.setEndDate(now);
     }
 
     /**
-     * Every sorted query orders on this field, which stampTimestamps sets on every save.
+     * Every sorted query orders on this field, the update time, which stampTimestamps sets on
+     * every save.
      */
     protected String sortField() {
-        return "updatedAt";
+        return "endDate";
     }
 
-    protected am sortOrder() {
+    protected Sort sortOrder() {
         return DEFAULT_SORT;
     }
 
-    protected ah<E> query(w realm) {
-        return realm.a(entityClass);
+    protected RealmQuery<E> query(Realm realm) {
+        return realm.where(entityClass);
     }
 
-    protected ah<E> queryById(w realm, String id) {
-        return query(realm).a("id", id);
+    protected RealmQuery<E> queryById(Realm realm, String id) {
+        return query(realm).equalTo("id", id);
     }
 
-    protected ah<E> applySort(ah<E> query) {
-        return query.a(sortField(), sortOrder());
+    protected RealmQuery<E> applySort(RealmQuery<E> query) {
+        return query.sort(sortField(), sortOrder());
     }
 
     // ------------------------------------------------------------------------------
@@ -79,27 +81,27 @@ public abstract class AbstractRealmDao<E extends ae & Entity>
     // ------------------------------------------------------------------------------
 
     @Override
-    public E findById(w realm, String id) {
-        return queryById(realm, id).f();
+    public E findById(Realm realm, String id) {
+        return queryById(realm, id).findFirst();
     }
 
     @Override
-    public aj<E> findAll(w realm) {
+    public RealmResults<E> findAll(Realm realm) {
         return applySort(query(realm))
-                .d();
+                .findAll();
     }
 
     @Override
-    public void save(w realm, E element) {
+    public void save(Realm realm, E element) {
         // Timestamps are stamped before the write so the stored row already carries them.
         stampTimestamps(element, new Date());
-        realm.a(element);
+        realm.copyToRealm(element);
     }
 
     @Override
-    public E saveOrUpdate(w realm, E element) {
-        // Stamping runs before the upsert, so an update also moves the row in the updatedAt sort.
+    public E saveOrUpdate(Realm realm, E element) {
+        // Stamping runs before the upsert, so an update also moves the row in the update-time sort.
         stampTimestamps(element, new Date());
-        return realm.b(element);
+        return realm.copyToRealmOrUpdate(element);
     }
 }

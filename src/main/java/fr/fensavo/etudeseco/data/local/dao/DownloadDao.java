@@ -2,8 +2,8 @@ package fr.fensavo.etudeseco.data.local.dao;
 
 import fr.fensavo.etudeseco.data.local.model.realm.DownloadEntity;
 
-import io.realm.aj;
-import io.realm.w;
+import io.realm.Realm;
+import io.realm.RealmResults;
 
 /**
  * Methods for {@link DownloadEntity}
@@ -16,7 +16,7 @@ public interface DownloadDao extends RealmDao<DownloadEntity> {
      * @param states the states to look for
      * @return the downloads having the corresponding set of states.
      */
-    aj<DownloadEntity> findByStates(w realm, Integer... states);
+    RealmResults<DownloadEntity> findByStates(Realm realm, Integer... states);
 
     /**
      * Gets a download entity by its file name.
@@ -24,5 +24,5 @@ public interface DownloadDao extends RealmDao<DownloadEntity> {
      * @param fileName   the file name to retrieve from the set of download entities
      * @return the download entity with the specified file name.
      */
-    DownloadEntity findByFileName(w realm, String fileName);
+    DownloadEntity findByFileName(Realm realm, String fileName);
 }

@@ -2,8 +2,8 @@ package fr.fensavo.etudeseco.data.local.dao;
 
 import fr.fensavo.etudeseco.data.local.model.realm.DownloadEntity;
 
-import io.realm.aj;
-import io.realm.w;
+import io.realm.Realm;
+import io.realm.RealmResults;
 
 /**
  * Handles CRUD on {@link DownloadEntity} entity.
@@ -20,19 +20,19 @@ public class DownloadDaoImpl extends AbstractRealmDao<DownloadEntity>
     // ------------------------------------------------------------------------------
 
     @Override
-    public aj<DownloadEntity> findByStates(w realm, Integer... states) {
+    public RealmResults<DownloadEntity> findByStates(Realm realm, Integer... states) {
         // Matches any of the given states; an unsorted query, so the result order is not fixed.
         return query(realm)
-                .a("state", states)
-                .d();
+                .in("status", states)
+                .findAll();
     }
 
     @Override
-    public DownloadEntity findByFileName(w realm, String fileName) {
+    public DownloadEntity findByFileName(Realm realm, String fileName) {
         // Returns only the first match; if several downloads share a file name, which one comes
-        // back is not fixed.
+        // back is not fixed. The url field holds the file name (e.g. "42.pdf").
         return query(realm)
-                .a("fileName", fileName)
-                .f();
+                .equalTo("url", fileName)
+                .findFirst();
     }
 }

@@ -2,8 +2,8 @@ package fr.fensavo.etudeseco.data.local.dao;
 
 import fr.fensavo.etudeseco.data.local.model.realm.FilterEntity;
 
-import io.realm.aj;
-import io.realm.w;
+import io.realm.Realm;
+import io.realm.RealmResults;
 
 import java.util.List;
 
@@ -13,26 +13,26 @@ import java.util.List;
 public interface FilterDao extends RealmDao<FilterEntity> {
 
     /**
-     * Covers the FILTER_LANG and FILTER_TAG types.
+     * Covers every type except FILTER_LANG and FILTER_TAG.
      */
-    aj<FilterEntity> findLanguageAndTagFilters(w realm);
+    RealmResults<FilterEntity> findLanguageAndTagFilters(Realm realm);
 
-    aj<FilterEntity> findByTitle(w realm, String filterTitle);
+    RealmResults<FilterEntity> findByTitle(Realm realm, String filterTitle);
 
-    aj<FilterEntity> findByType(w realm, String type);
+    RealmResults<FilterEntity> findByType(Realm realm, String type);
 
     /**
      * Note the argument order: remoteId comes before type.
      */
-    FilterEntity findByTypeAndRemoteId(w realm, String remoteId, String type);
+    FilterEntity findByTypeAndRemoteId(Realm realm, String remoteId, String type);
 
-    List<String> findRemoteIdsByType(w realm, String type);
+    List<String> findRemoteIdsByType(Realm realm, String type);
 
     /**
-     * The flag picks the selection field: true reads localFilterSelected, false reads
-     * remoteFilterSelected.
+     * The flag picks the selection field: true reads the local selection (active), false the
+     * remote one (enabled).
      */
-    aj<FilterEntity> findByTypeAndSelected(w realm, String type, boolean isLocal);
+    RealmResults<FilterEntity> findByTypeAndSelected(Realm realm, String type, boolean isLocal);
 
-    void deleteByRemoteIds(w realm, List<String> remoteIds);
+    void deleteByRemoteIds(Realm realm, List<String> remoteIds);
 }

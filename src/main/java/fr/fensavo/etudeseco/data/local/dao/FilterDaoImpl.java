@@ -4,9 +4,10 @@ import fr.fensavo.etudeseco.App;
 import fr.fensavo.etudeseco.R;
 import fr.fensavo.etudeseco.data.local.model.realm.FilterEntity;
 
-import io.realm.aj;
-import io.realm.am;
-import io.realm.w;
+import io.realm.Case;
+import io.realm.Realm;
+import io.realm.RealmResults;
+import io.realm.Sort;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -27,9 +28,9 @@ public class FilterDaoImpl extends AbstractRealmDao<FilterEntity>
     // ------------------------------------------------------------------------------
 
     @Override
-    protected am sortOrder() {
+    protected Sort sortOrder() {
         // Filters list oldest updated first, unlike the descending default of the base class.
-        return am.ASCENDING;
+        return Sort.ASCENDING;
     }
 
     /**
@@ -37,7 +38,7 @@ public class FilterDaoImpl extends AbstractRealmDao<FilterEntity>
      *
      * @param realm the default realm for offline warehouse
      */
-    public void seedDefaults(w realm) {
+    public void seedDefaults(Realm realm) {
         final android.content.res.Resources res = App.getInstance().getResources();
         // Only the language code is compared, so any French locale (such as a Canadian French one)
         // selects the French filter.
@@ -55,40 +56,40 @@ public class FilterDaoImpl extends AbstractRealmDao<FilterEntity>
     // ------------------------------------------------------------------------------
 
     @Override
-    public aj<FilterEntity> findByTitle(w realm, String filterTitle) {
+    public RealmResults<FilterEntity> findByTitle(Realm realm, String filterTitle) {
         // Restricts to language or content filters, then matches the title in either language,
         // ignoring case. A null or empty title becomes "*" and matches everything; "big data"
         // becomes "*big*data*".
         return applySort(query(realm)
-                .b("type", "FILTER_LANG")
-                .b("type", "FILTER_CONTENT")
-                .a()
-                .c("titleFr", (filterTitle == null || filterTitle.isEmpty()) ? "*" : "*" + filterTitle.replaceAll("\\s+", "*") + "*", io.realm.d.INSENSITIVE)
-                .c()
-                .c("titleEn", (filterTitle == null || filterTitle.isEmpty()) ? "*" : "*" + filterTitle.replaceAll("\\s+", "*") + "*", io.realm.d.INSENSITIVE)
+                .notEqualTo("type", "FILTER_LANG")
+                .notEqualTo("type", "FILTER_CONTENT")
+                .beginGroup()
+                .like("titleFr", (filterTitle == null || filterTitle.isEmpty()) ? "*" : "*" + filterTitle.replaceAll("\\s+", "*") + "*", Case.INSENSITIVE)
+                .or()
+                .like("titleEn", (filterTitle == null || filterTitle.isEmpty()) ? "*" : "*" + filterTitle.replaceAll("\\s+", "*") + "*", Case.INSENSITIVE)
         )
-                .b()
-                .d();
+                .endGroup()
+                .findAll();
     }
 
     @Override
-    public FilterEntity findByTypeAndRemoteId(w realm, String remoteId, String type) {
+    public FilterEntity findByTypeAndRemoteId(Realm realm, String remoteId, String type) {
         return query(realm)
-                .a("type", type)
-                .a("remoteId", remoteId)
-                .f();
+                .equalTo("type", type)
+                .equalTo("code", remoteId)
+                .findFirst();
     }
 
     @Override
-    public aj<FilterEntity> findByType(w realm, String type) {
+    public RealmResults<FilterEntity> findByType(Realm realm, String type) {
         return applySort(query(realm)
-                .a("type", type)
+                .equalTo("type", type)
         )
-                .d();
+                .findAll();
     }
 
     @Override
-    public List<String> findRemoteIdsByType(w realm, String type) {
+    public List<String> findRemoteIdsByType(Realm realm, String type) {
         final List<String> ids = new ArrayList<>();
         // The remote ids are copied in the same ascending updatedAt order that findByType returns.
         for (FilterEntity filterEntity : findByType(realm, type)) {
@@ -98,24 +99,24 @@ public class FilterDaoImpl extends AbstractRealmDao<FilterEntity>
     }
 
     @Override
-    public aj<FilterEntity> findByTypeAndSelected(w realm, String type, boolean isLocal) {
+    public RealmResults<FilterEntity> findByTypeAndSelected(Realm realm, String type, boolean isLocal) {
         return query(realm)
-                .a("type", type)
-                .a(isLocal ? "localFilterSelected" : "remoteFilterSelected", true)
-                .d();
+                .equalTo("type", type)
+                .equalTo(isLocal ? "active" : "enabled", true)
+                .findAll();
     }
 
     @Override
-    public void deleteByRemoteIds(w realm, List<String> remoteIds) {
+    public void deleteByRemoteIds(Realm realm, List<String> remoteIds) {
         // An empty list gives an empty array of ids for the match.
-        query(realm).a("remoteId", remoteIds.toArray(new String[remoteIds.size()])).d().g();
+        query(realm).in("code", remoteIds.toArray(new String[remoteIds.size()])).findAll().deleteAllFromRealm();
     }
 
     @Override
-    public aj<FilterEntity> findLanguageAndTagFilters(w realm) {
+    public RealmResults<FilterEntity> findLanguageAndTagFilters(Realm realm) {
         return applySort(query(realm))
-                .b("type", "FILTER_LANG")
-                .b("type", "FILTER_TAG")
-                .d();
+                .notEqualTo("type", "FILTER_LANG")
+                .notEqualTo("type", "FILTER_TAG")
+                .findAll();
     }
 }

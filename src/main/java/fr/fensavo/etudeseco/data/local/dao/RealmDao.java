@@ -1,15 +1,15 @@
 package fr.fensavo.etudeseco.data.local.dao;
 
-import io.realm.ae;
-import io.realm.aj;
-import io.realm.w;
+import io.realm.Realm;
+import io.realm.RealmObject;
+import io.realm.RealmResults;
 
 /**
  * Basic DAO methods for CRUD.
  *
  * @param <E> the entity type
  */
-public interface RealmDao<E extends ae> {
+public interface RealmDao<E extends RealmObject> {
 
     /**
      * Finds the entity by its primary key.
@@ -19,7 +19,7 @@ public interface RealmDao<E extends ae> {
      *
      * @return entity with the specified {@code id} primary key.
      */
-    E findById(w realm, String id);
+    E findById(Realm realm, String id);
 
     /**
      * Retrieves all entities.
@@ -28,7 +28,7 @@ public interface RealmDao<E extends ae> {
      *
      * @return all entities that corresponds to our query.
      */
-    aj<E> findAll(w realm);
+    RealmResults<E> findAll(Realm realm);
 
     /**
      * Stores an entity.
@@ -36,7 +36,7 @@ public interface RealmDao<E extends ae> {
      * @param realm   the realm where to store the object.
      * @param element the entity to be stored.
      */
-    void save(w realm, E element);
+    void save(Realm realm, E element);
 
     /**
      * Upserts an entity.
@@ -46,5 +46,5 @@ public interface RealmDao<E extends ae> {
      *
      * @return the stored entity.
      */
-    E saveOrUpdate(w realm, E element);
+    E saveOrUpdate(Realm realm, E element);
 }

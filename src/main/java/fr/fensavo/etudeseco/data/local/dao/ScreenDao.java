@@ -1,23 +1,24 @@
 package fr.fensavo.etudeseco.data.local.dao;
 
-import fr.fensavo.etudeseco.data.local.model.entity.ScreenEntity;
+import fr.fensavo.etudeseco.data.local.model.realm.PublicationEntity;
 
-import io.realm.aj;
-import io.realm.w;
+import io.realm.Realm;
+import io.realm.RealmResults;
 
 /**
- * Methods for {@link ScreenEntity}
+ * Methods for {@link PublicationEntity} in the screens' lists: the status field is the screen
+ * (list slot) and the revision field the remote id.
  */
-public interface ScreenDao extends RealmDao<ScreenEntity> {
+public interface ScreenDao extends RealmDao<PublicationEntity> {
     /**
      * Results are sorted by updatedAt, oldest first.
      */
-    aj<ScreenEntity> findByScreen(w realm, int screenType);
+    RealmResults<PublicationEntity> findByScreen(Realm realm, int screenType);
 
-    aj<ScreenEntity> findAllByRemoteId(w realm, long id);
+    RealmResults<PublicationEntity> findAllByRemoteId(Realm realm, long id);
     /**
      * Falls back to any screen other than 5 when no usable screen-4 entry exists.
      */
-    ScreenEntity findByRemoteId(w realm, long id);
-    void deleteByScreen(w realm, int screenType);
+    PublicationEntity findByRemoteId(Realm realm, long id);
+    void deleteByScreen(Realm realm, int screenType);
 }

@@ -1,70 +1,70 @@
 package fr.fensavo.etudeseco.data.local.dao;
 
-import fr.fensavo.etudeseco.data.local.model.entity.ScreenEntity;
+import fr.fensavo.etudeseco.data.local.model.realm.PublicationEntity;
 
-import io.realm.aj;
-import io.realm.am;
-import io.realm.w;
+import io.realm.Realm;
+import io.realm.RealmResults;
+import io.realm.Sort;
 
 /**
- * Handles CRUD on the {@link ScreenEntity} entity.
+ * Handles CRUD on the {@link PublicationEntity} entity.
  */
-public class ScreenDaoImpl extends AbstractRealmDao<ScreenEntity>
+public class ScreenDaoImpl extends AbstractRealmDao<PublicationEntity>
         implements ScreenDao {
 
     ScreenDaoImpl() {
-        super(ScreenEntity.class);
+        super(PublicationEntity.class);
     }
 
     @Override
-    protected am sortOrder() {
+    protected Sort sortOrder() {
         // Screens list oldest updated first.
-        return am.ASCENDING;
+        return Sort.ASCENDING;
     }
 
     @Override
-    public aj<ScreenEntity> findAllByRemoteId(w realm, long id) {
+    public RealmResults<PublicationEntity> findAllByRemoteId(Realm realm, long id) {
         return query(realm)
-                .a("remoteId", id)
-                .d();
+                .equalTo("revision", id)
+                .findAll();
     }
 
     @Override
-    public ScreenEntity findByRemoteId(w realm, long id) {
+    public PublicationEntity findByRemoteId(Realm realm, long id) {
         // First looks for an entry with screen 4; the second screen condition excludes screen 5.
-        final ScreenEntity publication = query(realm)
-                .a("remoteId", id)
-                .a("screen", 4)
-                .b("screen", 5)
-                .f();
+        final PublicationEntity publication = query(realm)
+                .equalTo("revision", id)
+                .equalTo("status", 4)
+                .notEqualTo("status", 5)
+                .findFirst();
 
-        // The screen-4 entry is kept only when aa() holds; otherwise any matching entry outside
+        // The screen-4 entry is kept only when it is valid; otherwise any matching entry outside
         // screen 5 is returned, or null.
-        return publication != null && publication.aa()
+        return publication != null && publication.isValid()
                 ? publication
                 : query(realm)
-                .a("remoteId", id)
-                .b("screen", 5)
-                .f();
+                .equalTo("revision", id)
+                .notEqualTo("status", 5)
+                .findFirst();
     }
 
     @Override
-    public aj<ScreenEntity> findByScreen(w realm, int screenType) {
+    public RealmResults<PublicationEntity> findByScreen(Realm realm, int screenType) {
         return applySort(
                 query(realm)
-                        .a("screen", screenType))
-                .d();
+                        .equalTo("status", screenType))
+                .findAll();
     }
 
     @Override
-    public void deleteByScreen(w realm, int screenType) {
-        final aj<ScreenEntity> results = query(realm)
-                .a("screen", screenType).d();
+    public void deleteByScreen(Realm realm, int screenType) {
+        final RealmResults<PublicationEntity> results = query(realm)
+                .equalTo("status", screenType).findAll();
         // deletes directly when already inside a transaction, otherwise within a new one
-        if (realm.a()) {
-            results.g();
+        if (realm.isInTransaction()) {
+            results.deleteAllFromRealm();
         } else {
-            realm.a((transactionRealm) -> deleteAllRows(results, transactionRealm));
+            realm.executeTransaction((transactionRealm) -> deleteAllRows(results, transactionRealm));
         }
     }
 
@@ -74,7 +74,7 @@ public class ScreenDaoImpl extends AbstractRealmDao<ScreenEntity>
      * @param results the results to be deleted.
      * @param realm   the realm of the transaction.
      */
-    private static void deleteAllRows(aj<ScreenEntity> results, w realm) {
-        results.g();
+    private static void deleteAllRows(RealmResults<PublicationEntity> results, Realm realm) {
+        results.deleteAllFromRealm();
     }
 }

@@ -1,16 +1,16 @@
 package fr.fensavo.etudeseco.data.local.dao;
 
-import fr.fensavo.etudeseco.data.local.model.entity.SettingsEntity;
+import fr.fensavo.etudeseco.data.local.model.realm.UserEntity;
 
-import io.realm.w;
+import io.realm.Realm;
 
 /**
- * Methods for {@link SettingsEntity}
+ * Methods for the single {@link UserEntity} row that holds the settings and the session.
  */
-public interface SettingsDao extends RealmDao<SettingsEntity> {
-    void disableSync(w realm);
+public interface SettingsDao extends RealmDao<UserEntity> {
+    void disableSync(Realm realm);
     /**
      * Returns the first settings row; it assumes there is only one.
      */
-    SettingsEntity findSingleton(w realm);
+    UserEntity findSingleton(Realm realm);
 }

@@ -1,47 +1,48 @@
 package fr.fensavo.etudeseco.data.local.dao;
 
-import fr.fensavo.etudeseco.data.local.model.entity.SettingsEntity;
+import fr.fensavo.etudeseco.data.local.model.realm.UserEntity;
 
-import io.realm.w;
+import io.realm.Realm;
 
 /**
- * Handles CRUD on {@link SettingsEntity} entity.
+ * Handles CRUD on {@link UserEntity} entity.
  */
-public class SettingsDaoImpl extends AbstractRealmDao<SettingsEntity>
+public class SettingsDaoImpl extends AbstractRealmDao<UserEntity>
         implements SettingsDao {
 
     public SettingsDaoImpl() {
-        super(SettingsEntity.class);
+        super(UserEntity.class);
     }
 
     /**
      * Each call inserts a further row, so calling it twice breaks the single-row rule that
      * findSingleton relies on.
      */
-    public void insertDefault(w realm) {
-        save(realm, new SettingsEntity());
+    public void insertDefault(Realm realm) {
+        save(realm, new UserEntity());
     }
 
     @Override
-    public SettingsEntity findSingleton(w realm) {
-        return query(realm).f();
+    public UserEntity findSingleton(Realm realm) {
+        return query(realm).findFirst();
     }
 
     // ------------------------------------------------------------------------------
     // SettingsDao methods
     // ------------------------------------------------------------------------------
 
-    private void disableSyncInRealm(final w realm, w transactionRealm) {
+    private void disableSyncInRealm(final Realm realm, Realm transactionRealm) {
         // Reads through the outer realm instead of the transaction realm; with no settings row
         // this line fails on null.
-        final SettingsEntity theSettings = query(realm).f();
-        theSettings.setSyncEnabled(false);
+        final UserEntity theSettings = query(realm).findFirst();
+        // Ends the session: the row no longer counts as a signed-in user (active).
+        theSettings.setActive(false);
     }
 
     @Override
-    public void disableSync(final w realm) {
+    public void disableSync(final Realm realm) {
         final SettingsDaoImpl settings = this;
         // Runs inside a new transaction, so the caller must not already have one open.
-        realm.a((transactionRealm) -> settings.disableSyncInRealm(realm, transactionRealm));
+        realm.executeTransaction((transactionRealm) -> settings.disableSyncInRealm(realm, transactionRealm));
     }
 }

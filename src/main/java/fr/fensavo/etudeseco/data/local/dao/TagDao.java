@@ -1,16 +1,16 @@
 package fr.fensavo.etudeseco.data.local.dao;
 
-import fr.fensavo.etudeseco.data.local.model.entity.TagEntity;
+import fr.fensavo.etudeseco.data.local.model.realm.HistoryEntity;
 
-import io.realm.w;
+import io.realm.Realm;
 
 /**
- * Methods for {@link TagEntity}
+ * Methods for {@link HistoryEntity}
  */
-public interface TagDao extends RealmDao<TagEntity> {
+public interface TagDao extends RealmDao<HistoryEntity> {
     /**
      * Overridden so each save can trim the oldest surplus tag.
      */
-    void save(w realm, TagEntity entity);
-    TagEntity findByTitleNormalized(w realm, String normalized);
+    void save(Realm realm, HistoryEntity entity);
+    HistoryEntity findByTitleNormalized(Realm realm, String normalized);
 }

@@ -1,48 +1,47 @@
 package fr.fensavo.etudeseco.data.local.dao;
 
-import fr.fensavo.etudeseco.data.local.model.entity.TagEntity;
+import fr.fensavo.etudeseco.data.local.model.realm.HistoryEntity;
 import fr.fensavo.etudeseco.utils.helper.TextHelper;
 
-import io.realm.aj;
-import io.realm.w;
+import io.realm.RealmResults;
+import io.realm.Realm;
 
 /**
- * Handles CRUD on the {@link TagEntity} entity.
+ * Handles CRUD on the {@link HistoryEntity} entity.
  */
-public class TagDaoImpl extends AbstractRealmDao<TagEntity>
+public class TagDaoImpl extends AbstractRealmDao<HistoryEntity>
         implements TagDao {
 
     /**
      * Tags use the base descending updatedAt order, which the trimming in save depends on.
      */
     TagDaoImpl() {
-        super(TagEntity.class);
+        super(HistoryEntity.class);
     }
 
     @Override
-    public void save(w realm, TagEntity entity) {
-        // once more than four tags are stored, the first one of the sorted results is removed
-        final aj<TagEntity> tags = this.findAll(realm);
+    public void save(Realm realm, HistoryEntity entity) {
+        // once more than four tags are stored, the last (oldest) one of the sorted results is removed
+        final RealmResults<HistoryEntity> tags = this.findAll(realm);
         final int takenCount = tags.size();
         // The check runs before this save, so the count can reach six: with five stored, one is
         // removed and the new one is added, giving five.
-        if (4 < takenCount && tags.f() != null) {
-            final TagEntity topTag = tags.f();
-            // The entity being saved is never removed, even when it is the first result.
+        if (4 < takenCount && tags.last() != null) {
+            final HistoryEntity topTag = tags.last();
+            // The entity being saved is never removed, even when it is the last result.
             if (topTag != null && !topTag.equals(entity)) {
-                topTag.Z();
+                topTag.deleteFromRealm();
             }
         }
         super.save(realm, entity);
     }
 
     @Override
-    public TagEntity findByTitleNormalized(w realm, String title) {
-        // The lookup text has its accents stripped first, so the stored titleNormalized values
-        // must be stripped the same way.
+    public HistoryEntity findByTitleNormalized(Realm realm, String title) {
+        // The lookup text has its accents stripped first, as the stored label values are.
         final String normalized = TextHelper.removeAccents(title);
         return query(realm)
-                .a("titleNormalized", normalized)
-                .f();
+                .equalTo("label", normalized)
+                .findFirst();
     }
 }

@@ -1,7 +1,7 @@
 package fr.fensavo.etudeseco.ui.common.base;
 
 import android.app.DownloadManager;
-import android.arch.lifecycle.r;
+import android.arch.lifecycle.ViewModel;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -21,16 +21,18 @@ import fr.fensavo.etudeseco.utils.helper.MediaLauncher;
 import fr.fensavo.etudeseco.utils.resource.SafeLiveData;
 import fr.fensavo.etudeseco.utils.resource.StatusResource;
 
-import io.realm.aj;
-import io.realm.w;
+import io.reactivex.disposables.CompositeDisposable;
+import io.realm.Realm;
+import io.realm.RealmResults;
+import timber.log.Timber;
 
 /**
  * Base view model that owns a Realm instance and keeps stored download entries in step with the
  * system DownloadManager.
  */
-public abstract class AbstractViewModel extends r {
+public abstract class AbstractViewModel extends ViewModel {
 
-  private final w realm;
+  private final Realm realm;
   protected EntityQueries repository;
   protected AnalyticsTracker resourceHelper;
   private EzpService session;
@@ -43,11 +45,11 @@ public abstract class AbstractViewModel extends r {
   private final SafeLiveData<StatusResource> loadingStates = new SafeLiveData<>();
   private final SafeLiveData<StatusResource> errorStates = new SafeLiveData<>();
   protected SafeLiveData<UserEntity> downloadStates = new SafeLiveData<>();
-  protected io.reactivex.b.a_2 disposables = new io.reactivex.b.a_2();
+  protected CompositeDisposable disposables = new CompositeDisposable();
 
-  private aj<DownloadEntity> downloads;
+  private RealmResults<DownloadEntity> downloads;
 
-  protected AbstractViewModel(w realm, EzpService session,
+  protected AbstractViewModel(Realm realm, EzpService session,
       FormFieldState preferences) {
     this.realm = realm;
     this.session = session;
@@ -66,7 +68,7 @@ public abstract class AbstractViewModel extends r {
     return downloadStates;
   }
 
-  public w getRealm() {
+  public Realm getRealm() {
     return realm;
   }
 
@@ -79,19 +81,19 @@ public abstract class AbstractViewModel extends r {
   }
 
   public void init(Bundle bundle) {
-    b.a.a_2.a("onCreate VM");
+    Timber.d("onCreate VM");
     if (initialized) {
       setup(bundle);
       initialized = false;
     }
 
-    // The receiver is registered on every init call and unregistered once in a(), so init should
+    // The receiver is registered on every init call and unregistered once in onCleared(), so init should
     // run once per view model instance.
     App.getInstance().registerReceiver(downloadReceiver, new IntentFilter(
         DownloadManager.ACTION_DOWNLOAD_COMPLETE));
     // Entries with status 0 are watched live; each change re-enqueues them through syncDownloads.
     downloads = repository.findItemsByIds(getRealm(), 0);
-    downloads.a(results -> syncDownloads(results));
+    downloads.addChangeListener(results -> syncDownloads(results));
 
     // Stored status codes follow DownloadManager's, 0 when unknown
     for (DownloadEntity download : repository.findItemsByIds(getRealm(), 1, 2)) {
@@ -133,7 +135,7 @@ public abstract class AbstractViewModel extends r {
    * Re-enqueues each entry, removing any earlier system download first so the same entry never has
    * two downloads queued; the new id is stored back on the entry.
    */
-  private void syncDownloads(aj<DownloadEntity> results) {
+  private void syncDownloads(RealmResults<DownloadEntity> results) {
     for (DownloadEntity download : results) {
       // A size of 0 or less means no system download exists yet.
       if (0 < download.getSize()) {
@@ -147,25 +149,25 @@ public abstract class AbstractViewModel extends r {
   protected abstract void setup(Bundle bundle);
 
   @Override
-  protected void a() {
+  protected void onCleared() {
     reset();
     realm.close();
     session = null;
     preferences = null;
     App.getInstance().unregisterReceiver(downloadReceiver);
-    super.a();
+    super.onCleared();
   }
 
   public void reset() {
     // The old container is disposed and replaced so later subscriptions can still be added.
-    disposables.a();
-    disposables = new io.reactivex.b.a_2();
+    disposables.dispose();
+    disposables = new CompositeDisposable();
     // Posting success signals observers that any loading in progress has ended.
     postLoadingState(StatusResource.success(0));
   }
 
   public void postLoadingState(StatusResource statusResource) {
-    loadingStates.post(statusResource);
+    loadingStates.setValue(statusResource);
     statusResource.getMessageResId();
   }
 
@@ -175,7 +177,7 @@ public abstract class AbstractViewModel extends r {
   }
 
   public void publishDownloadSummary() {
-    downloadStates.post(getDownloadSummary());
+    downloadStates.setValue(getDownloadSummary());
   }
 
   private BroadcastReceiver downloadReceiver = new BroadcastReceiver() {
@@ -213,9 +215,9 @@ public abstract class AbstractViewModel extends r {
             // Insufficient space gets its own message; every other failure reason shares a generic
             // one.
             if (DownloadManager.ERROR_INSUFFICIENT_SPACE == reason) {
-              errorStates.post(StatusResource.error(R.string.global_download_error_insufficient_disk_space).consume());
+              errorStates.setValue(StatusResource.error(R.string.global_download_error_insufficient_disk_space).consume());
             } else {
-              errorStates.post(StatusResource.error(R.string.global_download_error_failed).consume());
+              errorStates.setValue(StatusResource.error(R.string.global_download_error_failed).consume());
             }
             repository.updateIntField(getRealm(), download.getId(), 16);
             break;

@@ -4,8 +4,12 @@ import android.content.Context;
 import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
+import android.support.v7.app.AppCompatActivity;
 
+import dagger.android.AndroidInjection;
+import dagger.android.AndroidInjector;
 import dagger.android.DispatchingAndroidInjector;
+import dagger.android.support.HasSupportFragmentInjector;
 
 import fr.fensavo.etudeseco.R;
 import fr.fensavo.etudeseco.utils.helper.KeyboardHelper;
@@ -15,20 +19,20 @@ import fr.fensavo.etudeseco.utils.helper.LocaleManager;
  * Base activity that performs Dagger injection, applies the stored locale and locks phones to
  * portrait.
  */
-public abstract class BaseActivity extends android.support.v7.app.b_2
-    implements dagger.android.a.b_2 {
+public abstract class BaseActivity extends AppCompatActivity
+    implements HasSupportFragmentInjector {
 
   DispatchingAndroidInjector<Fragment> injector;
 
   @Override
-  public dagger.android.b_2<Fragment> j_() {
+  public AndroidInjector<Fragment> supportFragmentInjector() {
     return injector;
   }
 
   @Override
   protected void onCreate(Bundle savedInstanceState) {
     // Injection must happen before super.onCreate so fields are set when fragments are restored.
-    dagger.android.a_2.a(this);
+    AndroidInjection.inject(this);
     super.onCreate(savedInstanceState);
     if (!getResources().getBoolean(R.bool.is_tablet)) {
       setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT);

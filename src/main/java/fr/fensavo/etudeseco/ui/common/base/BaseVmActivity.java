@@ -1,7 +1,7 @@
 package fr.fensavo.etudeseco.ui.common.base;
 
-import android.arch.lifecycle.s;
-import android.arch.lifecycle.t;
+import android.arch.lifecycle.ViewModelProvider;
+import android.arch.lifecycle.ViewModelProviders;
 import android.content.Context;
 import android.databinding.DataBindingUtil;
 import android.databinding.ViewDataBinding;
@@ -9,6 +9,8 @@ import android.os.Bundle;
 import android.os.Handler;
 
 import java.lang.reflect.ParameterizedType;
+
+import timber.log.Timber;
 
 import fr.fensavo.etudeseco.ui.common.listener.CommonCallback;
 import fr.fensavo.etudeseco.ui.common.listener.SelectionListener;
@@ -26,7 +28,7 @@ public abstract class BaseVmActivity<V extends AbstractViewModel, D extends View
     extends BaseActivity implements CommonCallback, SelectionListener {
 
   public FormFieldState preferences;
-  s.b_2 viewModelFactory;
+  ViewModelProvider.Factory viewModelFactory;
   public AppNavigator dialogManager;
   protected D binding;
   protected V viewModel;
@@ -43,11 +45,11 @@ public abstract class BaseVmActivity<V extends AbstractViewModel, D extends View
         .getActualTypeArguments()[0];
     // viewModelFactory must be injected before this, which BaseActivity.onCreate ensures by
     // running injection first.
-    viewModel = t.a(this, viewModelFactory).a(cls);
+    viewModel = ViewModelProviders.of(this, viewModelFactory).get(cls);
     viewModel.init(getIntent().getExtras());
-    viewModel.getLoadingStates().a(this, resource -> handleLoadingState(resource));
+    viewModel.getLoadingStates().observe(this, resource -> handleLoadingState(resource));
     // Errors go through a 1 second delay; a newer error within that time replaces the pending one.
-    viewModel.getErrors().a(this, this::showLoadingDelayed);
+    viewModel.getErrors().observe(this, this::showLoadingDelayed);
 
     initViews();
   }
@@ -63,7 +65,7 @@ public abstract class BaseVmActivity<V extends AbstractViewModel, D extends View
 
   @Override
   public void onSelect(int index) {
-    b.a.a_2.c("You must override this method in child activity to use it properly");
+    Timber.e("You must override this method in child activity to use it properly");
     throw new UnsupportedOperationException(
         "You must override this method in child activity to use it properly");
   }
@@ -71,18 +73,18 @@ public abstract class BaseVmActivity<V extends AbstractViewModel, D extends View
   @Override
   public void onAction(int code, long entityId, String action, Boolean proposeSign,
       String... params) {
-    b.a.a_2.c("You must override this method in child fragment to use it properly");
+    Timber.e("You must override this method in child fragment to use it properly");
     throw new UnsupportedOperationException(
         "You must override this method in child fragment to use it properly");
   }
 
   @Override
-  public Context o() {
+  public Context getContext() {
     return this;
   }
 
   protected void handleLoadingState(StatusResource status) {
-    b.a.a_2.a("%s : handleLoadingState: %s", "AbstractVMActivity", status);
+    Timber.d("%s : handleLoadingState: %s", "AbstractVMActivity", status);
   }
 
   protected void showLoadingDelayed(StatusResource status) {

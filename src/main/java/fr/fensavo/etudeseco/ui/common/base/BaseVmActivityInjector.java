@@ -1,6 +1,6 @@
 package fr.fensavo.etudeseco.ui.common.base;
 
-import android.arch.lifecycle.s;
+import android.arch.lifecycle.ViewModelProvider;
 import android.databinding.ViewDataBinding;
 
 import fr.fensavo.etudeseco.utils.form.FormFieldState;
@@ -17,7 +17,7 @@ public final class BaseVmActivityInjector<V extends AbstractViewModel, D extends
   }
 
   public static <V extends AbstractViewModel, D extends ViewDataBinding> void setViewModelFactory(
-      BaseVmActivity<V, D> activity, s.b_2 viewModelFactory) {
+      BaseVmActivity<V, D> activity, ViewModelProvider.Factory viewModelFactory) {
     activity.viewModelFactory = viewModelFactory;
   }
 

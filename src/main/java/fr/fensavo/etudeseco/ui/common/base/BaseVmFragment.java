@@ -1,7 +1,7 @@
 package fr.fensavo.etudeseco.ui.common.base;
 
-import android.arch.lifecycle.s;
-import android.arch.lifecycle.t;
+import android.arch.lifecycle.ViewModelProvider;
+import android.arch.lifecycle.ViewModelProviders;
 import android.content.Context;
 import android.databinding.DataBindingUtil;
 import android.databinding.ViewDataBinding;
@@ -12,6 +12,8 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import java.lang.reflect.ParameterizedType;
+
+import timber.log.Timber;
 
 import fr.fensavo.etudeseco.inject.Injectable;
 import fr.fensavo.etudeseco.ui.common.listener.CommonCallback;
@@ -29,9 +31,9 @@ import fr.fensavo.etudeseco.utils.resource.StatusResource;
 public abstract class BaseVmFragment<V extends AbstractViewModel, D extends ViewDataBinding>
     extends Fragment implements Injectable, CommonCallback {
 
-  protected AnalyticsTracker resourceHelper;
+  protected AnalyticsTracker tracker;
   public FormFieldState preferences;
-  protected s.b_2 viewModelFactory;
+  protected ViewModelProvider.Factory viewModelFactory;
   protected AppNavigator dialogManager;
   protected V viewModel;
 
@@ -40,39 +42,39 @@ public abstract class BaseVmFragment<V extends AbstractViewModel, D extends View
 
   // Inflates the fragment layout through data binding
   @Override
-  public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+  public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
     binding = DataBindingUtil.inflate(inflater, getLayoutId(), container, false);
     return binding.getRoot();
   }
 
   // Creates the view model once the view exists
   @Override
-  public void a(View view, Bundle savedInstance) {
-    super.a(view, savedInstance);
+  public void onViewCreated(View view, Bundle savedInstance) {
+    super.onViewCreated(view, savedInstance);
     // Needs the concrete fragment to extend this class directly with concrete type arguments.
     Class<V> cls = (Class<V>) ((ParameterizedType) getClass().getGenericSuperclass())
         .getActualTypeArguments()[0];
     viewModel = createViewModel(cls);
     // The fragment arguments are passed as the setup bundle; setup runs once per view model
     // instance, even when the view is recreated.
-    viewModel.init(l());
-    viewModel.getLoadingStates().a(q(), this::handleLoadingState);
+    viewModel.init(getArguments());
+    viewModel.getLoadingStates().observe(getActivity(), this::handleLoadingState);
     initViews();
-    KeyboardHelper.attachHideOnTouch(q(), A());
+    KeyboardHelper.attachHideOnTouch(getActivity(), getView());
   }
 
   @Override
-  public void e(Bundle savedInstanceState) {
-    super.e(savedInstanceState);
+  public void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
     // Checked at creation so a wrong host fails early.
-    if (!(q() instanceof BaseActivity)) {
+    if (!(getActivity() instanceof BaseActivity)) {
       throw new IllegalStateException("All fragment's container must extend BaseActivity");
     }
   }
 
   @Override
-  public void a(Context context) {
-    super.a(context);
+  public void onAttach(Context context) {
+    super.onAttach(context);
 
     // The host must implement SelectionListener or attaching fails.
     if (context instanceof SelectionListener) {
@@ -83,20 +85,20 @@ public abstract class BaseVmFragment<V extends AbstractViewModel, D extends View
   }
 
   @Override
-  public void B() {
-    super.B();
-    KeyboardHelper.hideKeyboardFromActivity(q());
+  public void onResume() {
+    super.onResume();
+    KeyboardHelper.hideKeyboardFromActivity(getActivity());
   }
 
   @Override
-  public void c() {
-    super.c();
-    KeyboardHelper.hideKeyboardFromActivity(q());
+  public void onPause() {
+    super.onPause();
+    KeyboardHelper.hideKeyboardFromActivity(getActivity());
   }
 
   @Override
-  public void g() {
-    super.g();
+  public void onDetach() {
+    super.onDetach();
     // Cleared on detach so the fragment does not keep its previous activity.
     listener = null;
   }
@@ -106,7 +108,7 @@ public abstract class BaseVmFragment<V extends AbstractViewModel, D extends View
   @Override
   public void onAction(int code, long entityId, String action, Boolean proposeSign,
       String... params) {
-    b.a.a_2.c("You must override this method in child fragment to use it properly");
+    Timber.e("You must override this method in child fragment to use it properly");
     throw new UnsupportedOperationException(
         "You must override this method in child fragment to use it properly");
   }
@@ -114,13 +116,13 @@ public abstract class BaseVmFragment<V extends AbstractViewModel, D extends View
   protected abstract int getLayoutId();
 
   protected void handleLoadingState(StatusResource status) {
-    b.a.a_2.a("%s : handleLoadingState: %s", "AbstractVMActivity", status);
+    Timber.d("%s : handleLoadingState: %s", "AbstractVMActivity", status);
   }
 
   /**
    * Override to scope the view model differently; by default it is shared with the activity.
    */
   protected V createViewModel(Class<V> cls) {
-    return t.a(q(), viewModelFactory).a(cls);
+    return ViewModelProviders.of(getActivity(), viewModelFactory).get(cls);
   }
 }

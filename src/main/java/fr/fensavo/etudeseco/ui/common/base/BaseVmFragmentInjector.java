@@ -1,6 +1,6 @@
 package fr.fensavo.etudeseco.ui.common.base;
 
-import android.arch.lifecycle.s;
+import android.arch.lifecycle.ViewModelProvider;
 import android.databinding.ViewDataBinding;
 
 import fr.fensavo.etudeseco.utils.form.FormFieldState;
@@ -18,7 +18,7 @@ public final class BaseVmFragmentInjector<V extends AbstractViewModel, D extends
   }
 
   public static <V extends AbstractViewModel, D extends ViewDataBinding> void setViewModelFactory(
-      BaseVmFragment<V, D> fragment, s.b_2 viewModelFactory) {
+      BaseVmFragment<V, D> fragment, ViewModelProvider.Factory viewModelFactory) {
     fragment.viewModelFactory = viewModelFactory;
   }
 
@@ -29,6 +29,6 @@ public final class BaseVmFragmentInjector<V extends AbstractViewModel, D extends
 
   public static <V extends AbstractViewModel, D extends ViewDataBinding> void setResourceHelper(
       BaseVmFragment<V, D> fragment, AnalyticsTracker resourceHelper) {
-    fragment.resourceHelper = resourceHelper;
+    fragment.tracker = resourceHelper;
   }
 }

@@ -9,7 +9,7 @@ import java.io.Serializable;
  */
 public interface CommonCallback extends Serializable {
 
-  Context o();
+  Context getContext();
 
   void onAction(int code, long entityId, String action, Boolean proposeSign, String... params);
 }

@@ -80,7 +80,7 @@ public class CenteredToolbar extends Toolbar {
             LayoutParams layoutParams = new LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             // Layout gravity for the child inside the Toolbar, separate from the text gravity set
             // above.
-            layoutParams.a = Gravity.CENTER;
+            layoutParams.gravity = Gravity.CENTER;
             titleView.setLayoutParams(layoutParams);
 
             addView(titleView);

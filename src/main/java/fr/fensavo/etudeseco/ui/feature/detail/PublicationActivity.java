@@ -23,11 +23,13 @@ import fr.fensavo.etudeseco.utils.iconif.CaIconsIcons;
 import java.util.Date;
 import java.util.Locale;
 
+import timber.log.Timber;
+
 /**
  * Screen showing one publication: its header, HTML body in a WebView, and a speed dial to share,
  * save or unsave and open the PDF.
  */
-public class PublicationActivity extends BaseVmActivity<DetailViewModel, WebContentBinding> implements MediaLauncher.OpenCallback {
+public class PublicationActivity extends BaseVmActivity<DetailViewModel, WebContentBinding> implements MediaLauncher.PdfOpenCallback {
 
     AnalyticsTracker tracker;
     private PublicationEntity publication;
@@ -62,7 +64,7 @@ public class PublicationActivity extends BaseVmActivity<DetailViewModel, WebCont
 
         // The holder emits null while nothing is stored, which bindPublication shows as the bottom
         // spinner.
-        viewModel.getPublicationHolder().a(this, this::bindPublication);
+        viewModel.getPublicationHolder().observe(this, this::bindPublication);
 
         binding.webContent.setVerticalScrollBarEnabled(false);
         binding.webContent.setHorizontalScrollBarEnabled(false);
@@ -120,10 +122,10 @@ public class PublicationActivity extends BaseVmActivity<DetailViewModel, WebCont
         binding.layoutContent.setOnClickListener(this::closeSpeedDial);
 
         Glide.with(this)
-                .a(AuthUrlFactory.createAuthUrl(publication.getImageUrl()))
-                .a(RequestOptions.a())
-                .a(new RequestOptions().a(R.drawable.placeholder_publication))
-                .a(binding.logoImage);
+                .load(AuthUrlFactory.createAuthUrl(publication.getImageUrl()))
+                .apply(RequestOptions.centerCropTransform())
+                .apply(new RequestOptions().placeholder(R.drawable.placeholder_publication))
+                .into(binding.logoImage);
 
         View.OnClickListener clickListener = this::onClick;
 
@@ -131,7 +133,7 @@ public class PublicationActivity extends BaseVmActivity<DetailViewModel, WebCont
         binding.headerImage.setOnClickListener(clickListener);
         binding.textTitle.setOnClickListener(clickListener);
 
-        binding.textTitle.setText(preferences.getBackLabel());
+        binding.textTitle.setText(preferences.getTitleRes());
         binding.logoImage.setOnClickListener(clickListener);
 
         // A new scroll listener is added on every bind; repeated binds register it several times,
@@ -151,34 +153,34 @@ public class PublicationActivity extends BaseVmActivity<DetailViewModel, WebCont
         }
 
         // Configure the speedDial
-        binding.speedDial.a(new SpeedDialActionItem.Builder(R.id.fab_share, new IconDrawable(this, CaIconsIcons.ca_tous_reseaux).colorRes(R.color.white_default))
-                .c(ContextCompat.getColor(this, R.color.colorAccent))
-                .b(ContextCompat.getColor(this, R.color.white_default))
-                .a(getString(R.string.publication_tv_share))
-                .a());
+        binding.speedDial.addActionItem(new SpeedDialActionItem.Builder(R.id.fab_share, new IconDrawable(this, CaIconsIcons.ca_tous_reseaux).colorRes(R.color.white_default))
+                .setLabelBackgroundColor(ContextCompat.getColor(this, R.color.colorAccent))
+                .setLabelColor(ContextCompat.getColor(this, R.color.white_default))
+                .setLabel(getString(R.string.publication_tv_share))
+                .create());
 
         saveFab = new SpeedDialActionItem.Builder(R.id.fab_save, new IconDrawable(this, CaIconsIcons.ca_livre1).colorRes(R.color.white_default))
-                .c(ContextCompat.getColor(this, R.color.colorAccent))
-                .b(ContextCompat.getColor(this, R.color.white_default))
-                .a(getString(R.string.publication_tv_save))
-                .a();
+                .setLabelBackgroundColor(ContextCompat.getColor(this, R.color.colorAccent))
+                .setLabelColor(ContextCompat.getColor(this, R.color.white_default))
+                .setLabel(getString(R.string.publication_tv_save))
+                .create();
 
         unsaveFab = new SpeedDialActionItem.Builder(R.id.fab_unsave, new IconDrawable(this, CaIconsIcons.ca_livre1).colorRes(R.color.white_default))
-                .c(ContextCompat.getColor(this, R.color.colorAccent))
-                .b(ContextCompat.getColor(this, R.color.white_default))
-                .a(getString(R.string.publication_tv_unsave))
-                .a();
+                .setLabelBackgroundColor(ContextCompat.getColor(this, R.color.colorAccent))
+                .setLabelColor(ContextCompat.getColor(this, R.color.white_default))
+                .setLabel(getString(R.string.publication_tv_unsave))
+                .create();
 
         // save | unsave state will be computed from disk
-        binding.speedDial.a(viewModel.isSaved(publication.getRevision()) ? unsaveFab : saveFab);
+        binding.speedDial.addActionItem(viewModel.isSaved(publication.getRevision()) ? unsaveFab : saveFab);
 
         // A non-null subtitle stands for an available PDF here; the PDF action appears only then.
         if (publication.getSubtitle() != null) {
-            binding.speedDial.a(new SpeedDialActionItem.Builder(R.id.fab_pdf, R.drawable.ic_open_pdf_white)
-                    .c(ContextCompat.getColor(this, R.color.colorAccent))
-                    .b(ContextCompat.getColor(this, R.color.white_default))
-                    .a(getString(R.string.publication_tv_pdf))
-                    .a());
+            binding.speedDial.addActionItem(new SpeedDialActionItem.Builder(R.id.fab_pdf, R.drawable.ic_open_pdf_white)
+                    .setLabelBackgroundColor(ContextCompat.getColor(this, R.color.colorAccent))
+                    .setLabelColor(ContextCompat.getColor(this, R.color.white_default))
+                    .setLabel(getString(R.string.publication_tv_pdf))
+                    .create());
         }
 
         binding.speedDial.setOnActionSelectedListener(this::onSpeedDialSelected);
@@ -192,8 +194,8 @@ public class PublicationActivity extends BaseVmActivity<DetailViewModel, WebCont
      * @return boolean
      */
     private boolean onContentTouch(View webView, MotionEvent listener) {
-        if (binding.speedDial.d()) {
-            binding.speedDial.c();
+        if (binding.speedDial.isOpen()) {
+            binding.speedDial.close();
         }
         // Returning true for move events consumes them, so the WebView itself never scrolls; the
         // surrounding scroll view handles scrolling.
@@ -206,15 +208,15 @@ public class PublicationActivity extends BaseVmActivity<DetailViewModel, WebCont
      * @param v view trigger
      */
     private void closeSpeedDial(View v) {
-        binding.speedDial.c();
+        binding.speedDial.close();
     }
 
     /**
      * Close the SpeedDial element if it is open
      */
     private void collapseSpeedDialIfOpen() {
-        if (binding.speedDial.d()) {
-            binding.speedDial.c();
+        if (binding.speedDial.isOpen()) {
+            binding.speedDial.close();
         }
     }
 
@@ -238,24 +240,24 @@ public class PublicationActivity extends BaseVmActivity<DetailViewModel, WebCont
      */
     public boolean onSpeedDialSelected(SpeedDialActionItem actionItem) {
 
-        switch (actionItem.a()) {
+        switch (actionItem.getId()) {
             case R.id.fab_share:
                 tracker.tagTouch(getString(R.string.xiti_view_publication_share), getString(R.string.xiti_chapter_publication_share),
                         publication.getUrl(), viewModel.getDownloadSummary());
                 // The subtitle is the shared value, the same field that gates the PDF action.
-                navigator.share(this, publication.getSubtitle());
+                dialogManager.shareText(this, publication.getSubtitle());
                 break;
             case R.id.fab_save:
                 tracker.tagTouch(getString(R.string.xiti_view_publication_save), getString(R.string.xiti_chapter_publication_save),
                         publication.getUrl(), viewModel.getDownloadSummary());
                 // Index 1 must match where the save or unsave item was added in bindPublication.
-                binding.speedDial.b(unsaveFab, 1);
+                binding.speedDial.replaceActionItem(unsaveFab, 1);
                 viewModel.savePublication(publication.getRevision());
                 break;
             case R.id.fab_unsave:
                 tracker.tagTouch(getString(R.string.xiti_view_publication_delete), getString(R.string.xiti_chapter_publication_delete),
                         publication.getUrl(), viewModel.getDownloadSummary());
-                binding.speedDial.b(saveFab, 1);
+                binding.speedDial.replaceActionItem(saveFab, 1);
                 // Unsave calls the same markRecordById as save, so the DAO call is expected to
                 // toggle the stored flag.
                 viewModel.savePublication(publication.getRevision());
@@ -272,7 +274,7 @@ public class PublicationActivity extends BaseVmActivity<DetailViewModel, WebCont
                 }
                 break;
             default:
-                b.a.a_2.b("Ignored Switch case : %s ", Integer.toString(actionItem.a()));
+                Timber.i("Ignored Switch case : %s ", Integer.toString(actionItem.getId()));
         }
         return true;
     }
@@ -282,7 +284,7 @@ public class PublicationActivity extends BaseVmActivity<DetailViewModel, WebCont
      */
     public void onClick(View view) {
         // Any click closes the speed dial before acting.
-        binding.speedDial.c();
+        binding.speedDial.close();
         switch (view.getId()) {
             case R.id.btn_back:
             case R.id.tv_back:
@@ -315,7 +317,7 @@ public class PublicationActivity extends BaseVmActivity<DetailViewModel, WebCont
                 }
                 break;
             default:
-                b.a.a_2.b("Ignored Switch case : %s ", Integer.toString(view.getId()));
+                Timber.i("Ignored Switch case : %s ", Integer.toString(view.getId()));
                 break;
         }
     }
@@ -328,9 +330,9 @@ public class PublicationActivity extends BaseVmActivity<DetailViewModel, WebCont
         // A missing extra defaults to true, so an intent without FROM_PUSH_KEY returns to home
         // instead of popping back.
         if (getIntent().getBooleanExtra("FROM_PUSH_KEY", true)) {
-            navigator.backToHome(true);
+            dialogManager.openMain(true);
         } else {
-            navigator.back();
+            dialogManager.finish();
         }
     }
 

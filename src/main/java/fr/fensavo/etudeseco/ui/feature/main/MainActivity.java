@@ -110,15 +110,15 @@ public class MainActivity extends BaseVmActivity<MainViewModel, MainBinding> {
         switch (item.getItemId()) {
 
             case android.R.id.home:
-                binding.drawerLayout.e(Gravity.START);
+                binding.drawerLayout.openDrawer(Gravity.START);
                 return true;
 
             case R.id.item_topic:
-                navigator.openTopics();
+                dialogManager.openRemoteFilters();
                 return true;
 
             case R.id.item_filter:
-                navigator.openFilter();
+                dialogManager.openLocalFilters();
                 return true;
 
             default:
@@ -141,8 +141,8 @@ public class MainActivity extends BaseVmActivity<MainViewModel, MainBinding> {
         switch (sectionName) {
 
             case "INDEX":
-                preferences.setTitle(R.string.index_tv_title_main);
-                getSupportActionBar().a(R.string.index_tv_title_main);
+                preferences.setTitleRes(R.string.index_tv_title_main);
+                getSupportActionBar().setTitle(R.string.index_tv_title_main);
                 // menuResId is read by onCreateOptionsMenu, so it must be set before
                 // invalidateOptionsMenu is called.
                 menuResId = R.menu.menu_toolbar_main_index;
@@ -153,16 +153,16 @@ public class MainActivity extends BaseVmActivity<MainViewModel, MainBinding> {
                 break;
 
             case "FAVORITE":
-                preferences.setTitle(R.string.favorite_tv_title_main);
-                getSupportActionBar().a(R.string.favorite_tv_title_main);
+                preferences.setTitleRes(R.string.favorite_tv_title_main);
+                getSupportActionBar().setTitle(R.string.favorite_tv_title_main);
                 menuResId = R.menu.menu_toolbar_main_favorite;
                 invalidateOptionsMenu();
                 binding.layoutAppbarTop.setExpanded(true);
                 break;
 
             case "SEARCH":
-                preferences.setTitle(R.string.search_tv_title_main);
-                getSupportActionBar().a(R.string.search_tv_title_main);
+                preferences.setTitleRes(R.string.search_tv_title_main);
+                getSupportActionBar().setTitle(R.string.search_tv_title_main);
                 // Search and Library share the default menu, which has no filter or favorite
                 // items.
                 menuResId = R.menu.menu_toolbar_main_default;
@@ -171,8 +171,8 @@ public class MainActivity extends BaseVmActivity<MainViewModel, MainBinding> {
                 break;
 
             case "LIBRARY":
-                preferences.setTitle(R.string.library_tv_title_main);
-                getSupportActionBar().a(R.string.library_tv_title_main);
+                preferences.setTitleRes(R.string.library_tv_title_main);
+                getSupportActionBar().setTitle(R.string.library_tv_title_main);
                 menuResId = R.menu.menu_toolbar_main_default;
                 invalidateOptionsMenu();
                 binding.layoutAppbarTop.setExpanded(true);
@@ -180,7 +180,7 @@ public class MainActivity extends BaseVmActivity<MainViewModel, MainBinding> {
 
             default:
                 /* Ignored switch case */
-                b.a.a_2.b("Ignored Switch case : %s ", sectionName);
+                timber.log.Timber.i("Ignored Switch case : %s ", sectionName);
                 break;
         }
     }
@@ -238,9 +238,9 @@ public class MainActivity extends BaseVmActivity<MainViewModel, MainBinding> {
         // would not be this toolbar.
         setSupportActionBar(binding.toolbarShared);
         // Add back button with a text description for accessibility
-        getSupportActionBar().b(R.drawable.ic_nav);
-        getSupportActionBar().c(R.string.appbar_icon_navigation);
-        getSupportActionBar().a(true);
+        getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_nav);
+        getSupportActionBar().setHomeActionContentDescription(R.string.appbar_icon_navigation);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
 
         // Set bottom navigation listener
@@ -268,7 +268,7 @@ public class MainActivity extends BaseVmActivity<MainViewModel, MainBinding> {
         updateDrawerIcons();
 
         // The drawer user info is refreshed on every emission, including a null user.
-        viewModel.getDownloadStates().a(this, user -> updateUserInfo(user));
+        viewModel.getDownloadStates().observe(this, user -> updateUserInfo(user));
 
         selectSection("INDEX");
 
@@ -289,7 +289,7 @@ public class MainActivity extends BaseVmActivity<MainViewModel, MainBinding> {
         binding.tvVersion.setText("2.0.3");
 
         // Assumes the drawer has a header view at index 0 containing tv_user_drawer.
-        TextView uiTvUserDrawer = (TextView) binding.viewDrawerNav.c(0).findViewById(R.id.tv_user_drawer);
+        TextView uiTvUserDrawer = (TextView) binding.viewDrawerNav.getHeaderView(0).findViewById(R.id.tv_user_drawer);
 
         // Login and disconnect are always shown as exclusive opposites: exactly one of the two is
         // visible.
@@ -327,7 +327,7 @@ public class MainActivity extends BaseVmActivity<MainViewModel, MainBinding> {
 
     private void applyPendingRefresh() {
 
-        navigator.refresh(true);
+        dialogManager.refresh(true);
     }
 
 
@@ -341,15 +341,15 @@ public class MainActivity extends BaseVmActivity<MainViewModel, MainBinding> {
     public boolean isTablet() {
 
         /* Close the navigation drawer first if opened */
-        if (binding.drawerLayout.g(Gravity.START)) {
+        if (binding.drawerLayout.isDrawerOpen(Gravity.START)) {
 
             // When the drawer is open, back only closes it and does nothing else.
-            binding.drawerLayout.f(Gravity.START);
+            binding.drawerLayout.closeDrawer(Gravity.START);
         } else {
 
-            if ("INDEX".equals(navigator.getCurrentSection())) {
+            if ("INDEX".equals(dialogManager.getCurrentFragmentTitle())) {
 
-                navigator.exit();
+                dialogManager.exit();
             } else {
 
                 // Leaving a non-Index section first checks the connection before the selection is
@@ -358,7 +358,7 @@ public class MainActivity extends BaseVmActivity<MainViewModel, MainBinding> {
 
                 // Reselects the bottom item and highlight of the current section and tags the view
                 // again. A section name not listed here does nothing.
-                switch (navigator.getCurrentSection()) {
+                switch (dialogManager.getCurrentFragmentTitle()) {
 
                     case "INDEX":
                         binding.viewBottomNav.setSelectedItemId(R.id.nav_index);
@@ -510,7 +510,7 @@ public class MainActivity extends BaseVmActivity<MainViewModel, MainBinding> {
         item.setChecked(true);
 
         // Close drawer on click
-        binding.drawerLayout.b();
+        binding.drawerLayout.closeDrawers();
 
         switch (item.getItemId()) {
 
@@ -574,7 +574,7 @@ public class MainActivity extends BaseVmActivity<MainViewModel, MainBinding> {
             // Opens sign-in without changing section, so the bottom highlight stays as it was.
             case R.id.nav_login:
 
-                navigator.openAuth("SIGN_IN", false);
+                dialogManager.openAccount("SIGN_IN", false);
 
                 tracker.tagView(
                     getString(R.string.xiti_view_sign_in),
@@ -592,27 +592,27 @@ public class MainActivity extends BaseVmActivity<MainViewModel, MainBinding> {
 
             case R.id.nav_topics:
 
-                navigator.openTopics();
+                dialogManager.openRemoteFilters();
                 break;
 
 
             case R.id.nav_about:
 
-                navigator.openAbout();
+                dialogManager.openAbout();
                 break;
 
 
             case R.id.nav_legal_terms:
 
-                navigator.openLegalTerms();
+                dialogManager.openLegalTerms();
                 break;
 
 
             case R.id.nav_settings:
 
                 // Stores false before settings opens.
-                preferences.saveFlag(false);
-                navigator.openSettings(false);
+                preferences.setPendingRefresh(false);
+                dialogManager.openSettings(false);
                 break;
         }
 

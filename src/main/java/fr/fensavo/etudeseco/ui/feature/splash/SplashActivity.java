@@ -10,6 +10,7 @@ import fr.fensavo.etudeseco.databinding.IconBaseBinding;
 import fr.fensavo.etudeseco.ui.common.base.BaseVmActivity;
 import fr.fensavo.etudeseco.ui.feature.splash.viewmodel.SplashViewModel;
 import fr.fensavo.etudeseco.utils.iconif.CaIconsIcons;
+import timber.log.Timber;
 
 public class SplashActivity extends BaseVmActivity<SplashViewModel, IconBaseBinding> {
 
@@ -21,8 +22,8 @@ public class SplashActivity extends BaseVmActivity<SplashViewModel, IconBaseBind
         // Both values are stored only when a publication id is present; a locale alone is ignored,
         // and a missing locale is stored as null.
         if (params != null && params.getString("idPublication") != null) {
-            publicationPrefs.setPublicationId(params.getString("idPublication"));
-            publicationPrefs.setLocale(params.getString("locale"));
+            preferences.setPushPublicationId(params.getString("idPublication"));
+            preferences.setPushLocale(params.getString("locale"));
         }
 
         // The splash stays visible for 3000 ms before moving on; the Handler is tied to the thread
@@ -37,9 +38,9 @@ public class SplashActivity extends BaseVmActivity<SplashViewModel, IconBaseBind
         // delayed callback cannot crash the app.
         try {
             overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
-            navigator.setLaunched(true);
+            dialogManager.setLaunched(true);
         } catch (Exception e) {
-            b.a.a_2.a(e);
+            Timber.e(e);
         }
     }
 

@@ -47,7 +47,7 @@ public class VideoPlayerActivity extends AppCompatActivity {
         DefaultTrackSelector trackSelector = new DefaultTrackSelector();
         player = ExoPlayerFactory.newSimpleInstance(new DefaultRenderersFactory(this), trackSelector, new DefaultLoadControl());
         playerView.setPlayer(player);
-        player.a(true);
+        player.setPlayWhenReady(true);
         DefaultDataSourceFactory dataSourceFactory = new DefaultDataSourceFactory(this,
                 Util.getUserAgent(this, "mediaPlayerSample"));
         ExtractorMediaSource videoSource = new ExtractorMediaSource.Factory(dataSourceFactory)
@@ -61,7 +61,7 @@ public class VideoPlayerActivity extends AppCompatActivity {
         // Safe to call more than once; clearing the field lets onResume tell that a new player is
         // needed.
         if (player != null) {
-            player.h();
+            player.release();
             player = null;
         }
     }

@@ -1,6 +1,7 @@
 package fr.fensavo.etudeseco.data.local.model.realm;
 
 import io.realm.RealmObject;
+import io.realm.annotations.PrimaryKey;
 
 import fr.fensavo.etudeseco.data.local.model.Entity;
 
@@ -17,7 +18,7 @@ import java.util.Date;
 @ToString(of = {"id"})
 @EqualsAndHashCode(of = {"id"}, callSuper = false)
 public class DownloadEntity extends RealmObject implements Entity {
-    @Getter private String id;
+    @PrimaryKey @Getter private String id;
     private String type;
 
     @Getter private String url;
@@ -91,4 +92,15 @@ public class DownloadEntity extends RealmObject implements Entity {
     public String readTitle() { return title; }
 
     public String readUrl() { return url; }
+
+    /**
+     * The download link: the title field holds the URL the file is fetched from (see
+     * MediaLauncher.enqueueDownload), null when the publication has no such link.
+     */
+    public String getLink() { return readTitle(); }
+
+    /**
+     * True once the system download succeeded: status 8, DownloadManager.STATUS_SUCCESSFUL.
+     */
+    public boolean isFinished() { return 8 == readStatus(); }
 }

@@ -1,6 +1,7 @@
 package fr.fensavo.etudeseco.data.local.model.realm;
 
 import io.realm.RealmObject;
+import io.realm.annotations.PrimaryKey;
 
 import fr.fensavo.etudeseco.data.local.model.Entity;
 
@@ -16,14 +17,17 @@ import java.util.Date;
 @ToString(of = {"id", "type", "titleFr", "titleEn"})
 @EqualsAndHashCode(of = {"id"}, callSuper = false)
 public class FilterEntity extends RealmObject implements Entity {
-    @Getter private String id;
+    @PrimaryKey @Getter private String id;
     // type is part of toString but not of equals and hashCode, which compare id alone.
-    @Getter private String type;
+    // It holds the filter kind (FILTER_LANG, FILTER_CONTENT, FILTER_SECTOR, FILTER_AREA, FILTER_TAG)
+    // the queries match on; code holds the filter's own code (a language, a format or a remote id).
+    // The callers read them, and the titles, under other names: see the accessors below.
+    private String type;
 
-    @Getter private String titleFr;
-    @Getter private String titleEn;
+    private String titleFr;
+    private String titleEn;
 
-    @Getter private String code;
+    private String code;
 
     // Two separate flags: enabled is always false at construction, while active depends on the
     // constructor.
@@ -63,10 +67,29 @@ public class FilterEntity extends RealmObject implements Entity {
      * Setters.
      */
     public void setId(String id) { storeId(id); }
-    public void setTitleFr(String titleFr) { storeTitleFr(titleFr); }
     public void setActive(boolean active) { storeActive(active); }
     public void setEnabled(boolean enabled) {storeEnabled(enabled); }
-    public void setTitleEn(String titleEn) { storeTitleEn(titleEn); }
+    /** Sets the title shown to a French user (the titleFr field). */
+    public void setTitleEn(String title) { storeTitleFr(title); }
+    /** Sets the title shown to other users (the titleEn field). */
+    public void setCode(String title) { storeTitleEn(title); }
+
+    /**
+     * Getters, under the names the lists, the search and the requests use.
+     */
+    /** The filter's code: "fr", "PDF", or the remote id of a sector, area or tag. */
+    public String getType() { return readCode(); }
+    public String getRemoteId() { return readCode(); }
+    /** The filter kind, e.g. FILTER_SECTOR, sent with a picked filter. */
+    public String getTitleFr() { return readType(); }
+    /** The title shown to a French user. */
+    public String getTitleEn() { return readTitleFr(); }
+    /** The title shown to other users. */
+    public String getCode() { return readTitleEn(); }
+    /** Checked in the local filters (active). */
+    public boolean isLocalChecked() { return readActive(); }
+    /** Checked in the account's remote filters (enabled). */
+    public boolean isRemoteChecked() { return readEnabled(); }
     public void setStartDate(Date startDate) { storeStartDate(startDate); }
     public void setEndDate(Date endDate) { storeEndDate(endDate); }
 

@@ -1,6 +1,7 @@
 package fr.fensavo.etudeseco.data.local.model.realm;
 
 import io.realm.RealmObject;
+import io.realm.annotations.PrimaryKey;
 
 import fr.fensavo.etudeseco.data.local.model.Entity;
 import fr.fensavo.etudeseco.utils.helper.TextHelper;
@@ -17,7 +18,7 @@ import java.util.Date;
 @ToString(of = {"id"})
 @EqualsAndHashCode(of = {"id"}, callSuper = false)
 public class HistoryEntity extends RealmObject implements Entity {
-    @Getter private String id;
+    @PrimaryKey @Getter private String id;
     @Getter private String type;
     private String label;
 

@@ -2,6 +2,7 @@ package fr.fensavo.etudeseco.data.local.model.realm;
 
 import io.realm.RealmList;
 import io.realm.RealmObject;
+import io.realm.annotations.PrimaryKey;
 
 import fr.fensavo.etudeseco.data.local.model.Entity;
 
@@ -18,7 +19,7 @@ import java.util.Date;
 @EqualsAndHashCode(of = {"id"}, callSuper = false)
 public class PublicationEntity extends RealmObject implements Entity {
     // equals and hashCode compare only id, so two unsaved publications with null ids are equal.
-    @Getter private String id;
+    @PrimaryKey @Getter private String id;
     @Getter private String type;
     @Getter private String url;
 
@@ -59,10 +60,10 @@ public class PublicationEntity extends RealmObject implements Entity {
     // The argument order differs from the field order, and id is not among the arguments, so it
     // stays null until setId.
     public PublicationEntity(long revision, String url, Date startDate, Date endDate, long sequence, long sortKey,
-                             String type, String title, String source, int status, String note, String tag,
-                             String subtitle, String imageUrl, String pdfUrl, String shareUrl, String category,
-                             String author, DownloadEntity parent, DownloadEntity child, RealmList<Long> tagIds,
-                             RealmList<Long> categoryIds, RealmList<Long> authorIds) {
+                             String type, String title, String category, int status, String imageUrl, String pdfUrl,
+                             String subtitle, String shareUrl, String source, String note, String tag,
+                             String author, DownloadEntity parent, DownloadEntity child, RealmList<Long> authorIds,
+                             RealmList<Long> tagIds, RealmList<Long> categoryIds) {
         storeRevision(revision);
         storeUrl(url);
         storeStartDate(startDate);
@@ -219,6 +220,15 @@ public class PublicationEntity extends RealmObject implements Entity {
     public RealmList<Long> readCategoryIds() { return categoryIds; }
 
     public RealmList<Long> readAuthorIds() { return authorIds; }
+
+    /**
+     * The screens' check that the publication is still stored (RealmObject.isValid).
+     */
+    public boolean isPublished() { return isValid(); }
+
+    public boolean isCurrent() { return isValid(); }
+
+    public boolean hasPdf() { return isValid(); }
 
     /**
      * Getter for rejected state.

@@ -1,6 +1,7 @@
 package fr.fensavo.etudeseco.data.local.model.realm;
 
 import io.realm.RealmObject;
+import io.realm.annotations.PrimaryKey;
 
 import fr.fensavo.etudeseco.data.local.model.Entity;
 
@@ -18,7 +19,7 @@ import java.util.Date;
 @EqualsAndHashCode(of = {"id"}, callSuper = false)
 public class UserEntity extends RealmObject implements Entity {
     // id has no generated getter; getId goes through readId instead.
-    private String id;
+    @PrimaryKey private String id;
     @Getter private String email;
     @Getter private String firstname;
     @Getter private String lastName;
@@ -120,6 +121,14 @@ public class UserEntity extends RealmObject implements Entity {
         // Compared against the exact string "fr", so "FR" or "fr-FR" is not treated as French, and
         // a null language gives false.
         return "fr".equals(readLanguage());
+    }
+
+    /**
+     * Whether filter titles show in French, as the other filter lists choose them.
+     * @return True if language is french, false otherwise.
+     */
+    public boolean getDownloads() {
+        return isFrench();
     }
 
     /**

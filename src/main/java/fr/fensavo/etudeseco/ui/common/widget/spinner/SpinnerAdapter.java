@@ -1,6 +1,7 @@
 package fr.fensavo.etudeseco.ui.common.widget.spinner;
 
 import android.content.Context;
+import android.support.v4.content.ContextCompat;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -69,7 +70,7 @@ public class SpinnerAdapter extends BaseAdapter implements Filterable {
         if (listener != null && key != null) {
             convertView.setOnClickListener(v -> onItemClick(position, v));
         }
-        holder.labelView.setTextColor(android.support.v4.a.a_2.c(context, R.color.color_text_dark));
+        holder.labelView.setTextColor(ContextCompat.getColor(context, R.color.color_text_dark));
         holder.labelView.setText(getItemText(position));
         return convertView;
     }
@@ -89,7 +90,7 @@ public class SpinnerAdapter extends BaseAdapter implements Filterable {
         } else {
             holder = (ViewHolder) convertView.getTag();
         }
-        holder.labelView.setTextColor(android.support.v4.a.a_2.c(context, R.color.color_text_dark));
+        holder.labelView.setTextColor(ContextCompat.getColor(context, R.color.color_text_dark));
         holder.labelView.setText(getItemText(position));
         return convertView;
     }

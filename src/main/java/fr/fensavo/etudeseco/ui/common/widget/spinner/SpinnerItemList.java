@@ -3,7 +3,7 @@ package fr.fensavo.etudeseco.ui.common.widget.spinner;
 import java.util.ArrayList;
 import java.util.Collections;
 
-import b.a.a_2;
+import timber.log.Timber;
 
 public class SpinnerItemList extends ArrayList<SpinnerItem> {
 
@@ -19,7 +19,7 @@ public class SpinnerItemList extends ArrayList<SpinnerItem> {
                 return item;
         // An unknown key is logged, then thrown with the key as the exception message; it never
         // returns null.
-        a_2.c("Unknow required key on spinner : %s", key);
+        Timber.e("Unknow required key on spinner : %s", key);
         throw new IllegalArgumentException(key);
     }
 }

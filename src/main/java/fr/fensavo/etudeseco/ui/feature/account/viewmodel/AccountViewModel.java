@@ -8,7 +8,7 @@ import com.google.gson.Gson;
 
 import fr.fensavo.etudeseco.R;
 import fr.fensavo.etudeseco.data.realm.ProfileWriter;
-import fr.fensavo.etudeseco.data.remote.api.ApiService;
+import fr.fensavo.etudeseco.data.remote.api.EzpService;
 import fr.fensavo.etudeseco.data.remote.api.common.EmptyResponse;
 import fr.fensavo.etudeseco.data.remote.api.common.ValueHolder;
 import fr.fensavo.etudeseco.data.remote.api.request.LoginRequest;
@@ -26,7 +26,7 @@ import io.reactivex.SingleObserver;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
-import io.realm.w;
+import io.realm.Realm;
 
 import java.net.ProtocolException;
 
@@ -44,7 +44,7 @@ public class AccountViewModel extends AbstractViewModel {
 
     private boolean loading = false;
 
-    AccountViewModel(FormFieldState appUtils, ApiService apiService, w realm) {
+    AccountViewModel(FormFieldState appUtils, EzpService apiService, Realm realm) {
         super(realm, apiService, appUtils);
     }
 
@@ -81,11 +81,11 @@ public class AccountViewModel extends AbstractViewModel {
 
         String deviceID = Settings.Secure.getString(context.getContentResolver(), "android_id");
         getSession().login(new LoginRequest(email, password, deviceID))
-                .subscribeOn(Schedulers.a())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new SingleObserver<Response<LoginResponse>>() {
                     @Override public void onSubscribe(Disposable disposable) {
-                        disposables.a(disposable);
+                        disposables.add(disposable);
                         postLoadingState(StatusResource.loading(0));
                     }
 
@@ -94,11 +94,11 @@ public class AccountViewModel extends AbstractViewModel {
                         if (loginResponse.code() == 200 && response != null) {
                             final String token = response.getContent().getContent();
                             getSession().getUser(token)
-                                    .subscribeOn(Schedulers.a())
+                                    .subscribeOn(Schedulers.io())
                                     .observeOn(AndroidSchedulers.mainThread())
                                     .subscribe(new SingleObserver<Response<ProfileResponse>>() {
                                         @Override public void onSubscribe(Disposable disposable) {
-                                            disposables.a(disposable);
+                                            disposables.add(disposable);
                                             postLoadingState(StatusResource.loading(0));
                                         }
 
@@ -143,7 +143,7 @@ public class AccountViewModel extends AbstractViewModel {
 
                             // Check inactive account
                             if (errorBody != null && 4016 == new Gson()
-                                    .fromJson(errorBody.e(), ValueHolder.class)
+                                    .fromJson(errorBody.charStream(), ValueHolder.class)
                                     .getValue()) {
                                 postLoadingState(StatusResource.error(R.string.sign_up_popup_error_activation)
                                         .consume());
@@ -172,11 +172,11 @@ public class AccountViewModel extends AbstractViewModel {
     public void signUp(int gender, String lastName, String firstName, String email, String password,
                        String subscribeNewsletter) {
         getSession().register(new RegisterRequest(gender, lastName, firstName, email, password, subscribeNewsletter))
-                .subscribeOn(Schedulers.a())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new SingleObserver<Response<EmptyResponse>>() {
                     @Override public void onSubscribe(Disposable disposable) {
-                        disposables.a(disposable);
+                        disposables.add(disposable);
                         postLoadingState(StatusResource.loading(0));
                     }
 
@@ -211,11 +211,11 @@ public class AccountViewModel extends AbstractViewModel {
 
     public void recoverPassword(String email) {
         getSession().resetPassword(new ResetPasswordRequest(email))
-                .subscribeOn(Schedulers.a())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new SingleObserver<Response<EmptyResponse>>() {
                     @Override public void onSubscribe(Disposable disposable) {
-                        disposables.a(disposable);
+                        disposables.add(disposable);
                         postLoadingState(StatusResource.loading(0));
                     }
 

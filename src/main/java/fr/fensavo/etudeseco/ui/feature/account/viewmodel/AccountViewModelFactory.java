@@ -3,13 +3,13 @@ package fr.fensavo.etudeseco.ui.feature.account.viewmodel;
 import dagger.internal.Factory;
 
 import fr.fensavo.etudeseco.data.realm.ProfileWriter;
-import fr.fensavo.etudeseco.data.realm.RealmRepository;
-import fr.fensavo.etudeseco.data.remote.api.ApiService;
+import fr.fensavo.etudeseco.data.realm.EntityQueries;
+import fr.fensavo.etudeseco.data.remote.api.EzpService;
 import fr.fensavo.etudeseco.ui.common.base.ViewModelInjector;
 import fr.fensavo.etudeseco.utils.form.FormFieldState;
-import fr.fensavo.etudeseco.utils.helper.ResourceHelper;
+import fr.fensavo.etudeseco.utils.helper.AnalyticsTracker;
 
-import io.realm.w;
+import io.realm.Realm;
 
 import javax.inject.Provider;
 
@@ -17,13 +17,13 @@ public final class AccountViewModelFactory implements Factory {
 
     private final Provider<FormFieldState> appUtilsProvider;
 
-    private final Provider<ApiService> apiServiceProvider;
+    private final Provider<EzpService> apiServiceProvider;
 
-    private final Provider<w> realmProvider;
+    private final Provider<Realm> realmProvider;
 
-    private final Provider<RealmRepository> eventBusProvider;
+    private final Provider<EntityQueries> eventBusProvider;
 
-    private final Provider<ResourceHelper> helperProvider;
+    private final Provider<AnalyticsTracker> helperProvider;
 
     private final Provider<ProfileWriter> accountRepositoryProvider;
 
@@ -32,10 +32,10 @@ public final class AccountViewModelFactory implements Factory {
     }
 
     public AccountViewModelFactory(Provider<FormFieldState> appUtilsProvider,
-                                   Provider<ApiService> apiServiceProvider,
-                                   Provider<w> realmProvider,
-                                   Provider<RealmRepository> eventBusProvider,
-                                   Provider<ResourceHelper> helperProvider,
+                                   Provider<EzpService> apiServiceProvider,
+                                   Provider<Realm> realmProvider,
+                                   Provider<EntityQueries> eventBusProvider,
+                                   Provider<AnalyticsTracker> helperProvider,
                                    Provider<ProfileWriter> accountRepositoryProvider) {
         this.appUtilsProvider = appUtilsProvider;
         this.apiServiceProvider = apiServiceProvider;
@@ -55,10 +55,10 @@ public final class AccountViewModelFactory implements Factory {
     }
 
     public static AccountViewModel newInstance(Provider<FormFieldState> appUtilsProvider,
-                                               Provider<ApiService> apiServiceProvider,
-                                               Provider<w> realmProvider,
-                                               Provider<RealmRepository> eventBusProvider,
-                                               Provider<ResourceHelper> helperProvider,
+                                               Provider<EzpService> apiServiceProvider,
+                                               Provider<Realm> realmProvider,
+                                               Provider<EntityQueries> eventBusProvider,
+                                               Provider<AnalyticsTracker> helperProvider,
                                                Provider<ProfileWriter> accountRepositoryProvider) {
         AccountViewModel instance = new AccountViewModel(appUtilsProvider.get(),
                 apiServiceProvider.get(),
@@ -70,10 +70,10 @@ public final class AccountViewModelFactory implements Factory {
     }
 
     public static AccountViewModelFactory create(Provider<FormFieldState> appUtilsProvider,
-                                                 Provider<ApiService> apiServiceProvider,
-                                                 Provider<w> realmProvider,
-                                                 Provider<RealmRepository> eventBusProvider,
-                                                 Provider<ResourceHelper> helperProvider,
+                                                 Provider<EzpService> apiServiceProvider,
+                                                 Provider<Realm> realmProvider,
+                                                 Provider<EntityQueries> eventBusProvider,
+                                                 Provider<AnalyticsTracker> helperProvider,
                                                  Provider<ProfileWriter> accountRepositoryProvider) {
         return new AccountViewModelFactory(appUtilsProvider,
                 apiServiceProvider,

@@ -15,12 +15,15 @@ import fr.fensavo.etudeseco.utils.resource.StatusResource;
 import io.reactivex.SingleObserver;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
-import io.realm.aj;
-import io.realm.w;
+import io.reactivex.schedulers.Schedulers;
+import io.realm.Realm;
+import io.realm.RealmResults;
 
 import java.net.HttpURLConnection;
 
 import retrofit2.Response;
+
+import timber.log.Timber;
 
 /**
  * Loads the stored publication and fetches remote details, writing results to Realm, which then
@@ -32,7 +35,7 @@ public class DetailViewModel extends AbstractViewModel {
 
     private SafeLiveData<PublicationEntity> publicationHolder = new SafeLiveData<>();
 
-    DetailViewModel(FormFieldState utils, EzpService app, w data) {
+    DetailViewModel(FormFieldState utils, EzpService app, Realm data) {
         super(data, app, utils);
     }
 
@@ -48,8 +51,8 @@ public class DetailViewModel extends AbstractViewModel {
     public void loadPublication() {
         // Stored records of category 5 are observed; each change republishes the first record on
         // the main thread.
-        disposables.a(publicationDao.findRecordsByCategory(getRealm(), 5)
-                .k().a(AndroidSchedulers.mainThread()).a(results -> syncDownloads(results)));
+        disposables.add(publicationDao.findRecordsByCategory(getRealm(), 5)
+                .asFlowable().observeOn(AndroidSchedulers.mainThread()).subscribe(results -> syncDownloads(results)));
     }
 
     /**
@@ -57,9 +60,9 @@ public class DetailViewModel extends AbstractViewModel {
      *
      * @param results publication collection from disk
      */
-    private void syncDownloads(aj results) {
+    private void syncDownloads(RealmResults results) {
         // An empty result publishes null, which the screen shows as a loading spinner.
-        publicationHolder.b(results.isEmpty() ? null : (PublicationEntity) results.e());
+        publicationHolder.setValue(results.isEmpty() ? null : (PublicationEntity) results.first());
     }
 
     public boolean isSaved(long revision) {
@@ -86,12 +89,12 @@ public class DetailViewModel extends AbstractViewModel {
         if (locale == null || "fr".equals(locale.toLowerCase())) {
 
             getSession().getPublication(publicationId)
-                    .b(io.reactivex.f.a_2.a())
-                    .a(AndroidSchedulers.mainThread())
-                    .a(new SingleObserver<Response<PublicationDetailResponse>>() {
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new SingleObserver<Response<PublicationDetailResponse>>() {
                         @Override
                         public void onSubscribe(Disposable d) {
-                            disposables.a(d);
+                            disposables.add(d);
                         }
 
                         @Override
@@ -117,7 +120,7 @@ public class DetailViewModel extends AbstractViewModel {
 
                         @Override
                         public void onError(Throwable e) {
-                            b.a.a_2.a(e);
+                            Timber.e(e);
                             // Transport failures post an error with resource 0 and without
                             // consume, unlike the HTTP error paths.
                             postLoadingState(StatusResource.error(0));
@@ -125,12 +128,12 @@ public class DetailViewModel extends AbstractViewModel {
                     });
         } else {
             getSession().getPublicationInLocale(locale.toLowerCase(), publicationId)
-                    .b(io.reactivex.f.a_2.a())
-                    .a(AndroidSchedulers.mainThread())
-                    .a(new SingleObserver<Response<PublicationDetailResponse>>() {
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new SingleObserver<Response<PublicationDetailResponse>>() {
                         @Override
                         public void onSubscribe(Disposable d) {
-                            disposables.a(d);
+                            disposables.add(d);
                         }
 
                         @Override
@@ -152,7 +155,7 @@ public class DetailViewModel extends AbstractViewModel {
 
                         @Override
                         public void onError(Throwable e) {
-                            b.a.a_2.a(e);
+                            Timber.e(e);
                             postLoadingState(StatusResource.error(0));
                         }
                     });

@@ -9,7 +9,7 @@ import fr.fensavo.etudeseco.ui.common.base.ViewModelInjector;
 import fr.fensavo.etudeseco.utils.form.FormFieldState;
 import fr.fensavo.etudeseco.utils.helper.AnalyticsTracker;
 
-import io.realm.w;
+import io.realm.Realm;
 
 import javax.inject.Provider;
 
@@ -23,7 +23,7 @@ public final class DetailViewModelFactory implements Factory {
 
     private final Provider<EzpService> appProvider;
 
-    private final Provider<w> dataProvider1;
+    private final Provider<Realm> dataProvider1;
 
     private final Provider<EntityQueries> dataProvider;
 
@@ -31,7 +31,7 @@ public final class DetailViewModelFactory implements Factory {
 
     private final Provider<RealmDao> repositoryProvider;
 
-    public DetailViewModelFactory(Provider<FormFieldState> utilsProvider, Provider<EzpService> appProvider, Provider<w> dataProvider1,
+    public DetailViewModelFactory(Provider<FormFieldState> utilsProvider, Provider<EzpService> appProvider, Provider<Realm> dataProvider1,
                                   Provider<EntityQueries> dataProvider, Provider<AnalyticsTracker> helperProvider,
                                   Provider<RealmDao> repositoryProvider) {
         this.utilsProvider = utilsProvider;
@@ -52,7 +52,7 @@ public final class DetailViewModelFactory implements Factory {
     }
 
     public static DetailViewModel newInstance(Provider<FormFieldState> utilsProvider, Provider<EzpService> appProvider,
-                                              Provider<w> dataProvider1, Provider<EntityQueries> dataProvider,
+                                              Provider<Realm> dataProvider1, Provider<EntityQueries> dataProvider,
                                               Provider<AnalyticsTracker> helperProvider,
                                               Provider<RealmDao> repositoryProvider) {
         // The constructor takes only three dependencies; the repository, resource helper and DAO
@@ -67,7 +67,7 @@ public final class DetailViewModelFactory implements Factory {
     }
 
     public static DetailViewModelFactory create(Provider<FormFieldState> utilsProvider, Provider<EzpService> appProvider,
-                                                Provider<w> dataProvider1, Provider<EntityQueries> dataProvider,
+                                                Provider<Realm> dataProvider1, Provider<EntityQueries> dataProvider,
                                                 Provider<AnalyticsTracker> helperProvider,
                                                 Provider<RealmDao> repositoryProvider) {
         return new DetailViewModelFactory(utilsProvider, appProvider, dataProvider1, dataProvider, helperProvider, repositoryProvider);

@@ -10,7 +10,7 @@ import fr.fensavo.etudeseco.databinding.SearchSuggestionBinding;
 import fr.fensavo.etudeseco.ui.common.listener.CommonCallback;
 
 import io.realm.RealmRecyclerViewAdapter;
-import io.realm.aj;
+import io.realm.RealmResults;
 
 /**
  * Shows filter entries as search suggestions, using the same row layout as history entries but
@@ -22,7 +22,7 @@ public class LocalizedItemAdapter
     private final CommonCallback listener;
     private final boolean showLocalizedTitle;
 
-    public LocalizedItemAdapter(CommonCallback listener, aj<FilterEntity> itemList,
+    public LocalizedItemAdapter(CommonCallback listener, RealmResults<FilterEntity> itemList,
             boolean showLocalizedTitle) {
         super(itemList, true, false);
         this.listener = listener;

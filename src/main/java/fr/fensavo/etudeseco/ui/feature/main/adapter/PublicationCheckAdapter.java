@@ -10,7 +10,7 @@ import fr.fensavo.etudeseco.databinding.HolderFilterBinding;
 import fr.fensavo.etudeseco.ui.common.listener.CommonCallback;
 
 import io.realm.RealmRecyclerViewAdapter;
-import io.realm.aj;
+import io.realm.RealmResults;
 
 /**
  * Lists filter entries as checkboxes for one section. The three flags pick which title is shown,
@@ -24,7 +24,7 @@ public class PublicationCheckAdapter
     private final boolean checkable;
     private final boolean useAltTitle;
 
-    public PublicationCheckAdapter(CommonCallback listener, aj<FilterEntity> data, String sectionId,
+    public PublicationCheckAdapter(CommonCallback listener, RealmResults<FilterEntity> data, String sectionId,
             boolean updateOnChange, boolean useAltChecked, boolean checkable, boolean useAltTitle) {
         // The third argument is passed as false here, while the download adapter passes true.
         super(data, updateOnChange, false);

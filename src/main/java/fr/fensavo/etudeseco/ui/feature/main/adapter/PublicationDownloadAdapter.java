@@ -20,7 +20,7 @@ import fr.fensavo.etudeseco.utils.helper.DateFormatter;
 import fr.fensavo.etudeseco.utils.helper.TextHelper;
 
 import io.realm.RealmRecyclerViewAdapter;
-import io.realm.aj;
+import io.realm.RealmResults;
 
 import java.util.Date;
 import java.util.Locale;
@@ -34,7 +34,7 @@ public class PublicationDownloadAdapter
     private CommonCallback listener;
     private final MainViewModel viewModel;
 
-    public PublicationDownloadAdapter(CommonCallback listener, aj<PublicationEntity> list,
+    public PublicationDownloadAdapter(CommonCallback listener, RealmResults<PublicationEntity> list,
             MainViewModel viewModel) {
         super(list, true, true);
         this.listener = listener;

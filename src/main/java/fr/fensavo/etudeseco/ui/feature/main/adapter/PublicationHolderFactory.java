@@ -2,7 +2,7 @@ package fr.fensavo.etudeseco.ui.feature.main.adapter;
 
 import android.view.View;
 
-import com.a.a.c.a_2;
+import com.mikepenz.fastadapter.items.AbstractItem;
 
 import fr.fensavo.etudeseco.R;
 import fr.fensavo.etudeseco.data.remote.api.model.publication.PublicationDetail;
@@ -14,7 +14,7 @@ import fr.fensavo.etudeseco.ui.feature.main.viewmodel.MainViewModel;
  * Supplies the layout and view holder for publication rows. The callbacks object is only stored
  * and exposed through getCallbacks, never used here.
  */
-public class PublicationHolderFactory extends a_2 {
+public class PublicationHolderFactory extends AbstractItem<PublicationHolderFactory, PublicationViewHolder> {
     private CommonCallback listener;
     private PublicationDetail callbacks;
     private MainViewModel viewModel;
@@ -35,18 +35,18 @@ public class PublicationHolderFactory extends a_2 {
     }
 
     @Override
-    public int g() {
+    public int getType() {
         return 0;
     }
 
     @Override
-    public int h() {
+    public int getLayoutRes() {
         // This layout must match the views PublicationViewHolder binds.
         return R.layout.holder_publication;
     }
 
     @Override
-    public PublicationViewHolder a(View view) {
+    public PublicationViewHolder getViewHolder(View view) {
         return createPublicationViewHolder(view);
     }
 

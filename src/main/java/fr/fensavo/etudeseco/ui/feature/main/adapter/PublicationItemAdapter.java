@@ -10,7 +10,7 @@ import fr.fensavo.etudeseco.databinding.SearchSuggestionBinding;
 import fr.fensavo.etudeseco.ui.common.listener.CommonCallback;
 
 import io.realm.RealmRecyclerViewAdapter;
-import io.realm.aj;
+import io.realm.RealmResults;
 
 /**
  * Shows search history entries as suggestion rows. Passing true makes the list follow changes to
@@ -20,7 +20,7 @@ public class PublicationItemAdapter
         extends RealmRecyclerViewAdapter<HistoryEntity, PublicationItemAdapter.PublicationItemViewHolder> {
     private final CommonCallback listener;
 
-    public PublicationItemAdapter(CommonCallback listener, aj<HistoryEntity> itemList) {
+    public PublicationItemAdapter(CommonCallback listener, RealmResults<HistoryEntity> itemList) {
         super(itemList, true, false);
         this.listener = listener;
     }

@@ -2,7 +2,7 @@ package fr.fensavo.etudeseco.ui.feature.main.adapter;
 
 import android.view.View;
 
-import com.a.a.c.a_2;
+import com.mikepenz.fastadapter.items.AbstractItem;
 
 import fr.fensavo.etudeseco.R;
 import fr.fensavo.etudeseco.data.remote.api.model.publication.PublicationDetail;
@@ -14,7 +14,7 @@ import fr.fensavo.etudeseco.ui.feature.main.viewmodel.MainViewModel;
  * Supplies the layout and view holder for search results. The callbacks object is only stored and
  * exposed through getCallbacks.
  */
-public class SearchHolderFactory extends a_2 {
+public class SearchHolderFactory extends AbstractItem<SearchHolderFactory, SearchViewHolder> {
     private PublicationDetail callbacks;
     private CommonCallback listener;
     private final MainViewModel viewModel;
@@ -35,18 +35,18 @@ public class SearchHolderFactory extends a_2 {
     }
 
     @Override
-    public int g() {
+    public int getType() {
         return 0;
     }
 
     @Override
-    public int h() {
+    public int getLayoutRes() {
         // This layout must match the views SearchViewHolder binds.
         return R.layout.holder_thumbnail_default;
     }
 
     @Override
-    public SearchViewHolder a(View view) {
+    public SearchViewHolder getViewHolder(View view) {
         return createSearchViewHolder(view);
     }
 

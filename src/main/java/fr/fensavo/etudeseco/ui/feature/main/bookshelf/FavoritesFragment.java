@@ -5,6 +5,8 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
+import com.mikepenz.fastadapter.commons.adapters.FastItemAdapter;
+
 import fr.fensavo.etudeseco.R;
 import fr.fensavo.etudeseco.data.local.model.realm.PublicationEntity;
 import fr.fensavo.etudeseco.data.local.model.realm.UserEntity;
@@ -29,7 +31,7 @@ public class FavoritesFragment
         implements MainViewModel.ProductListener, MediaLauncher.PdfOpenCallback {
 
     private EndlessRecyclerOnScrollListener scrollListener;
-    private com.a.a.b.a.a_2<PublicationHolderFactory> adapter = new com.a.a.b.a.a_2<>();
+    private FastItemAdapter<PublicationHolderFactory> adapter = new FastItemAdapter<>();
 
     public static FavoritesFragment newInstance() {
         return new FavoritesFragment();
@@ -42,24 +44,24 @@ public class FavoritesFragment
 
     @Override
     protected void initViews() {
-        viewModel.getSubSectorsStatus().a(this, this::updateEmptyState);
+        viewModel.getSubSectorsStatus().observe(this, this::updateEmptyState);
         viewModel.setProductListener(this);
-        viewModel.getDownloadStates().a(this, this::updateState);
+        viewModel.getDownloadStates().observe(this, this::updateState);
 
         binding.swipeLayout.setOnRefreshListener(this::refreshList);
         // Tablets get a two-column grid; GridLayoutManager extends LinearLayoutManager, so one
         // variable and one scroll listener serve both.
         LinearLayoutManager layout = getResources().getBoolean(R.bool.is_tablet) ?
-                new GridLayoutManager(q(), 2) :
-                new LinearLayoutManager(q());
+                new GridLayoutManager(getActivity(), 2) :
+                new LinearLayoutManager(getActivity());
         binding.recycler.setLayoutManager(layout);
         binding.recycler.setAdapter(adapter);
         binding.recycler.setHasFixedSize(true);
-        binding.recycler.a(scrollListener = new EndlessRecyclerOnScrollListener(layout) {
+        binding.recycler.addOnScrollListener(scrollListener = new EndlessRecyclerOnScrollListener(layout) {
             @Override
             public void onLoadMore(int current_page, int maxLoadCount, RecyclerView view) {
                 // The current item count is passed as the offset for the next page.
-                viewModel.saveSubSectors(adapter.a());
+                viewModel.saveSubSectors(adapter.getItemCount());
             }
         });
         binding.signUpButton.setOnClickListener(this::onSignUpClick);
@@ -77,11 +79,11 @@ public class FavoritesFragment
     }
 
     private void onSignUpClick(View view) {
-        dialogManager.navigateTo("SIGN_UP", false);
+        dialogManager.openAccount("SIGN_UP", false);
     }
 
     private void onSignInClick(View view) {
-        dialogManager.navigateTo("SIGN_IN", false);
+        dialogManager.openAccount("SIGN_IN", false);
     }
 
     @Override
@@ -90,11 +92,11 @@ public class FavoritesFragment
     }
 
     @Override
-    public void B() {
-        super.B();
+    public void onResume() {
+        super.onResume();
         // The adapter is always set at construction, so this null check never fails here.
         if (adapter != null) {
-            adapter.g();
+            adapter.notifyDataSetChanged();
         }
     }
 
@@ -104,7 +106,7 @@ public class FavoritesFragment
             binding.signedOutLayout.setVisibility(View.GONE);
             // A reload runs when the list is still empty or when preferences report a logged-in
             // state, each time the user state is published.
-            if (adapter.a() == 0 || preferences.isLoggedIn()) {
+            if (adapter.getItemCount() == 0 || preferences.isFavoritesRefreshNeeded()) {
                 scrollListener.resetState();
                 viewModel.saveSubSectors(0);
             }
@@ -122,17 +124,17 @@ public class FavoritesFragment
         if (resource != null) {
             if (resource.isLoading()) {
                 binding.loadingBar.setVisibility(View.VISIBLE);
-                binding.swipeLayout.setVisibility(adapter.a() == 0 ? View.GONE : View.VISIBLE);
+                binding.swipeLayout.setVisibility(adapter.getItemCount() == 0 ? View.GONE : View.VISIBLE);
                 binding.noContentText.setVisibility(View.GONE);
             } else {
                 binding.loadingBar.setVisibility(View.GONE);
                 binding.swipeLayout.setVisibility(View.VISIBLE);
-                binding.noContentText.setVisibility(adapter.a() == 0 ? View.VISIBLE : View.GONE);
+                binding.noContentText.setVisibility(adapter.getItemCount() == 0 ? View.VISIBLE : View.GONE);
             }
         } else {
             binding.loadingBar.setVisibility(View.GONE);
             binding.swipeLayout.setVisibility(View.VISIBLE);
-            binding.noContentText.setVisibility(adapter.a() == 0 ? View.VISIBLE : View.GONE);
+            binding.noContentText.setVisibility(adapter.getItemCount() == 0 ? View.VISIBLE : View.GONE);
         }
     }
 
@@ -146,32 +148,32 @@ public class FavoritesFragment
         if (result == null || !result.isPublished()) return;
         switch (action) {
             case R.id.tv_share:
-                tracker.track(getString(R.string.xiti_view_favorite_share), getString(R.string.xiti_chapter_favorite_share), result.getUrl(), viewModel.getDownloadSummary());
-                dialogManager.share(o(), result.getSubtitle());
+                tracker.tagTouch(getString(R.string.xiti_view_favorite_share), getString(R.string.xiti_chapter_favorite_share), result.getUrl(), viewModel.getDownloadSummary());
+                dialogManager.shareText(getContext(), result.getSubtitle());
                 break;
             case R.id.tv_pdf:
-                tracker.track(getString(R.string.xiti_view_favorite_pdf), getString(R.string.xiti_chapter_favorite_pdf), result.getUrl(), viewModel.getDownloadSummary());
-                MediaLauncher.openPdf(q(), result, this);
+                tracker.tagTouch(getString(R.string.xiti_view_favorite_pdf), getString(R.string.xiti_chapter_favorite_pdf), result.getUrl(), viewModel.getDownloadSummary());
+                MediaLauncher.openPdf(getActivity(), result, this);
                 break;
             case R.id.image_media:
-                tracker.track(getString(R.string.xiti_view_favorite_media), getString(R.string.xiti_chapter_favorite_media), result.getUrl(), viewModel.getDownloadSummary());
-                MediaLauncher.openPdf(q(), result, this);
+                tracker.tagTouch(getString(R.string.xiti_view_favorite_media), getString(R.string.xiti_chapter_favorite_media), result.getUrl(), viewModel.getDownloadSummary());
+                MediaLauncher.openPdf(getActivity(), result, this);
                 break;
             case R.id.image_play:
-                tracker.track(getString(R.string.xiti_view_favorite_video), getString(R.string.xiti_chapter_favorite_video), result.getUrl(), viewModel.getDownloadSummary());
-                MediaLauncher.playVideo(o(), result);
+                tracker.tagTouch(getString(R.string.xiti_view_favorite_video), getString(R.string.xiti_chapter_favorite_video), result.getUrl(), viewModel.getDownloadSummary());
+                MediaLauncher.playVideo(getContext(), result);
                 break;
             case R.id.layout_content:
-                tracker.track(getString(R.string.xiti_view_publication), getString(R.string.xiti_chapter_publication), result.getUrl(), viewModel.getDownloadSummary());
+                tracker.tagTouch(getString(R.string.xiti_view_publication), getString(R.string.xiti_chapter_publication), result.getUrl(), viewModel.getDownloadSummary());
                 viewModel.removeFavorite(result.getRevision());
-                dialogManager.openDetail(false);
+                dialogManager.openPublication(false);
                 break;
             case R.id.tv_save:
-                tracker.track(getString(R.string.xiti_view_favorite_save), getString(R.string.xiti_chapter_favorite_save), result.getUrl(), viewModel.getDownloadSummary());
+                tracker.tagTouch(getString(R.string.xiti_view_favorite_save), getString(R.string.xiti_chapter_favorite_save), result.getUrl(), viewModel.getDownloadSummary());
                 viewModel.addFavorite(result.getRevision());
                 break;
             case R.id.tv_unsave:
-                tracker.track(getString(R.string.xiti_view_favorite_delete), getString(R.string.xiti_chapter_favorite_delete), result.getUrl(), viewModel.getDownloadSummary());
+                tracker.tagTouch(getString(R.string.xiti_view_favorite_delete), getString(R.string.xiti_chapter_favorite_delete), result.getUrl(), viewModel.getDownloadSummary());
                 // Unsave calls the same view-model method as save, so the two cases behave alike
                 // apart from tracking.
                 viewModel.addFavorite(result.getRevision());
@@ -183,8 +185,8 @@ public class FavoritesFragment
     @Override
     public void onProductSelected(int count) {
         // The list is rebuilt from scratch on each call: cleared, refilled, then refreshed once
-        // with g().
-        adapter.l();
+        // with notifyDataSetChanged().
+        adapter.clear();
         List<Long> ids = new ArrayList<>();
         for (PublicationEntity entity : viewModel.queryPublications(2)) {
             // Entries are deduplicated by revision, compared against the publication id of items
@@ -211,16 +213,16 @@ public class FavoritesFragment
                         entity.getTag(),
                         entity.getAuthor());
 
-                adapter.b(new PublicationHolderFactory(this, item, viewModel));
+                adapter.add(new PublicationHolderFactory(this, item, viewModel));
                 ids.add(item.getPublicationId());
 
             }
         }
-        adapter.g();
-        binding.noContentText.setVisibility(adapter.a() == 0 ? View.VISIBLE : View.GONE);
+        adapter.notifyDataSetChanged();
+        binding.noContentText.setVisibility(adapter.getItemCount() == 0 ? View.VISIBLE : View.GONE);
         // A count of 0 scrolls back to the top.
         if (count == 0) {
-            binding.recycler.b(0);
+            binding.recycler.scrollToPosition(0);
         }
     }
 

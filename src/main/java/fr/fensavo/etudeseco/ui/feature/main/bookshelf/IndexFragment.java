@@ -5,6 +5,8 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
+import com.mikepenz.fastadapter.commons.adapters.FastItemAdapter;
+
 import fr.fensavo.etudeseco.R;
 import fr.fensavo.etudeseco.data.local.model.realm.PublicationEntity;
 import fr.fensavo.etudeseco.data.remote.api.model.publication.PublicationDetail;
@@ -16,7 +18,7 @@ import fr.fensavo.etudeseco.ui.feature.main.viewmodel.MainViewModel;
 import fr.fensavo.etudeseco.utils.helper.MediaLauncher;
 import fr.fensavo.etudeseco.utils.resource.StatusResource;
 
-import io.realm.aj;
+import io.realm.RealmResults;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -30,7 +32,7 @@ public class IndexFragment
         implements MainViewModel.ResultListener, MediaLauncher.PdfOpenCallback {
 
     private EndlessRecyclerOnScrollListener scrollListener;
-    private com.a.a.b.a.a_2<PublicationHolderFactory> adapter = new com.a.a.b.a.a_2<>();
+    private FastItemAdapter<PublicationHolderFactory> adapter = new FastItemAdapter<>();
 
     public static IndexFragment newInstance() {
         return new IndexFragment();
@@ -43,26 +45,26 @@ public class IndexFragment
 
     @Override
     protected void initViews() {
-        viewModel.getSectorsStatus().a(this, this::updateEmptyState);
+        viewModel.getSectorsStatus().observe(this, this::updateEmptyState);
         viewModel.setResultListener(this);
 
         binding.swipeLayout.setOnRefreshListener(this::refreshList);
         LinearLayoutManager layout = getResources().getBoolean(R.bool.is_tablet) ?
-                new GridLayoutManager(q(), 2) :
-                new LinearLayoutManager(q());
+                new GridLayoutManager(getActivity(), 2) :
+                new LinearLayoutManager(getActivity());
         binding.recycler.setLayoutManager(layout);
         binding.recycler.setAdapter(adapter);
         binding.recycler.setHasFixedSize(true);
-        binding.recycler.a(scrollListener = new EndlessRecyclerOnScrollListener(layout) {
+        binding.recycler.addOnScrollListener(scrollListener = new EndlessRecyclerOnScrollListener(layout) {
             @Override
             public void onLoadMore(int current_page, int maxLoadCount, RecyclerView view) {
-                viewModel.saveSectors(adapter.a());
+                viewModel.saveSectors(adapter.getItemCount());
             }
         });
 
         // The list starts hidden while the adapter is empty; updateEmptyState shows it once the
         // load status arrives.
-        binding.swipeLayout.setVisibility(adapter.a() == 0 ? View.GONE : View.VISIBLE);
+        binding.swipeLayout.setVisibility(adapter.getItemCount() == 0 ? View.GONE : View.VISIBLE);
     }
 
     private void refreshList() {
@@ -79,16 +81,16 @@ public class IndexFragment
 
 
     @Override
-    public void B() {
-        super.B();
+    public void onResume() {
+        super.onResume();
         // The list is reloaded from offset 0 when it is empty or preferences report stale data,
         // and otherwise just refreshed.
-        if (adapter == null || adapter.a() == 0 || preferences.isStale()) {
+        if (adapter == null || adapter.getItemCount() == 0 || preferences.isIndexRefreshNeeded()) {
             scrollListener.resetState();
             viewModel.saveSectors(0);
         }
         if (adapter != null) {
-            adapter.g();
+            adapter.notifyDataSetChanged();
         }
     }
 
@@ -96,17 +98,17 @@ public class IndexFragment
         if (resource != null) {
             if (resource.isLoading()) {
                 binding.loadingBar.setVisibility(View.VISIBLE);
-                binding.swipeLayout.setVisibility(adapter.a() == 0 ? View.GONE : View.VISIBLE);
+                binding.swipeLayout.setVisibility(adapter.getItemCount() == 0 ? View.GONE : View.VISIBLE);
                 binding.noContentText.setVisibility(View.GONE);
             } else {
                 binding.loadingBar.setVisibility(View.GONE);
                 binding.swipeLayout.setVisibility(View.VISIBLE);
-                binding.noContentText.setVisibility(adapter.a() == 0 ? View.VISIBLE : View.GONE);
+                binding.noContentText.setVisibility(adapter.getItemCount() == 0 ? View.VISIBLE : View.GONE);
             }
         } else {
             binding.loadingBar.setVisibility(View.GONE);
             binding.swipeLayout.setVisibility(View.VISIBLE);
-            binding.noContentText.setVisibility(adapter.a() == 0 ? View.VISIBLE : View.GONE);
+            binding.noContentText.setVisibility(adapter.getItemCount() == 0 ? View.VISIBLE : View.GONE);
         }
     }
 
@@ -120,34 +122,34 @@ public class IndexFragment
         if (result == null || !result.isPublished()) return;
         switch (action) {
             case R.id.tv_share:
-                tracker.track(getString(R.string.xiti_view_index_share), getString(R.string.xiti_chapter_index_share), result.getUrl(), viewModel.getDownloadSummary());
-                dialogManager.share(o(), result.getSubtitle());
+                tracker.tagTouch(getString(R.string.xiti_view_index_share), getString(R.string.xiti_chapter_index_share), result.getUrl(), viewModel.getDownloadSummary());
+                dialogManager.shareText(getContext(), result.getSubtitle());
                 break;
             case R.id.tv_pdf:
-                tracker.track(getString(R.string.xiti_view_index_pdf), getString(R.string.xiti_chapter_index_pdf), result.getUrl(), viewModel.getDownloadSummary());
-                MediaLauncher.openPdf(q(), result, this);
+                tracker.tagTouch(getString(R.string.xiti_view_index_pdf), getString(R.string.xiti_chapter_index_pdf), result.getUrl(), viewModel.getDownloadSummary());
+                MediaLauncher.openPdf(getActivity(), result, this);
                 break;
             case R.id.image_media:
-                tracker.track(getString(R.string.xiti_view_index_media), getString(R.string.xiti_chapter_index_media), result.getUrl(), viewModel.getDownloadSummary());
-                MediaLauncher.openPdf(q(), result, this);
+                tracker.tagTouch(getString(R.string.xiti_view_index_media), getString(R.string.xiti_chapter_index_media), result.getUrl(), viewModel.getDownloadSummary());
+                MediaLauncher.openPdf(getActivity(), result, this);
                 break;
             case R.id.image_play:
-                tracker.track(getString(R.string.xiti_view_index_video), getString(R.string.xiti_chapter_index_video), result.getUrl(), viewModel.getDownloadSummary());
-                MediaLauncher.playVideo(o(), result);
+                tracker.tagTouch(getString(R.string.xiti_view_index_video), getString(R.string.xiti_chapter_index_video), result.getUrl(), viewModel.getDownloadSummary());
+                MediaLauncher.playVideo(getContext(), result);
                 break;
             case R.id.layout_content:
-                tracker.track(getString(R.string.xiti_view_publication), getString(R.string.xiti_chapter_publication), result.getUrl(), viewModel.getDownloadSummary());
+                tracker.tagTouch(getString(R.string.xiti_view_publication), getString(R.string.xiti_chapter_publication), result.getUrl(), viewModel.getDownloadSummary());
                 // Opening a publication calls removeFavorite with its revision before opening the
                 // detail view.
                 viewModel.removeFavorite(result.getRevision());
-                dialogManager.openDetail(false);
+                dialogManager.openPublication(false);
                 break;
             case R.id.tv_save:
-                tracker.track(getString(R.string.xiti_view_index_save), getString(R.string.xiti_chapter_index_save), result.getUrl(), viewModel.getDownloadSummary());
+                tracker.tagTouch(getString(R.string.xiti_view_index_save), getString(R.string.xiti_chapter_index_save), result.getUrl(), viewModel.getDownloadSummary());
                 viewModel.addFavorite(result.getRevision());
                 break;
             case R.id.tv_unsave:
-                tracker.track(getString(R.string.xiti_view_index_delete), getString(R.string.xiti_chapter_index_delete), result.getUrl(), viewModel.getDownloadSummary());
+                tracker.tagTouch(getString(R.string.xiti_view_index_delete), getString(R.string.xiti_chapter_index_delete), result.getUrl(), viewModel.getDownloadSummary());
                 // Unsave calls the same view-model method as save, so the two cases behave alike
                 // apart from tracking.
                 viewModel.addFavorite(result.getRevision());
@@ -158,7 +160,7 @@ public class IndexFragment
 
     @Override
     public void onResultSelected(int count) {
-        adapter.l();
+        adapter.clear();
         List<Long> ids = new ArrayList<>();
         for (PublicationEntity results : viewModel.queryPublications(1)) {
             // Entries are deduplicated by revision, compared against the publication id of items
@@ -184,15 +186,15 @@ public class IndexFragment
                         results.getTag(),
                         results.getAuthor());
 
-                adapter.b(new PublicationHolderFactory(this, item, viewModel));
+                adapter.add(new PublicationHolderFactory(this, item, viewModel));
                 ids.add(item.getPublicationId());
 
             }
         }
-        adapter.g();
-        binding.noContentText.setVisibility(adapter.a() == 0 ? View.VISIBLE : View.GONE);
+        adapter.notifyDataSetChanged();
+        binding.noContentText.setVisibility(adapter.getItemCount() == 0 ? View.VISIBLE : View.GONE);
         if (count == 0) {
-            binding.recycler.b(0);
+            binding.recycler.scrollToPosition(0);
         }
     }
 
@@ -204,11 +206,11 @@ public class IndexFragment
     @Override
     public void onRetry() {
 
-        aj<PublicationEntity> filteredResults = viewModel.queryPublications(4);
-        aj<PublicationEntity> fullUnfiltered = viewModel.queryAllPublications();
+        RealmResults<PublicationEntity> filteredResults = viewModel.queryPublications(4);
+        RealmResults<PublicationEntity> fullUnfiltered = viewModel.queryAllPublications();
         List<Long> ids = new ArrayList<>();
 
-        adapter.l();
+        adapter.clear();
 
         for (PublicationEntity results : filteredResults) {
             // Author ids are matched against getSelectedTagIds and tag ids against getSelectedIds;
@@ -238,7 +240,7 @@ public class IndexFragment
                 // Only the first pass records ids, so the second pass skips items from the first
                 // but can add duplicates among its own.
                 ids.add(item.getPublicationId());
-                adapter.b(new PublicationHolderFactory(this, item, viewModel));
+                adapter.add(new PublicationHolderFactory(this, item, viewModel));
             }
         }
 
@@ -265,14 +267,14 @@ public class IndexFragment
                             results.getSource(), results.getNote(),
                             results.getTag(),
                             results.getAuthor());
-                    adapter.b(new PublicationHolderFactory(this, item, viewModel));
+                    adapter.add(new PublicationHolderFactory(this, item, viewModel));
                 }
             }
         }
-        adapter.g();
-        binding.noContentText.setVisibility(adapter.a() == 0 ? View.VISIBLE : View.GONE);
+        adapter.notifyDataSetChanged();
+        binding.noContentText.setVisibility(adapter.getItemCount() == 0 ? View.VISIBLE : View.GONE);
         // The view always scrolls back to the top after a filter rebuild.
-        binding.recycler.b(0);
+        binding.recycler.scrollToPosition(0);
     }
 
 

@@ -2,7 +2,7 @@ package fr.fensavo.etudeseco.ui.feature.main.bookshelf;
 
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.x;
+import android.support.v7.widget.DividerItemDecoration;
 import android.view.View;
 
 import fr.fensavo.etudeseco.R;
@@ -32,29 +32,29 @@ public class LibraryFragment
 
     @Override
     protected void initViews() {
-        binding.recycler.setLayoutManager(new LinearLayoutManager(n(), LinearLayoutManager.VERTICAL, false));
-        binding.recycler.a(new x(n(), 1));
+        binding.recycler.setLayoutManager(new LinearLayoutManager(requireContext(), LinearLayoutManager.VERTICAL, false));
+        binding.recycler.addItemDecoration(new DividerItemDecoration(requireContext(), 1));
 
         binding.recycler.setHasFixedSize(true);
         binding.recycler.setAdapter(adapter = new PublicationDownloadAdapter(this, viewModel.queryPublications(4), viewModel));
         // Empty text is hidden when items are inserted, and re-checked against the count on range
         // removal.
-        adapter.a(new RecyclerView.c() {
+        adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
 
             @Override
-            public void b(int positionStart, int itemCount) {
+            public void onItemRangeInserted(int positionStart, int itemCount) {
                 binding.iconText.setVisibility(View.GONE);
             }
 
             @Override
-            public void c(int from, int to) {
-                super.c(from, to);
-                binding.iconText.setVisibility(adapter.a() == 0 ? View.VISIBLE : View.GONE);
+            public void onItemRangeRemoved(int from, int to) {
+                super.onItemRangeRemoved(from, to);
+                binding.iconText.setVisibility(adapter.getItemCount() == 0 ? View.VISIBLE : View.GONE);
             }
         });
         // The brace token is inserted into the empty-state string as a format argument.
         binding.iconText.setText(getString(R.string.library_main_empty, " {ca_livre1} "));
-        binding.iconText.setVisibility(adapter.a() == 0 ? View.VISIBLE : View.GONE);
+        binding.iconText.setVisibility(adapter.getItemCount() == 0 ? View.VISIBLE : View.GONE);
     }
 
 
@@ -73,28 +73,28 @@ public class LibraryFragment
             case R.id.tv_pdf:
                 // Which params index holds the tracked value differs by action: share reads
                 // params[1], the rest read params[0]; callers must supply enough params.
-                tracker.track(getString(R.string.xiti_view_library_pdf), getString(R.string.xiti_chapter_library_pdf), params[0], viewModel.getDownloadSummary());
-                MediaLauncher.openPdf(n(), viewModel.findById(itemId), this);
+                tracker.tagTouch(getString(R.string.xiti_view_library_pdf), getString(R.string.xiti_chapter_library_pdf), params[0], viewModel.getDownloadSummary());
+                MediaLauncher.openPdf(requireContext(), viewModel.findById(itemId), this);
                 break;
             case R.id.tv_share:
-                dialogManager.share(n(), params[0]);
-                tracker.track(getString(R.string.xiti_view_library_share), getString(R.string.xiti_chapter_library_share), params[1], viewModel.getDownloadSummary());
+                dialogManager.shareText(requireContext(), params[0]);
+                tracker.tagTouch(getString(R.string.xiti_view_library_share), getString(R.string.xiti_chapter_library_share), params[1], viewModel.getDownloadSummary());
                 break;
             case R.id.tv_delete:
                 viewModel.removeTag(dialog);
-                tracker.track(getString(R.string.xiti_view_library_delete), getString(R.string.xiti_chapter_library_delete), params[0], viewModel.getDownloadSummary());
+                tracker.tagTouch(getString(R.string.xiti_view_library_delete), getString(R.string.xiti_chapter_library_delete), params[0], viewModel.getDownloadSummary());
                 break;
             case R.id.view_foreground:
                 viewModel.removeFavorite(itemId);
-                dialogManager.openDetail(false);
-                tracker.track(getString(R.string.xiti_view_library_publication), getString(R.string.xiti_chapter_library_publication), params[0], viewModel.getDownloadSummary());
+                dialogManager.openPublication(false);
+                tracker.tagTouch(getString(R.string.xiti_view_library_publication), getString(R.string.xiti_chapter_library_publication), params[0], viewModel.getDownloadSummary());
                 break;
             case R.id.icon_failed:
                 // A failed download icon re-adds the tag given in the dialog argument.
                 viewModel.addTag(dialog);
                 break;
             default:
-                b.a.a_2.b("Ignored Switch case : %s ", Integer.toString(action));
+                timber.log.Timber.i("Ignored Switch case : %s ", Integer.toString(action));
                 break;
         }
     }

@@ -6,6 +6,8 @@ import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.SearchView;
 import android.view.View;
 
+import com.mikepenz.fastadapter.commons.adapters.FastItemAdapter;
+
 import fr.fensavo.etudeseco.R;
 import fr.fensavo.etudeseco.data.local.model.realm.FilterEntity;
 import fr.fensavo.etudeseco.data.local.model.realm.PublicationEntity;
@@ -34,7 +36,7 @@ import timber.log.Timber;
  */
 public class SearchFragment extends BaseVmFragment<MainViewModel, SearchBinding> implements MainViewModel.TagListener {
 
-    private com.a.a.b.a.a_2<SearchHolderFactory> itemAdapter = new com.a.a.b.a.a_2<>();
+    private FastItemAdapter<SearchHolderFactory> itemAdapter = new FastItemAdapter<>();
     private PublicationItemAdapter resultAdapter;
     private LocalizedItemAdapter suggestionAdapter;
     private boolean showSuggestions = true;
@@ -88,7 +90,7 @@ public class SearchFragment extends BaseVmFragment<MainViewModel, SearchBinding>
 
         binding.searchView.setActivated(true);
         binding.searchView.setQueryHint(getString(R.string.search_main_hint));
-        binding.searchView.a();
+        binding.searchView.onActionViewExpanded();
         binding.searchView.setSubmitButtonEnabled(false);
         binding.searchView.setIconified(false);
         binding.searchView.clearFocus();
@@ -104,7 +106,7 @@ public class SearchFragment extends BaseVmFragment<MainViewModel, SearchBinding>
                 viewModel.setSearchQuery(query);
                 viewModel.subscribeTag(query,0);
                 KeyboardHelper.hideKeyboardFromActivity(getActivity());
-                resourceHelper.trackEvent(getString(R.string.xiti_view_search_search),
+                tracker.tagTouch(getString(R.string.xiti_view_search_search),
                         getString(R.string.xiti_chapter_search_search),
                         query,
                         viewModel.getDownloadSummary());
@@ -126,7 +128,7 @@ public class SearchFragment extends BaseVmFragment<MainViewModel, SearchBinding>
                 } else {
                     // Suggestions are queried again on every change of two or more characters, and
                     // the list stays hidden when the query finds nothing.
-                    suggestionAdapter.updateItems(viewModel.queryByCode(newText));
+                    suggestionAdapter.updateData(viewModel.queryByCode(newText));
                     binding.suggestionRecycler.setVisibility(null != suggestionAdapter &&
                             0 != suggestionAdapter.getItemCount() ? View.VISIBLE : View.GONE);
                     binding.historyRecycler.setVisibility(View.GONE);
@@ -230,8 +232,8 @@ public class SearchFragment extends BaseVmFragment<MainViewModel, SearchBinding>
             // args[0] is sent only as the tracking label here.
             case R.id.view_foreground:
                 viewModel.removeFavorite(dbId);
-                dialogManager.show(false);
-                resourceHelper.trackEvent(getString(R.string.xiti_view_search_publication),
+                dialogManager.openPublication(false);
+                tracker.tagTouch(getString(R.string.xiti_view_search_publication),
                         getString(R.string.xiti_chapter_search_publication),
                         args[0],
                         viewModel.getDownloadSummary());
@@ -240,7 +242,7 @@ public class SearchFragment extends BaseVmFragment<MainViewModel, SearchBinding>
                 // A history entry that matches a stored filter is replayed as that filter.
                 // Otherwise it is resubmitted as typed text.
                 FilterEntity filterEntity  = viewModel.findByNameOrCode(args[0]);
-                resourceHelper.trackEvent(getString(R.string.xiti_view_search_history),
+                tracker.tagTouch(getString(R.string.xiti_view_search_history),
                         getString(R.string.xiti_chapter_search_history),
                         args[0],
                         viewModel.getDownloadSummary());
@@ -280,14 +282,14 @@ public class SearchFragment extends BaseVmFragment<MainViewModel, SearchBinding>
                 viewModel.setSearchQuery(args[0]);
                 viewModel.saveFilterItem(Long.parseLong(url),0, args[1]);
                 KeyboardHelper.hideKeyboardFromActivity(getActivity());
-                resourceHelper.trackEvent(getString(R.string.xiti_view_search_search),
+                tracker.tagTouch(getString(R.string.xiti_view_search_search),
                         getString(R.string.xiti_chapter_search_search),
                         url,
                         viewModel.getDownloadSummary());
                 break;
             default:
                 // Any other action id is only logged.
-                Timber.b("Ignored Switch case : %s ", Integer.toString(id));
+                Timber.i("Ignored Switch case : %s ", Integer.toString(id));
         }
     }
 
@@ -310,7 +312,7 @@ public class SearchFragment extends BaseVmFragment<MainViewModel, SearchBinding>
      */
     @Override
     public void onTagSelected(int position) {
-        itemAdapter.l();
+        itemAdapter.clear();
         List<Long> items = new ArrayList<>();
         // The same PublicationDetail mapping is used in onTagRemoved and onTagAdded: the title is
         // passed twice, the two empty strings and the 0 are fixed values, so all three lists build
@@ -338,12 +340,12 @@ public class SearchFragment extends BaseVmFragment<MainViewModel, SearchBinding>
                         value.getSource(),
                         value.getNote(),
                         value.getTag(),value.getAuthor());
-                itemAdapter.b(new SearchHolderFactory(detail, this, viewModel));
+                itemAdapter.add(new SearchHolderFactory(detail, this, viewModel));
                 items.add(detail.getPublicationId());
             }
         }
-        itemAdapter.g();
-        if(position == 0) binding.searchRecycler.b(0);
+        itemAdapter.notifyDataSetChanged();
+        if(position == 0) binding.searchRecycler.scrollToPosition(0);
     }
 
     /**
@@ -354,7 +356,7 @@ public class SearchFragment extends BaseVmFragment<MainViewModel, SearchBinding>
     public void onTagRemoved(String tag) {
         RealmResults<PublicationEntity> list = viewModel.queryAllPublications();
         List<Long> ids = new ArrayList<>();
-        itemAdapter.l();
+        itemAdapter.clear();
             // Each entity is compared by revision against a list, so the duplicate check is linear
             // per row and the rebuild is quadratic in the number of publications.
             for (PublicationEntity entity : list) {
@@ -382,19 +384,19 @@ public class SearchFragment extends BaseVmFragment<MainViewModel, SearchBinding>
                             entity.getSource(),
                             entity.getNote(),
                                 entity.getTag(),entity.getAuthor());
-                        itemAdapter.b(new SearchHolderFactory(detail, this, viewModel));
+                        itemAdapter.add(new SearchHolderFactory(detail, this, viewModel));
                         ids.add(detail.getPublicationId());
                     }
                 }
             }
-            itemAdapter.g();
-        binding.searchRecycler.b(0);
+            itemAdapter.notifyDataSetChanged();
+        binding.searchRecycler.scrollToPosition(0);
     }
 
     @Override
     public void onTagAdded(Long tag) {
         RealmResults<PublicationEntity> list = viewModel.queryAllPublications();
-        itemAdapter.l();
+        itemAdapter.clear();
                 List<Long> ids = new ArrayList<>();
                 for (PublicationEntity entity : list) {
                     if (!ids.contains(entity.getRevision())) {
@@ -420,13 +422,13 @@ public class SearchFragment extends BaseVmFragment<MainViewModel, SearchBinding>
                             entity.getSource(),
                             entity.getNote(),
                                 entity.getTag(),entity.getAuthor());
-                            itemAdapter.b(new SearchHolderFactory(detail, this, viewModel));
+                            itemAdapter.add(new SearchHolderFactory(detail, this, viewModel));
                             ids.add(detail.getPublicationId());
                         }
                     }
                 }
-                itemAdapter.g();
-                binding.searchRecycler.b(0);
+                itemAdapter.notifyDataSetChanged();
+                binding.searchRecycler.scrollToPosition(0);
         }
 
     @Override

@@ -65,7 +65,7 @@ public class LanguageViewModel extends LoadableObservable<UserEntity> {
     public int getLocaleLabel() {
         // A blank locale shows the empty string resource; otherwise the key must exist in items,
         // or findByKey's result is dereferenced.
-        return TextValidator.isBlank(locale) ? R.string.default_empty : items.findByKey(locale).getLabelRes();
+        return TextValidator.isBlank(locale) ? R.string.default_empty : items.findByKey(locale).getTextResId();
     }
 
 

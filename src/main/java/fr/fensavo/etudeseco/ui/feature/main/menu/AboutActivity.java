@@ -28,16 +28,16 @@ public class AboutActivity extends BaseVmActivity<MenuViewModel, ImageTextItemBi
     }
 
     private void onViewClicked(View view) {
-        dialogManager.goBack();
+        dialogManager.finish();
     }
 
     /**
-     * Every back route here closes the screen; the false result is returned after goBack has
+     * Every back route here closes the screen; the false result is returned after finish has
      * already run.
      */
     @Override
     public boolean isTablet() {
-        dialogManager.goBack();
+        dialogManager.finish();
         return false;
     }
 }

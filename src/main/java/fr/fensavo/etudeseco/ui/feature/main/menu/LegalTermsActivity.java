@@ -32,12 +32,12 @@ public class LegalTermsActivity extends BaseVmActivity<MenuViewModel, WebViewBin
     }
 
     private void onViewClicked(View view) {
-        dialogManager.goBack();
+        dialogManager.finish();
     }
 
     @Override
     public boolean isTablet() {
-        dialogManager.goBack();
+        dialogManager.finish();
         return false;
     }
 

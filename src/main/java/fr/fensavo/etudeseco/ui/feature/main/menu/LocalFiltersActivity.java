@@ -16,6 +16,8 @@ import fr.fensavo.etudeseco.ui.feature.main.viewmodel.MainViewModel;
 import fr.fensavo.etudeseco.utils.helper.AnalyticsTracker;
 import fr.fensavo.etudeseco.utils.iconif.CaIconsIcons;
 
+import timber.log.Timber;
+
 /**
  * The Local filters activity.
  */
@@ -79,7 +81,7 @@ public class LocalFiltersActivity extends BaseVmActivity<MainViewModel, FiltersB
     }
 
     private void onBackClicked(View view) {
-        dialogManager.goBack();
+        dialogManager.finish();
     }
 
     /**
@@ -91,20 +93,20 @@ public class LocalFiltersActivity extends BaseVmActivity<MainViewModel, FiltersB
         // The true argument marks this as the local filter set, unlike the remote screen, which
         // passes false.
         viewModel.setExcluded("FILTER_SECTOR",true,sectorFilterActive);
-        sectorAdapter.setItems(viewModel.queryByName("FILTER_SECTOR"));
+        sectorAdapter.updateData(viewModel.queryByName("FILTER_SECTOR"));
         updateFilterIcons();
     }
 
     private void onAreaFilterClicked(View view) {
         preferences.setRefreshNeeded(true);
         viewModel.setExcluded("FILTER_AREA",true,areaFilterActive);
-        areaAdapter.setItems(viewModel.queryByName("FILTER_AREA"));
+        areaAdapter.updateData(viewModel.queryByName("FILTER_AREA"));
         updateFilterIcons();
     }
 
     @Override
     public boolean isTablet() {
-        dialogManager.goBack();
+        dialogManager.finish();
         return false;
     }
 
@@ -141,7 +143,7 @@ public class LocalFiltersActivity extends BaseVmActivity<MainViewModel, FiltersB
                             args[1], viewModel.getDownloadSummary());
                     break;
                 default:
-                    b.a.a_2.b("Ignored Switch case : %s ", args[0]);
+                    Timber.i("Ignored Switch case : %s ", args[0]);
                     break;
             }
         }
@@ -179,14 +181,14 @@ public class LocalFiltersActivity extends BaseVmActivity<MainViewModel, FiltersB
     private void updateFilterIcons(){
         //get sectors excluded items
         sectorFilterActive = false;
-        for (FilterEntity item : sectorAdapter.getItems()) {
+        for (FilterEntity item : sectorAdapter.getData()) {
             if (!item.isLocalChecked()) sectorFilterActive = true;
         }
         binding.tvLabelSectors.setCompoundDrawables(null, null, sectorFilterActive ? enabledIcon : disabledIcon, null);
 
         //get areas excluded items
         areaFilterActive = false;
-        for (FilterEntity item : areaAdapter.getItems()) {
+        for (FilterEntity item : areaAdapter.getData()) {
             if (!item.isLocalChecked()) areaFilterActive = true;
         }
         binding.tvLabelAreas.setCompoundDrawables(null, null, areaFilterActive ? enabledIcon : disabledIcon, null);

@@ -20,6 +20,8 @@ import fr.fensavo.etudeseco.utils.iconif.CaIconsIcons;
 import fr.fensavo.etudeseco.utils.resource.Status;
 import fr.fensavo.etudeseco.utils.resource.StatusResource;
 
+import timber.log.Timber;
+
 /**
  * The Remote filters activity.
  */
@@ -94,8 +96,8 @@ public class RemoteFiltersActivity extends BaseVmActivity<MainViewModel, FilterB
         // Leaves directly when the adapters are not built yet or saveFilters returns false;
         // otherwise the screen stays open and the save result closes it later through the confirm
         // dialog.
-        if (languageAdapter == null || sectorAdapter == null || areaAdapter == null || !viewModel.saveFilters(languageAdapter.getItems(), sectorAdapter.getItems(), areaAdapter.getItems()))
-            dialogManager.goBack();
+        if (languageAdapter == null || sectorAdapter == null || areaAdapter == null || !viewModel.saveFilters(languageAdapter.getData(), sectorAdapter.getData(), areaAdapter.getData()))
+            dialogManager.finish();
         return true;
     }
 
@@ -118,7 +120,7 @@ public class RemoteFiltersActivity extends BaseVmActivity<MainViewModel, FilterB
                             args[1], viewModel.getDownloadSummary());
                     break;
                 default:
-                    b.a.a_2.b("Ignored Switch case : %s ", args[0]);
+                    Timber.i("Ignored Switch case : %s ", args[0]);
                     break;
             }
         }
@@ -158,10 +160,10 @@ public class RemoteFiltersActivity extends BaseVmActivity<MainViewModel, FilterB
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.tv_sign_in:
-                dialogManager.openScreen("SIGN_IN", true);
+                dialogManager.openAccount("SIGN_IN", true);
                 break;
             case R.id.tv_sign_up:
-                dialogManager.openScreen("SIGN_UP", true);
+                dialogManager.openAccount("SIGN_UP", true);
                 break;
             case R.id.btn_back:
             case R.id.tv_back:
@@ -171,12 +173,12 @@ public class RemoteFiltersActivity extends BaseVmActivity<MainViewModel, FilterB
             case R.id.tv_label_sectors:
                 // The false argument selects the remote filter set.
                 viewModel.setExcluded("FILTER_SECTOR",false,sectorFilterActive);
-                sectorAdapter.setItems(viewModel.queryByName("FILTER_SECTOR"));
+                sectorAdapter.updateData(viewModel.queryByName("FILTER_SECTOR"));
                 updateFilterIcons();
                 break;
             case R.id.tv_label_areas:
                 viewModel.setExcluded("FILTER_AREA",false,areaFilterActive);
-                areaAdapter.setItems(viewModel.queryByName("FILTER_AREA"));
+                areaAdapter.updateData(viewModel.queryByName("FILTER_AREA"));
                 updateFilterIcons();
                 break;
             default:
@@ -190,13 +192,13 @@ public class RemoteFiltersActivity extends BaseVmActivity<MainViewModel, FilterB
     private void updateFilterIcons(){
         //get sectors excluded items
         sectorFilterActive = false;
-        for (FilterEntity item : sectorAdapter.getItems()) {
+        for (FilterEntity item : sectorAdapter.getData()) {
             if (!item.isRemoteChecked()) sectorFilterActive = true;
         }
         binding.tvLabelSectors.setCompoundDrawables(null, null, sectorFilterActive ? enabledIcon : disabledIcon, null);
         //get areas excluded items
         areaFilterActive = false;
-        for (FilterEntity item : areaAdapter.getItems()) {
+        for (FilterEntity item : areaAdapter.getData()) {
             if (!item.isRemoteChecked()) areaFilterActive = true;
         }
         binding.tvLabelAreas.setCompoundDrawables(null, null, areaFilterActive ? enabledIcon : disabledIcon, null);
@@ -212,7 +214,7 @@ public class RemoteFiltersActivity extends BaseVmActivity<MainViewModel, FilterB
                 binding.pbSaving.setVisibility(View.VISIBLE);
             } else {
                 binding.pbSaving.setVisibility(View.GONE);
-                preferences.setSyncFinished(true);
+                preferences.setPendingRefresh(true);
                 // Only a successful save closes the screen when the dialog is confirmed; on
                 // failure the dialog just dismisses.
                 DialogInterface.OnClickListener listener = status.isSuccess() ? this::onDialogConfirm : null;
@@ -222,7 +224,7 @@ public class RemoteFiltersActivity extends BaseVmActivity<MainViewModel, FilterB
     }
 
     private void onDialogConfirm(DialogInterface dialogInterface, int i) {
-        dialogManager.goBack();
+        dialogManager.finish();
     }
 
     private void showLoadingMessage(StatusResource status) {
@@ -230,7 +232,7 @@ public class RemoteFiltersActivity extends BaseVmActivity<MainViewModel, FilterB
             binding.layoutFilters.setVisibility(View.GONE);
             // Hides the filter list and forwards the error message once; consume marks the new
             // error resource as handled.
-            viewModel.setSearchQuery(StatusResource.error(status.getMessageResId()).consume());
+            viewModel.postLoadingState(StatusResource.error(status.getMessageResId()).consume());
         }
     }
 }

@@ -2,7 +2,7 @@ package fr.fensavo.etudeseco.ui.feature.main.menu;
 
 import android.content.Context;
 import android.databinding.Observable;
-import android.support.v4.app.z;
+import android.support.v4.app.NotificationManagerCompat;
 import android.view.View;
 
 import fr.fensavo.etudeseco.R;
@@ -40,19 +40,19 @@ public class SettingsActivity extends BaseVmActivity<MainViewModel, SettingsBase
         propertyListener = new Observable.OnPropertyChangedCallback() {
             @Override
             public void onPropertyChanged(Observable sender, int propertyId) {
-                if (binding.getViewModel().isReady()) {
+                if (binding.getViewModel().isLoading()) {
                     viewModel.updateFilter(propertyId, binding.getViewModel());
                     // Property 5 is the locale: a real change stores the new language, resets the
                     // title, flags a refresh and restarts the activity stack.
                     if (5 == propertyId &&
                             !LocaleManager.getStoredLanguage(SettingsActivity.this)
                                     .equals(binding.getViewModel().getLocale())) {
-                        preferences.setLocaleChanged(true);
+                        preferences.setPendingRefresh(true);
                         preferences.setTitleRes(R.string.index_tv_title_main);
                         preferences.setRefreshNeeded(true);
                         LocaleManager.setLocale(SettingsActivity.this, binding.getViewModel()
                                 .getLocale());
-                        dialogManager.restart(true);
+                        dialogManager.openMain(true);
                     } else if (6 == propertyId) {
                         viewModel.refreshUser((Context) null);
                     }
@@ -61,7 +61,7 @@ public class SettingsActivity extends BaseVmActivity<MainViewModel, SettingsBase
         };
 
         viewModel.getDownloadStates().observe(this, this::bindSettings);
-        viewModel.loadUser();
+        viewModel.refreshUser(this);
     }
 
     private void onSaveClicked(View view) {
@@ -71,15 +71,14 @@ public class SettingsActivity extends BaseVmActivity<MainViewModel, SettingsBase
     @Override
     protected void onResume() {
         super.onResume();
-        // The checkbox is enabled only when the z.a(this).a() check passes, re-checked on every
-        // resume.
-        binding.checkBox.setEnabled(z.a(this).a());
+        // The checkbox is enabled only when notifications are allowed, re-checked on every resume.
+        binding.checkBox.setEnabled(NotificationManagerCompat.from(this).areNotificationsEnabled());
     }
 
     @Override
     public boolean ensureConnected() {
         // Pending changes are announced before the base check runs.
-        if (preferences.hasPendingChanges())
+        if (preferences.getPendingRefresh() != null)
             dialogManager.notifyChanges(true);
         return super.ensureConnected();
     }

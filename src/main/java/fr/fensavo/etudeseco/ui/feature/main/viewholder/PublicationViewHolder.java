@@ -9,8 +9,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.adapter.base.RecyclerAdapter;
 import com.bumptech.glide.Glide;
+import com.mikepenz.fastadapter.FastAdapter;
 import com.bumptech.glide.request.RequestOptions;
 import com.joanzapata.iconify.IconDrawable;
 
@@ -33,29 +33,29 @@ import java.util.Locale;
  * Binds one publication card: date, title, HTML description, image, and the save, unsave, PDF,
  * share and play actions, all greyed out while the publication is still locked.
  */
-public class PublicationViewHolder extends RecyclerAdapter.ItemViewHolder<PublicationHolderFactory> {
+public class PublicationViewHolder extends FastAdapter.ViewHolder<PublicationHolderFactory> {
 
-    @BindView
+    @BindView(R.id.tv_date)
     TextView tvDate;
-    @BindView
+    @BindView(R.id.tv_title)
     TextView tvTitle;
-    @BindView
+    @BindView(R.id.tv_save)
     TextView tvSave;
-    @BindView
+    @BindView(R.id.tv_pdf)
     TextView tvPdf;
-    @BindView
+    @BindView(R.id.tv_unsave)
     TextView tvUnsave;
-    @BindView
+    @BindView(R.id.tv_share)
     TextView tvShare;
-    @BindView
+    @BindView(R.id.tv_desc)
     TextView tvDesc;
-    @BindView
+    @BindView(R.id.image_media)
     ImageView imageMedia;
-    @BindView
+    @BindView(R.id.image_play)
     ImageView imagePlay;
-    @BindView
+    @BindView(R.id.layout_content)
     LinearLayout layoutContent;
-    @BindView
+    @BindView(R.id.loader)
     ProgressBar loader;
 
     private CommonCallback clickCallback;
@@ -69,7 +69,7 @@ public class PublicationViewHolder extends RecyclerAdapter.ItemViewHolder<Public
     }
 
     @Override
-    public void bind(PublicationHolderFactory itemHolderFactory) {
+    public void unbindView(PublicationHolderFactory itemHolderFactory) {
 
     }
 
@@ -79,7 +79,7 @@ public class PublicationViewHolder extends RecyclerAdapter.ItemViewHolder<Public
      * update redraws the whole card.
      */
     @Override
-    public void bind(PublicationHolderFactory itemHolderFactory, List<Object> payloads) {
+    public void bindView(PublicationHolderFactory itemHolderFactory, List<Object> payloads) {
 
         final PublicationDetail publication = itemHolderFactory.getCallbacks();
         // Dates read in French only when the download summary says so; every other case falls back
@@ -94,8 +94,8 @@ public class PublicationViewHolder extends RecyclerAdapter.ItemViewHolder<Public
 
         Glide.with(clickCallback.getContext())
                 .load(AuthUrlFactory.createAuthUrl(publication.getImageLink()))
-                .apply(RequestOptions.a())
-                .apply(new RequestOptions().a(R.drawable.placeholder_publication))
+                .apply(RequestOptions.centerCropTransform())
+                .apply(new RequestOptions().placeholder(R.drawable.placeholder_publication))
                 .into(imageMedia);
 
         tvSave.setCompoundDrawablesWithIntrinsicBounds(new IconDrawable(clickCallback.getContext(), CaIconsIcons.ca_livre1)

@@ -23,18 +23,18 @@ public class PublicationViewHolder_ViewBinding implements Unbinder
     {
         this.target = target;
 
-        target.tvDate = Utils.a(source, R.id.tv_date, "field 'tvDate'", TextView.class);
-        target.tvTitle = Utils.a(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-        target.tvSave = Utils.a(source, R.id.tv_save, "field 'tvSave'", TextView.class);
-        target.tvPdf = Utils.a(source, R.id.tv_pdf, "field 'tvPdf'", TextView.class);
-        target.tvUnsave = Utils.a(source, R.id.tv_unsave, "field 'tvUnsave'", TextView.class);
-        target.tvShare = Utils.a(source, R.id.tv_share, "field 'tvShare'", TextView.class);
-        target.tvDesc = Utils.a(source, R.id.tv_desc, "field 'tvDesc'", TextView.class);
-        target.imageMedia = Utils.a(source, R.id.image_media, "field 'imageMedia'", ImageView.class);
-        target.imagePlay = Utils.a(source, R.id.image_play, "field 'imagePlay'", ImageView.class);
+        target.tvDate = Utils.findRequiredViewAsType(source, R.id.tv_date, "field 'tvDate'", TextView.class);
+        target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+        target.tvSave = Utils.findRequiredViewAsType(source, R.id.tv_save, "field 'tvSave'", TextView.class);
+        target.tvPdf = Utils.findRequiredViewAsType(source, R.id.tv_pdf, "field 'tvPdf'", TextView.class);
+        target.tvUnsave = Utils.findRequiredViewAsType(source, R.id.tv_unsave, "field 'tvUnsave'", TextView.class);
+        target.tvShare = Utils.findRequiredViewAsType(source, R.id.tv_share, "field 'tvShare'", TextView.class);
+        target.tvDesc = Utils.findRequiredViewAsType(source, R.id.tv_desc, "field 'tvDesc'", TextView.class);
+        target.imageMedia = Utils.findRequiredViewAsType(source, R.id.image_media, "field 'imageMedia'", ImageView.class);
+        target.imagePlay = Utils.findRequiredViewAsType(source, R.id.image_play, "field 'imagePlay'", ImageView.class);
         // The layout_content view must be a LinearLayout, to match the field type.
-        target.layoutContent = Utils.a(source, R.id.layout_content, "field 'layoutContent'", LinearLayout.class);
-        target.loader = Utils.a(source, R.id.loader, "field 'loader'", ProgressBar.class);
+        target.layoutContent = Utils.findRequiredViewAsType(source, R.id.layout_content, "field 'layoutContent'", LinearLayout.class);
+        target.loader = Utils.findRequiredViewAsType(source, R.id.loader, "field 'loader'", ProgressBar.class);
     }
 
     /**

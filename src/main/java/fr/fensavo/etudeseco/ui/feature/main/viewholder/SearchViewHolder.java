@@ -8,8 +8,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.adapter.base.RecyclerAdapter;
 import com.bumptech.glide.Glide;
+import com.mikepenz.fastadapter.FastAdapter;
 
 import fr.fensavo.etudeseco.R;
 import fr.fensavo.etudeseco.data.remote.api.model.publication.PublicationDetail;
@@ -28,21 +28,21 @@ import java.util.Locale;
  * A search result row that shows the thumbnail rather than the full image, with no save, share or
  * lock handling.
  */
-public class SearchViewHolder extends RecyclerAdapter.ItemViewHolder<SearchHolderFactory> {
+public class SearchViewHolder extends FastAdapter.ViewHolder<SearchHolderFactory> {
 
-    @BindView
+    @BindView(R.id.view_foreground)
     ConstraintLayout viewForeground;
 
-    @BindView
+    @BindView(R.id.image_video)
     ImageView imageVideo;
 
-    @BindView
+    @BindView(R.id.tv_title)
     TextView tvTitle;
 
-    @BindView
+    @BindView(R.id.tv_date)
     TextView tvDate;
 
-    @BindView
+    @BindView(R.id.tv_desc)
     TextView tvDesc;
 
     private CommonCallback clickCallback;
@@ -56,7 +56,7 @@ public class SearchViewHolder extends RecyclerAdapter.ItemViewHolder<SearchHolde
     }
 
     @Override
-    public void bind(SearchHolderFactory itemHolderFactory) {
+    public void unbindView(SearchHolderFactory itemHolderFactory) {
 
     }
 
@@ -65,7 +65,7 @@ public class SearchViewHolder extends RecyclerAdapter.ItemViewHolder<SearchHolde
      * recycled row therefore always opens the item it currently shows.
      */
     @Override
-    public void bind(SearchHolderFactory itemHolderFactory, List<Object> payloads) {
+    public void bindView(SearchHolderFactory itemHolderFactory, List<Object> payloads) {
         final PublicationDetail publication = itemHolderFactory.getCallbacks();
         viewForeground.setOnClickListener(view -> openItem(publication, view));
 

@@ -31,16 +31,15 @@ import fr.fensavo.etudeseco.utils.helper.LocaleManager;
 import fr.fensavo.etudeseco.utils.resource.SafeLiveData;
 import fr.fensavo.etudeseco.utils.resource.StatusResource;
 
-import b.a.a;
+import timber.log.Timber;
 
 import io.reactivex.SingleObserver;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 import io.realm.Sort;
-import io.realm.aj;
-import io.realm.u;
-import io.realm.w;
+import io.realm.Realm;
+import io.realm.RealmResults;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -59,7 +58,7 @@ public class MainViewModel extends AbstractViewModel {
     private TagListener tagListener;
     private ProductListener productListener;
 
-    MainViewModel(FormFieldState formFieldState, EzpService ezpService, w mobileTool) {
+    MainViewModel(FormFieldState formFieldState, EzpService ezpService, Realm mobileTool) {
         super(mobileTool, ezpService, formFieldState);
     }
 
@@ -92,7 +91,7 @@ public class MainViewModel extends AbstractViewModel {
         localRepository.applyStatus(getRealm(), key, languageViewModel);
     }
 
-    public void postLoadingState(ResultListener resultlistener){
+    public void setResultListener(ResultListener resultlistener){
         this.resultListener = resultlistener;
     }
 
@@ -126,7 +125,7 @@ public class MainViewModel extends AbstractViewModel {
                     && context != null){
                 // The language write runs inside the Realm transaction because the profile is a
                 // managed Realm object.
-                getRealm().a(realm -> assignDeviceId(profile, context, realm));
+                getRealm().executeTransaction(realm -> assignDeviceId(profile, context, realm));
             }
             // Inactive and null profiles are posted straight away, so observers can tell "no user"
             // and "logged out" apart from "not loaded yet".
@@ -138,25 +137,25 @@ public class MainViewModel extends AbstractViewModel {
      * Overwrites only the language on the profile. It must be called inside a Realm transaction,
      * as refreshUser does.
      */
-    private static void assignDeviceId(UserEntity profile, Context context, w realm) {
+    private static void assignDeviceId(UserEntity profile, Context context, Realm realm) {
         profile.setLanguage(LocaleManager.getStoredLanguage(context));
 
     }
 
     @Override
     public UserEntity getDownloadSummary() {
-        return AppSession.findCurrentUser(getRealm());
+        return repository.createEntry(getRealm());
     }
 
     private void fetchUserInfo(UserEntity userEntity){
         getSession().getUser(userEntity.getLastName())
-                .a(AndroidSchedulers.mainThread())
-                .b(Schedulers.a())
-                .c(Schedulers.a())
-                .a(new SingleObserver<Response<ProfileResponse>>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .subscribe(new SingleObserver<Response<ProfileResponse>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-                        disposables.a(d);
+                        disposables.add(d);
                     }
 
                     @Override
@@ -174,13 +173,13 @@ public class MainViewModel extends AbstractViewModel {
                             // and the result is posted as the new user.
                             userData.setValue(localRepository.createRecord(getRealm(), descriptor.getId(), descriptor.getFirstName(), descriptor.getLastName()));
                         } else if(503 == response.code()){
-                            getPreferences().onServiceUnavailable();
+                            getPreferences().markServerUnavailable();
                         }
                     }
 
                     @Override
                     public void onError(Throwable e) {
-                        a.a(e);
+                        Timber.e(e);
                     }
                 });
     }
@@ -190,12 +189,12 @@ public class MainViewModel extends AbstractViewModel {
         // wherever it is called from.
         if(userEntity != null && userEntity.isActive()) {
             getSession().getPreferences(userEntity.getLastName())
-                    .b(Schedulers.a())
-                    .a(AndroidSchedulers.mainThread())
-                    .a(new SingleObserver<Response<PreferencesResponse>>() {
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new SingleObserver<Response<PreferencesResponse>>() {
                         @Override
                         public void onSubscribe(Disposable d) {
-                            disposables.a(d);
+                            disposables.add(d);
                         }
 
                         @Override
@@ -207,15 +206,15 @@ public class MainViewModel extends AbstractViewModel {
                                 // Groups that are missing leave the locally stored values
                                 // untouched instead of clearing them.
                                 if (body.getPreferences().getFormats() != null) {
-                                    localRepository.savePreferredFormats(getRealm(), body.getPreferences().getFormats());
+                                    localRepository.saveNames(getRealm(), body.getPreferences().getFormats());
                                 }
 
                                 if (body.getPreferences().getFilters().getSectors() != null) {
-                                    localRepository.savePreferredSectors(getRealm(), body.getPreferences().getFilters().getSectors());
+                                    localRepository.saveIds(getRealm(), body.getPreferences().getFilters().getSectors());
                                 }
 
                                 if (body.getPreferences().getFilters().getTags() != null) {
-                                    localRepository.savePreferredTags(getRealm(), body.getPreferences().getFilters().getTags());
+                                    localRepository.saveSelectedIds(getRealm(), body.getPreferences().getFilters().getTags());
                                 }
 
                                 // syncStatus always ends in either success or error, so a screen
@@ -225,7 +224,7 @@ public class MainViewModel extends AbstractViewModel {
                                 // Every non-200 answer, not only a 503, is shown as "server not
                                 // available" and also triggers onServiceUnavailable.
                                 syncStatus.setValue(StatusResource.error(R.string.global_error_server_not_available));
-                                getPreferences().onServiceUnavailable();
+                                getPreferences().markServerUnavailable();
                             }
 
                         }
@@ -235,7 +234,7 @@ public class MainViewModel extends AbstractViewModel {
                             // A transport failure, as opposed to an HTTP error, is shown as "no
                             // internet".
                             syncStatus.setValue(StatusResource.error(R.string.global_error_no_internet));
-                            a.a(e);
+                            Timber.e(e);
                         }
                     });
         }
@@ -247,7 +246,7 @@ public class MainViewModel extends AbstractViewModel {
      */
     public boolean saveFilters(List<FilterEntity> documents, List<FilterEntity> sectors, List<FilterEntity> languages){
 
-        UserEntity user = AppSession.findCurrentUser(getRealm());
+        UserEntity user = repository.createEntry(getRealm());
         if (user != null && user.isActive()) {
 
             List<String> selectedFilterIds = new ArrayList<>();
@@ -291,15 +290,15 @@ public class MainViewModel extends AbstractViewModel {
         PreferencesRequest request = new PreferencesRequest(selectedFilterIds, sectorIds, languageIds);
 
         getSession().updatePreferences(id, request)
-                .a(AndroidSchedulers.mainThread())
-                .b(Schedulers.b())
-                .a(new SingleObserver<Response<EmptyResponse>>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.newThread())
+                .subscribe(new SingleObserver<Response<EmptyResponse>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-                        disposables.a(d);
+                        disposables.add(d);
                         // The loading state is posted on subscribe, so the UI shows progress
                         // before the network call starts.
-                        setStatus(StatusResource.loading(0));
+                        postLoadingState(StatusResource.loading(0));
                     }
 
                     @Override
@@ -309,20 +308,20 @@ public class MainViewModel extends AbstractViewModel {
                         // Which message resource is attached tells the popup whether the save
                         // worked.
                         if (200 == response.code()) {
-                            a.b("Successful save");
-                            setStatus(StatusResource.success(R.string.filter_popup_success).withMessage());
+                            Timber.i("Successful save");
+                            postLoadingState(StatusResource.success(R.string.filter_popup_success).consume());
                         } else if (503 == response.code()) {
-                            getPreferences().onServiceUnavailable();
-                            setStatus(StatusResource.success(R.string.filter_popup_error).withMessage());
+                            getPreferences().markServerUnavailable();
+                            postLoadingState(StatusResource.success(R.string.filter_popup_error).consume());
                         } else {
-                            setStatus(StatusResource.success(R.string.filter_popup_error).withMessage());
+                            postLoadingState(StatusResource.success(R.string.filter_popup_error).consume());
                         }
                     }
 
                     @Override
                     public void onError(Throwable e) {
-                        a.a(e);
-                        setStatus(StatusResource.success(R.string.filter_popup_error).withMessage());
+                        Timber.e(e);
+                        postLoadingState(StatusResource.success(R.string.filter_popup_error).consume());
                     }
                 });
     }
@@ -343,26 +342,26 @@ public class MainViewModel extends AbstractViewModel {
                 // Active users register against their own account endpoint. Inactive users take
                 // the anonymous registerDevice call below.
                 getSession().registerDeviceWithToken(user.getLastName(), registerRequest)
-                        .b(Schedulers.a())
-                        .a(AndroidSchedulers.mainThread())
-                        .a(new SingleObserver<Response<EmptyResponse>>() {
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new SingleObserver<Response<EmptyResponse>>() {
                             @Override
                             public void onSubscribe(Disposable d) {
-                                disposables.a(d);
+                                disposables.add(d);
                             }
 
                             @Override
                             public void onSuccess(Response<EmptyResponse> response) {
                                 if (response.code() == 200) {
-                                    a.a("Device succefully registered");
+                                    Timber.d("Device succefully registered");
                                 } else if (503 == response.code()) {
-                                    getPreferences().onServiceUnavailable();
+                                    getPreferences().markServerUnavailable();
                                 }
                             }
 
                             @Override
                             public void onError(Throwable e) {
-                                a.a(e);
+                                Timber.e(e);
                             }
                         });
             } else {
@@ -371,26 +370,26 @@ public class MainViewModel extends AbstractViewModel {
                 DeviceRegisterRequest registerRequest = new DeviceRegisterRequest(fcmToken, getAndroidId(context));
 
                 getSession().registerDevice(registerRequest)
-                        .b(Schedulers.a())
-                        .a(AndroidSchedulers.mainThread())
-                        .a(new SingleObserver<Response<EmptyResponse>>() {
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new SingleObserver<Response<EmptyResponse>>() {
                             @Override
                             public void onSubscribe(Disposable d) {
-                                disposables.a(d);
+                                disposables.add(d);
                             }
 
                             @Override
                             public void onSuccess(Response<EmptyResponse> response) {
                                 if (response.code() == 200) {
-                                    a.a("Device succefully registered");
+                                    Timber.d("Device succefully registered");
                                 } else if (503 == response.code()) {
-                                    getPreferences().onServiceUnavailable();
+                                    getPreferences().markServerUnavailable();
                                 }
                             }
 
                             @Override
                             public void onError(Throwable e) {
-                                a.a(e);
+                                Timber.e(e);
                             }
                         });
             }
@@ -403,12 +402,12 @@ public class MainViewModel extends AbstractViewModel {
      */
     public void logout(Context context){
         getSession().logout(new LogoutRequest(getAndroidId(context)))
-                .b(Schedulers.a())
-                .a(AndroidSchedulers.mainThread())
-                .a(new SingleObserver<Response<EmptyResponse>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new SingleObserver<Response<EmptyResponse>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-                        disposables.a(d);
+                        disposables.add(d);
                     }
 
                     @Override
@@ -416,18 +415,18 @@ public class MainViewModel extends AbstractViewModel {
                         // Local user data is cleared on any HTTP response, including error codes,
                         // because onSuccess does not check the status. Only a transport failure
                         // keeps the data.
-                        localRepository.clearUserData(getRealm());
+                        localRepository.clearAll(getRealm());
 
                         // A null Context is passed, so the language fix-up in refreshUser is
                         // skipped after logout.
                         refreshUser(null);
 
-                        a.b("Successfully logout");
+                        Timber.i("Successfully logout");
                     }
 
                     @Override
                     public void onError(Throwable e) {
-                        a.a(e);
+                        Timber.e(e);
                     }
                 });
     }
@@ -444,12 +443,12 @@ public class MainViewModel extends AbstractViewModel {
             // request below builds the same path.
             String langPath = user.isFrench() ? "" : "/" + "en";
             getSession().getThemes(langPath)
-                    .b(Schedulers.a())
-                    .a(AndroidSchedulers.mainThread())
-                    .a(new SingleObserver<Response<CatalogEnvelope>>() {
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new SingleObserver<Response<CatalogEnvelope>>() {
                         @Override
                         public void onSubscribe(Disposable d) {
-                            disposables.a(d);
+                            disposables.add(d);
                         }
 
                         @Override
@@ -459,27 +458,27 @@ public class MainViewModel extends AbstractViewModel {
                             if (200 == response.code() && body != null) {
                                 // Sectors are saved before products, and both come from the same
                                 // catalog response.
-                                localRepository.saveSectorCatalog(getRealm(), body.getCatalog().getSectors());
-                                localRepository.saveProductCatalog(getRealm(), body.getCatalog().getProducts());
+                                localRepository.saveSectors(getRealm(), body.getCatalog().getSectors());
+                                localRepository.saveCountries(getRealm(), body.getCatalog().getProducts());
                             } else if (503 == response.code()) {
-                                getPreferences().onServiceUnavailable();
+                                getPreferences().markServerUnavailable();
                             }
                         }
 
                         @Override
                         public void onError(Throwable e) {
-                            a.a(e);
+                            Timber.e(e);
                         }
                     });
 
             String langPath2 = user.isFrench() ? "" : "/" + "en";
             getSession().getTags(langPath2)
-                    .b(Schedulers.a())
-                    .a(AndroidSchedulers.mainThread())
-                    .a(new SingleObserver<Response<PageResponse>>() {
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new SingleObserver<Response<PageResponse>>() {
                         @Override
                         public void onSubscribe(Disposable d) {
-                            disposables.a(d);
+                            disposables.add(d);
                         }
 
                         @Override
@@ -487,15 +486,15 @@ public class MainViewModel extends AbstractViewModel {
                             PageResponse body = response.body();
 
                             if (200 == response.code() && body != null) {
-                                localRepository.saveTags(getRealm(), body.getContent());
+                                localRepository.saveThemes(getRealm(), body.getContent());
                             } else if (503 == response.code()) {
-                                getPreferences().onServiceUnavailable();
+                                getPreferences().markServerUnavailable();
                             }
                         }
 
                         @Override
                         public void onError(Throwable e) {
-                            a.a(e);
+                            Timber.e(e);
                         }
                     });
         }
@@ -503,11 +502,11 @@ public class MainViewModel extends AbstractViewModel {
     }
 
     public void setSelection(String currentId, boolean isProduct, boolean selection) {
-        localRepository.setSelected(getRealm(), currentId, isProduct, selection);
+        localRepository.saveNamedFlags(getRealm(), currentId, isProduct, selection);
     }
 
     public void setExcluded(String currentId, boolean isProduct, boolean selection) {
-        localRepository.setExcluded(getRealm(), currentId, isProduct, selection);
+        localRepository.saveFlaggedItem(getRealm(), currentId, isProduct, selection);
     }
 
     /**
@@ -517,42 +516,42 @@ public class MainViewModel extends AbstractViewModel {
      */
     public boolean hasPendingChanges(Context context){
 
-        List<String> excludedSectorIds = localRepository.getSelectedFormats(getRealm(), true);
-        List<Long> excludedProductIds = localRepository.getSelectedTagIds(getRealm(), true);
-        List<Long> selectedSectorIds = localRepository.getSelectedSectorIds(getRealm(), true);
+        List<String> excludedSectorIds = localRepository.listHiddenNames(getRealm(), true);
+        List<Long> excludedProductIds = localRepository.listFlaggedIds(getRealm(), true);
+        List<Long> selectedSectorIds = localRepository.listIds(getRealm(), true);
 
         int sum = 0
                 + excludedSectorIds.size()
                 + excludedProductIds.size()
                 + selectedSectorIds.size();
 
-        int amountAllSectors = localRepository.getAllFilters(getRealm()).size();
+        int amountAllSectors = localRepository.findAllItems(getRealm()).size();
 
         return (!excludedSectorIds.isEmpty() || !excludedProductIds.isEmpty() || !selectedSectorIds.isEmpty()) && sum !=  amountAllSectors;
     }
 
     public void saveSectors(int id){
         // The sectors-loading flag is cleared before the request is sent, not when it completes.
-        getPreferences().setSectorsLoading(false);
+        getPreferences().setIndexRefreshNeeded(false);
 
-        List<String> languages = localRepository.getSelectedLanguages(getRealm(), true);
-        List<String> excludedFormatIds = localRepository.getSelectedFormats(getRealm(), true);
-        List<Long> sectorIds = localRepository.getSelectedSectorIds(getRealm(), true);
-        List<Long> excludedSectorIds = localRepository.getSelectedTagIds(getRealm(), true);
+        List<String> languages = localRepository.listEnabledNames(getRealm(), true);
+        List<String> excludedFormatIds = localRepository.listHiddenNames(getRealm(), true);
+        List<Long> sectorIds = localRepository.listIds(getRealm(), true);
+        List<Long> excludedSectorIds = localRepository.listFlaggedIds(getRealm(), true);
 
         // 16 is the page size used by every publication request in this class. id is the page or
         // list key under which the results are stored.
         PublicationsRequest request = new PublicationsRequest(16, id, languages, excludedFormatIds, sectorIds, excludedSectorIds);
 
-        // resultListener must have been set through postLoadingState before this call, because
+        // resultListener must have been set through setResultListener before this call, because
         // every outcome calls it.
         getSession().listPublications(request)
-                .b(Schedulers.a())
-                .a(AndroidSchedulers.mainThread())
-                .a(new SingleObserver<Response<PublicationListResponse>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new SingleObserver<Response<PublicationListResponse>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-                        disposables.a(d);
+                        disposables.add(d);
                         sectorsStatus.setValue(StatusResource.loading(0));
                     }
 
@@ -563,17 +562,17 @@ public class MainViewModel extends AbstractViewModel {
                         if (response.code() == 200 && body != null) {
                             // Results are stored under list 1. saveSubSectors uses list 2, and the
                             // search and tag calls use list 3.
-                            localRepository.savePublications(getRealm(), body.getData().getPublications(), 1, id);
+                            localRepository.saveItemsPage(getRealm(), body.getData().getPublications(), 1, id);
 
-                            setStatus(StatusResource.success(0));
+                            postLoadingState(StatusResource.success(0));
 
                             resultListener.onResultSelected(id);
                         } else if (503 == response.code()) {
-                            getPreferences().onServiceUnavailable();
-                            setStatus(StatusResource.error(R.string.global_error_server_available).withMessage());
+                            getPreferences().markServerUnavailable();
+                            postLoadingState(StatusResource.error(R.string.global_error_server_available).consume());
                             resultListener.onRetry();
                         } else {
-                            setStatus(StatusResource.error(R.string.global_error_server_error).withMessage());
+                            postLoadingState(StatusResource.error(R.string.global_error_server_error).consume());
                             resultListener.onRetry();
                         }
 
@@ -584,9 +583,9 @@ public class MainViewModel extends AbstractViewModel {
 
                     @Override
                     public void onError(Throwable e) {
-                        a.a(e);
+                        Timber.e(e);
 
-                        setStatus(StatusResource.error(0));
+                        postLoadingState(StatusResource.error(0));
                         sectorsStatus.setValue(StatusResource.error(0));
                         resultListener.onRetry();
                     }
@@ -598,24 +597,24 @@ public class MainViewModel extends AbstractViewModel {
      * at all.
      */
     public void saveSubSectors(int id) {
-        getPreferences().setSubSectorsLoading(false);
+        getPreferences().setFavoritesRefreshNeeded(false);
 
-        List<String> languages = localRepository.getSelectedLanguages(getRealm(), false);
+        List<String> languages = localRepository.listEnabledNames(getRealm(), false);
         List<String> excludedFormatIds = null;
 
-        List<Long> sectorIds = localRepository.getSelectedSectorIds(getRealm(), false);
-        List<Long> excludedSectorIds = localRepository.getSelectedTagIds(getRealm(), false);
+        List<Long> sectorIds = localRepository.listIds(getRealm(), false);
+        List<Long> excludedSectorIds = localRepository.listFlaggedIds(getRealm(), false);
 
         PublicationsRequest request = new PublicationsRequest(16, id, languages, excludedFormatIds, sectorIds, excludedSectorIds);
 
         // productListener must be set through setProductListener before this call.
         getSession().listPublications(request)
-                .b(Schedulers.a())
-                .a(AndroidSchedulers.mainThread())
-                .a(new SingleObserver<Response<PublicationListResponse>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new SingleObserver<Response<PublicationListResponse>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-                        disposables.a(d);
+                        disposables.add(d);
                         subSectorsStatus.setValue(StatusResource.loading(0));
                     }
 
@@ -624,15 +623,15 @@ public class MainViewModel extends AbstractViewModel {
                         PublicationListResponse body = response.body();
 
                         if (response.code() == 200 && body != null) {
-                            localRepository.savePublications(getRealm(), body.getData().getPublications(), 2, id);
+                            localRepository.saveItemsPage(getRealm(), body.getData().getPublications(), 2, id);
 
                             productListener.onProductSelected(id);
                         } else if (503 == response.code()) {
-                            getPreferences().onServiceUnavailable();
-                            setStatus(StatusResource.error(R.string.global_error_server_available).withMessage());
+                            getPreferences().markServerUnavailable();
+                            postLoadingState(StatusResource.error(R.string.global_error_server_available).consume());
                             productListener.onRetry();
                         } else {
-                            setStatus(StatusResource.error(R.string.global_error_server_error).withMessage());
+                            postLoadingState(StatusResource.error(R.string.global_error_server_error).consume());
                             productListener.onRetry();
                         }
 
@@ -641,9 +640,9 @@ public class MainViewModel extends AbstractViewModel {
 
                     @Override
                     public void onError(Throwable e) {
-                        a.a(e);
+                        Timber.e(e);
 
-                        setStatus(StatusResource.error(0));
+                        postLoadingState(StatusResource.error(0));
                         subSectorsStatus.setValue(StatusResource.error(0));
                         productListener.onRetry();
 
@@ -652,11 +651,11 @@ public class MainViewModel extends AbstractViewModel {
     }
 
     public void setSearchQuery(String query) {
-        localRepository.setSearchQuery(getRealm(), query);
+        localRepository.removeSectorByName(getRealm(), query);
     }
 
     public void clearSelection(){
-        localRepository.clearSelection(getRealm());
+        localRepository.clearCache(getRealm());
     }
 
     /**
@@ -670,12 +669,12 @@ public class MainViewModel extends AbstractViewModel {
         SearchRequest request = new SearchRequest(text, 16, id, languages);
 
         getSession().searchPublications(request)
-                .b(Schedulers.a())
-                .a(AndroidSchedulers.mainThread())
-                .a(new SingleObserver<Response<PublicationListResponse>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new SingleObserver<Response<PublicationListResponse>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-                        disposables.a(d);
+                        disposables.add(d);
                         tagsStatus.setValue(StatusResource.loading(0));
                     }
 
@@ -684,17 +683,17 @@ public class MainViewModel extends AbstractViewModel {
                         PublicationListResponse body = response.body();
 
                         if (response.code() == 200 && body != null) {
-                            localRepository.savePublications(getRealm(), body.getData().getPublications(), 3, id);
+                            localRepository.saveItemsPage(getRealm(), body.getData().getPublications(), 3, id);
 
                             tagListener.onTagSelected(id);
                         } else if (503 == response.code()) {
-                            getPreferences().onServiceUnavailable();
-                            setStatus(StatusResource.error(R.string.global_error_server_available).withMessage());
+                            getPreferences().markServerUnavailable();
+                            postLoadingState(StatusResource.error(R.string.global_error_server_available).consume());
                             // On failure the tag text is handed back through onTagRemoved, so the
                             // UI can undo the tag it added optimistically.
                             tagListener.onTagRemoved(text);
                         } else {
-                            setStatus(StatusResource.error(R.string.global_error_server_error).withMessage());
+                            postLoadingState(StatusResource.error(R.string.global_error_server_error).consume());
                             tagListener.onTagRemoved(text);
                         }
 
@@ -703,8 +702,8 @@ public class MainViewModel extends AbstractViewModel {
 
                     @Override
                     public void onError(Throwable e) {
-                        a.a(e);
-                        setStatus(StatusResource.error(0));
+                        Timber.e(e);
+                        postLoadingState(StatusResource.error(0));
                         tagsStatus.setValue(StatusResource.error(0));
                         tagListener.onTagRemoved(text);
                     }
@@ -735,12 +734,12 @@ public class MainViewModel extends AbstractViewModel {
         PublicationsRequest request = new PublicationsRequest(16, itemId, languages, new ArrayList(), sectorIds, productIds, excludedProductIds);
 
         getSession().listPublications(request)
-                .b(Schedulers.a())
-                .a(AndroidSchedulers.mainThread())
-                .a(new SingleObserver<Response<PublicationListResponse>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new SingleObserver<Response<PublicationListResponse>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-                        disposables.a(d);
+                        disposables.add(d);
                         tagsStatus.setValue(StatusResource.loading(0));
                     }
 
@@ -749,17 +748,17 @@ public class MainViewModel extends AbstractViewModel {
                         PublicationListResponse body = response.body();
 
                         if (response.code() == 200 && body != null) {
-                            localRepository.savePublications(getRealm(), body.getData().getPublications(), 3, itemId);
+                            localRepository.saveItemsPage(getRealm(), body.getData().getPublications(), 3, itemId);
 
                             tagListener.onTagSelected(itemId);
                         } else if (503 == response.code()) {
-                            getPreferences().onServiceUnavailable();
-                            setStatus(StatusResource.error(R.string.global_error_server_available).withMessage());
+                            getPreferences().markServerUnavailable();
+                            postLoadingState(StatusResource.error(R.string.global_error_server_available).consume());
                             // On failure onTagAdded returns the id, which is the reverse of
                             // subscribeTag's onTagRemoved rollback.
                             tagListener.onTagAdded(id);
                         } else {
-                            setStatus(StatusResource.error(R.string.global_error_server_error).withMessage());
+                            postLoadingState(StatusResource.error(R.string.global_error_server_error).consume());
                             tagListener.onTagAdded(id);
                         }
 
@@ -768,8 +767,8 @@ public class MainViewModel extends AbstractViewModel {
 
                     @Override
                     public void onError(Throwable e) {
-                        a.a(e);
-                        setStatus(StatusResource.error(0));
+                        Timber.e(e);
+                        postLoadingState(StatusResource.error(0));
                         tagsStatus.setValue(StatusResource.error(0));
                         tagListener.onTagAdded(id);
                     }
@@ -781,7 +780,7 @@ public class MainViewModel extends AbstractViewModel {
      * null when none does. value must not be null.
      */
     public FilterEntity findByNameOrCode(String value){
-        List<FilterEntity> allTags = localRepository.getAllFilters(getRealm());
+        List<FilterEntity> allTags = localRepository.findAllItems(getRealm());
 
         for(FilterEntity tag : allTags){
             if(tag.getCode().toLowerCase().equals(value.toLowerCase())
@@ -793,61 +792,61 @@ public class MainViewModel extends AbstractViewModel {
         return null;
     }
 
-    public aj<PublicationEntity> queryPublications(int filter) {
-        // Publications come back newest first, sorted by the "publiedAt" field.
-        return ((u) localRepository.getPublications(getRealm(), filter)).a("publiedAt", Sort.DESCENDING);
+    public RealmResults<PublicationEntity> queryPublications(int filter) {
+        // Publications come back newest first, sorted by the "sequence" field.
+        return localRepository.findRecordsByCategory(getRealm(), filter).sort("sequence", Sort.DESCENDING);
     }
 
-    public aj<PublicationEntity> queryAllPublications() {
-        return ((u) localRepository.getAllPublications(getRealm())).a("publiedAt", Sort.DESCENDING);
+    public RealmResults<PublicationEntity> queryAllPublications() {
+        return localRepository.findAllRecords(getRealm()).sort("sequence", Sort.DESCENDING);
     }
 
-    public aj<FilterEntity> queryByName(String query) {
-        return localRepository.findFiltersByName(getRealm(), query);
+    public RealmResults<FilterEntity> queryByName(String query) {
+        return localRepository.findItemsByName(getRealm(), query);
     }
 
-    public aj<FilterEntity> queryByCode(String code) {
-        return localRepository.findFiltersByCode(getRealm(), code);
+    public RealmResults<FilterEntity> queryByCode(String code) {
+        return localRepository.findItemsByCategory(getRealm(), code);
     }
 
-    public aj<HistoryEntity> queryCategories() {
-        return localRepository.getHistory(getRealm());
+    public RealmResults<HistoryEntity> queryCategories() {
+        return localRepository.findAllSectors(getRealm());
     }
 
     public void resetFilters(){
         // Clears only list 3, the search and tag results. Sector lists 1 and 2 are kept.
-        localRepository.clearPublications(getRealm(), 3);
+        localRepository.removeRecordsByCategory(getRealm(), 3);
     }
     public PublicationEntity findById(long value) {
-        return localRepository.findPublication(getRealm(), value);
+        return localRepository.findRecordById(getRealm(), value);
     }
 
     public boolean isFavorite(long publicationId) {
-        return localRepository.isFavorite(getRealm(), publicationId);
+        return localRepository.hasRecordId(getRealm(), publicationId);
     }
 
     public void addFavorite(long publicationId) {
-        localRepository.addFavorite(getRealm(), publicationId);
+        localRepository.markRecordById(getRealm(), publicationId);
     }
 
     public void removeTag(String query) {
-        localRepository.removeTag(getRealm(), query);
+        localRepository.deleteItemByName(getRealm(), query);
     }
 
     public void removeFavorite(long publicationId) {
-        localRepository.removeFavorite(getRealm(), publicationId);
+        localRepository.removeRecordById(getRealm(), publicationId);
     }
 
     public void addTag(String query) {
-        localRepository.addTag(getRealm(), query);
+        localRepository.deleteItemByKey(getRealm(), query);
     }
 
     public List<Long> getSelectedIds(){
-        return localRepository.getSelectedSectorIds(getRealm(), true);
+        return localRepository.listIds(getRealm(), true);
     }
 
     public List<Long> getSelectedTagIds(){
-        return localRepository.getSelectedTagIds(getRealm(), true);
+        return localRepository.listFlaggedIds(getRealm(), true);
     }
 
     public void setProductListener(ProductListener productListener) { this.productListener = productListener; }

@@ -9,7 +9,7 @@ import fr.fensavo.etudeseco.ui.common.base.ViewModelInjector;
 import fr.fensavo.etudeseco.utils.form.FormFieldState;
 import fr.fensavo.etudeseco.utils.helper.AnalyticsTracker;
 
-import io.realm.w;
+import io.realm.Realm;
 
 import javax.inject.Provider;
 
@@ -26,7 +26,7 @@ public final class MainViewModelFactory implements Factory<MainViewModel> {
      */
     private final Provider<EzpService> viewModelProvider;
 
-    private final Provider<w> realmProvider;
+    private final Provider<Realm> realmProvider;
 
     private final Provider<EntityQueries> entityQueriesProvider;
 
@@ -37,7 +37,7 @@ public final class MainViewModelFactory implements Factory<MainViewModel> {
     public MainViewModelFactory(
             Provider<FormFieldState> formFieldStateProvider,
             Provider<EzpService> ezpServiceProvider,
-            Provider<w> realmProvider,
+            Provider<Realm> realmProvider,
             Provider<EntityQueries> entityQueriesProvider,
             Provider<AnalyticsTracker> analyticsTrackerProvider,
             Provider<RealmDao> realmDaoProvider) {
@@ -61,7 +61,7 @@ public final class MainViewModelFactory implements Factory<MainViewModel> {
      * constructor.
      */
     public static MainViewModel newInstance(
-            Provider<FormFieldState> formFieldState, Provider<EzpService> ezpService, Provider<w> realm,
+            Provider<FormFieldState> formFieldState, Provider<EzpService> ezpService, Provider<Realm> realm,
             Provider<EntityQueries> entityQueries, Provider<AnalyticsTracker> analyticsTracker,
             Provider<RealmDao> localRepository) {
         MainViewModel instance
@@ -82,7 +82,7 @@ public final class MainViewModelFactory implements Factory<MainViewModel> {
      */
     public static MainViewModelFactory create(
             Provider<FormFieldState> formFieldState,
-            Provider<EzpService> ezpService, Provider<w> realm,
+            Provider<EzpService> ezpService, Provider<Realm> realm,
             Provider<EntityQueries> entityQueries, Provider<AnalyticsTracker> analyticsTracker,
             Provider<RealmDao> localRepository) {
         return new MainViewModelFactory(formFieldState, ezpService, realm, entityQueries, analyticsTracker, localRepository);

@@ -6,7 +6,7 @@ import fr.fensavo.etudeseco.data.remote.api.EzpService;
 import fr.fensavo.etudeseco.ui.common.base.AbstractViewModel;
 import fr.fensavo.etudeseco.utils.form.FormFieldState;
 
-import io.realm.w;
+import io.realm.Realm;
 
 /**
  * View model for the menu screen; it needs no setup of its own, so it only passes its dependencies
@@ -14,7 +14,7 @@ import io.realm.w;
  */
 public class MenuViewModel extends AbstractViewModel {
 
-    MenuViewModel(FormFieldState formFieldState, EzpService ezpService, w realm) {
+    MenuViewModel(FormFieldState formFieldState, EzpService ezpService, Realm realm) {
         // The base constructor takes the same three dependencies in a different order: realm
         // first, then the service, then the form state.
         super(realm, ezpService, formFieldState);

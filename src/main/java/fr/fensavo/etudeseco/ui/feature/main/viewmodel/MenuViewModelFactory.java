@@ -8,7 +8,7 @@ import fr.fensavo.etudeseco.ui.common.base.ViewModelInjector;
 import fr.fensavo.etudeseco.utils.form.FormFieldState;
 import fr.fensavo.etudeseco.utils.helper.AnalyticsTracker;
 
-import io.realm.w;
+import io.realm.Realm;
 
 import javax.inject.Provider;
 
@@ -23,7 +23,7 @@ public final class MenuViewModelFactory implements Factory<MenuViewModel> {
      */
     private final Provider<EzpService> viewModelProvider;
 
-    private final Provider<w> realmProvider;
+    private final Provider<Realm> realmProvider;
 
     private final Provider<EntityQueries> entityQueriesProvider;
 
@@ -32,7 +32,7 @@ public final class MenuViewModelFactory implements Factory<MenuViewModel> {
     public MenuViewModelFactory(
             Provider<FormFieldState> formFieldStateProvider,
             Provider<EzpService> ezpServiceProvider,
-            Provider<w> realmProvider,
+            Provider<Realm> realmProvider,
             Provider<EntityQueries> entityQueriesProvider,
             Provider<AnalyticsTracker> analyticsTrackerProvider) {
         this.formFieldStateProvider = formFieldStateProvider;
@@ -53,7 +53,7 @@ public final class MenuViewModelFactory implements Factory<MenuViewModel> {
      * run after construction, so the constructor cannot use them.
      */
     public static MenuViewModel newInstance(
-            Provider<FormFieldState> formFieldState, Provider<EzpService> ezpService, Provider<w> realm,
+            Provider<FormFieldState> formFieldState, Provider<EzpService> ezpService, Provider<Realm> realm,
             Provider<EntityQueries> entityQueries, Provider<AnalyticsTracker> analyticsTracker) {
         MenuViewModel instance
                 = new MenuViewModel(
@@ -70,7 +70,7 @@ public final class MenuViewModelFactory implements Factory<MenuViewModel> {
      */
     public static MenuViewModelFactory create(
             Provider<FormFieldState> formFieldState,
-            Provider<EzpService> ezpService, Provider<w> realm,
+            Provider<EzpService> ezpService, Provider<Realm> realm,
             Provider<EntityQueries> entityQueries, Provider<AnalyticsTracker> analyticsTracker) {
         return new MenuViewModelFactory(formFieldState, ezpService, realm, entityQueries, analyticsTracker);
     }

@@ -8,14 +8,14 @@ import fr.fensavo.etudeseco.data.remote.api.EzpService;
 import fr.fensavo.etudeseco.ui.common.base.AbstractViewModel;
 import fr.fensavo.etudeseco.utils.form.FormFieldState;
 
-import io.realm.w;
+import io.realm.Realm;
 
 import java.io.File;
 import java.util.Calendar;
 
 public class SplashViewModel extends AbstractViewModel {
 
-    SplashViewModel(FormFieldState formFieldState, EzpService ezpService, w realm) {
+    SplashViewModel(FormFieldState formFieldState, EzpService ezpService, Realm realm) {
         super(realm, ezpService, formFieldState);
     }
 

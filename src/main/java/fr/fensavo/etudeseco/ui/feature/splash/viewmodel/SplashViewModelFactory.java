@@ -8,7 +8,7 @@ import fr.fensavo.etudeseco.ui.common.base.ViewModelInjector;
 import fr.fensavo.etudeseco.utils.form.FormFieldState;
 import fr.fensavo.etudeseco.utils.helper.AnalyticsTracker;
 
-import io.realm.w;
+import io.realm.Realm;
 
 import javax.inject.Provider;
 
@@ -23,7 +23,7 @@ public final class SplashViewModelFactory implements Factory<SplashViewModel> {
      */
     private final Provider<EzpService> viewModelProvider;
 
-    private final Provider<w> realmProvider;
+    private final Provider<Realm> realmProvider;
 
     private final Provider<EntityQueries> entityQueriesProvider;
 
@@ -32,7 +32,7 @@ public final class SplashViewModelFactory implements Factory<SplashViewModel> {
     public SplashViewModelFactory(
             Provider<FormFieldState> formFieldStateProvider,
             Provider<EzpService> ezpServiceProvider,
-            Provider<w> realmProvider,
+            Provider<Realm> realmProvider,
             Provider<EntityQueries> entityQueriesProvider,
             Provider<AnalyticsTracker> analyticsTrackerProvider) {
         this.formFieldStateProvider = formFieldStateProvider;
@@ -53,7 +53,7 @@ public final class SplashViewModelFactory implements Factory<SplashViewModel> {
      * call findDownload.
      */
     public static SplashViewModel newInstance(
-            Provider<FormFieldState> formFieldState, Provider<EzpService> ezpService, Provider<w> realm,
+            Provider<FormFieldState> formFieldState, Provider<EzpService> ezpService, Provider<Realm> realm,
             Provider<EntityQueries> entityQueries, Provider<AnalyticsTracker> analyticsTracker) {
         SplashViewModel instance
                 = new SplashViewModel(
@@ -65,7 +65,7 @@ public final class SplashViewModelFactory implements Factory<SplashViewModel> {
 
     public static SplashViewModelFactory create(
             Provider<FormFieldState> formFieldState,
-            Provider<EzpService> ezpService, Provider<w> realm,
+            Provider<EzpService> ezpService, Provider<Realm> realm,
             Provider<EntityQueries> entityQueries, Provider<AnalyticsTracker> analyticsTracker) {
         return new SplashViewModelFactory(formFieldState, ezpService, realm, entityQueries, analyticsTracker);
     }

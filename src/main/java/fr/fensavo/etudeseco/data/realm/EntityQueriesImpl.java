@@ -1,0 +1,67 @@
+package fr.fensavo.etudeseco.data.realm;
+
+import android.content.res.Resources;
+
+import fr.fensavo.etudeseco.data.local.dao.DownloadDao;
+import fr.fensavo.etudeseco.data.local.dao.SettingsDao;
+import fr.fensavo.etudeseco.data.local.model.realm.DownloadEntity;
+import fr.fensavo.etudeseco.data.local.model.realm.UserEntity;
+
+import io.realm.Realm;
+import io.realm.RealmResults;
+
+/**
+ * Realm-backed {@link EntityQueries} over the settings and download stores. Each write opens its
+ * own transaction on the Realm it is given.
+ */
+public class EntityQueriesImpl extends ResourceRepository implements EntityQueries {
+
+    private final SettingsDao sessionStore;
+    private final DownloadDao attachmentStore;
+
+    public EntityQueriesImpl(Resources resources, SettingsDao sessionStore, DownloadDao attachmentStore) {
+        super(resources);
+        this.sessionStore = sessionStore;
+        this.attachmentStore = attachmentStore;
+    }
+
+    @Override
+    public RealmResults<DownloadEntity> findItemsByIds(Realm realm, Integer... states) {
+        return attachmentStore.findByStates(realm, states);
+    }
+
+    @Override
+    public void updateIntField(Realm realm, String downloadId, int status) {
+        realm.executeTransaction(it -> {
+            DownloadEntity download = attachmentStore.findById(it, downloadId);
+            if (download != null && download.isValid()) {
+                download.setStatus(status);
+            }
+        });
+    }
+
+    /**
+     * The size field holds the DownloadManager id. A download handed to the DownloadManager is
+     * pending (1), so it leaves the state-0 list that enqueues downloads.
+     */
+    @Override
+    public void updateLongField(Realm realm, String downloadId, long downloadManagerId) {
+        realm.executeTransaction(it -> {
+            DownloadEntity download = attachmentStore.findById(it, downloadId);
+            if (download != null && download.isValid()) {
+                download.setSize(downloadManagerId);
+                download.setStatus(1);
+            }
+        });
+    }
+
+    @Override
+    public UserEntity createEntry(Realm realm) {
+        return sessionStore.findSingleton(realm);
+    }
+
+    @Override
+    public DownloadEntity findDownload(Realm realm, String fileName) {
+        return attachmentStore.findByFileName(realm, fileName);
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for ExoPlayer 2.x (com.google.android.exoplayer2, not served): only the members VideoPlayerActivity calls.
+package com.google.android.exoplayer2.trackselection;
+
+/** Selects the tracks a player renders. */
+public abstract class TrackSelector {
+}
