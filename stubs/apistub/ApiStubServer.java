@@ -3,7 +3,8 @@
  * paths of fr.fensavo.etudeseco.data.remote.api.EzpService from the data file apistub-data.json
  * (publications, catalog, tags, users) and the files under files/ beside it; registrations,
  * preferences, device registrations and logouts are kept in memory.
- * Start: mvn -q compile exec:java -Dexec.mainClass=apistub.ApiStubServer [-Dexec.args="PORT DATAFILE"]
+ * Start: mvn -q compile exec:java -Dexec.mainClass=apistub.ApiStubServer [-Dapistub.port=8080]
+ * (not -Dexec.args: the build's own exec step would take it).
  */
 package apistub;
 
@@ -319,7 +320,7 @@ public class ApiStubServer {
     }
 
     public static void main(String[] args) throws Exception {
-        int port = args.length > 0 ? Integer.parseInt(args[0]) : 8080;
+        int port = Integer.parseInt(args.length > 0 ? args[0] : System.getProperty("apistub.port", "8080"));
         Path dataFile = Paths.get(args.length > 1 ? args[1] : "stubs/apistub/apistub-data.json");
         ApiStubServer server = new ApiStubServer(dataFile);
         System.out.println("API stand-in on http://localhost:" + server.start(port) + "/ (Ctrl-C stops it)");

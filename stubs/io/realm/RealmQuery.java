@@ -71,8 +71,8 @@ public class RealmQuery<E> {
                 : (t.isPrimitive() || Number.class.isAssignableFrom(t)) ? value instanceof Number
                 : t.isInstance(value);
         if (!ok) {
-            throw new IllegalArgumentException("Field '" + fieldName + "': type mismatch. Was " + t.getSimpleName()
-                    + ", expected " + value.getClass().getSimpleName() + ".");
+            throw new IllegalArgumentException("Field '" + fieldName + "': type mismatch. Was " + value.getClass().getSimpleName()
+                    + ", expected " + t.getSimpleName() + ".");
         }
         return f;
     }

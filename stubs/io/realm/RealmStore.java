@@ -188,11 +188,14 @@ final class RealmStore {
         return object;
     }
 
+    /** Stores the objects the fields link to; a stored object's list field is never null. */
     @SuppressWarnings("unchecked")
     private void insertLinks(Object object, boolean update) {
         for (Field f : persistedFields(object.getClass())) {
             Object value = read(f, object);
-            if (value instanceof RealmModel) {
+            if (value == null && f.getType() == RealmList.class) {
+                write(f, object, new RealmList<>());
+            } else if (value instanceof RealmModel) {
                 write(f, object, insert((RealmModel) value, update && primaryKey(value.getClass()) != null));
             } else if (value instanceof List) {
                 List<Object> list = (List<Object>) value;

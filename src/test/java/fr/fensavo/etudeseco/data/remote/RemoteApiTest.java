@@ -24,6 +24,7 @@ import java.util.Collections;
 import java.util.List;
 
 import org.junit.AfterClass;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,12 +42,17 @@ import retrofit2.Response;
 public class RemoteApiTest {
 
     private static ApiStubServer server;
-    private static EzpService api;
+    private EzpService api;
 
     @BeforeClass
     public static void startServer() throws Exception {
         server = new ApiStubServer(Paths.get("stubs/apistub/apistub-data.json"));
         System.setProperty(ApiClientFactory.BASE_URL_PROPERTY, "http://127.0.0.1:" + server.start(0) + "/");
+    }
+
+    @Before
+    public void createClient() {
+        // needs the main looper, which Robolectric sets up per test
         api = ApiClientFactory.create().create(EzpService.class);
     }
 

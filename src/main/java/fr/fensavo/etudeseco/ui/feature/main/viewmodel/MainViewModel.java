@@ -167,11 +167,11 @@ public class MainViewModel extends AbstractViewModel {
                         // previous value.
                         if(response.code() == 200 && body != null){
 
-                            ProfileResponse.Profile descriptor = body.getProfile();
+                            ProfileResponse.Profile descriptor = body.getContent();
 
                             // The record is rebuilt from the server id, first name and last name,
                             // and the result is posted as the new user.
-                            userData.setValue(localRepository.createRecord(getRealm(), descriptor.getId(), descriptor.getFirstName(), descriptor.getLastName()));
+                            userData.setValue(localRepository.createRecord(getRealm(), descriptor.getId(), descriptor.getFirstname(), descriptor.getLastname()));
                         } else if(503 == response.code()){
                             getPreferences().markServerUnavailable();
                         }
