@@ -2,12 +2,16 @@ package fr.fensavo.etudeseco.services;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import com.atinternet.tracker.ATInternet;
+import com.crashlytics.android.Crashlytics;
+import com.crashlytics.android.core.CrashlyticsCore;
 import com.atinternet.tracker.Tracker;
 
 import fr.fensavo.etudeseco.R;
+import fr.fensavo.etudeseco.logging.CrashlyticsTree;
 import fr.fensavo.etudeseco.ui.feature.main.MainActivity;
 import fr.fensavo.etudeseco.utils.helper.AnalyticsTracker;
 
@@ -21,8 +25,11 @@ import org.robolectric.android.controller.ActivityController;
 import java.util.HashMap;
 import java.util.List;
 
+import timber.log.Timber;
+
 /**
- * Page hits recorded through the tracker the dependency graph gives the screens.
+ * App started from the manifest: crash reporting and logging are set up, and the screens' page hits
+ * go through the tracker the dependency graph gives them.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AnalyticsTest {
@@ -54,5 +61,20 @@ public class AnalyticsTest {
         assertNull(hit.getChapter2());
         assertEquals("site-from-setting", hit.getSite());
         controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void appStartHandsLoggedErrorsToCrashReporting() {
+        boolean planted = false;
+        for (Timber.Tree tree : Timber.forest()) {
+            planted |= tree instanceof CrashlyticsTree;
+        }
+        assertTrue(planted);
+
+        IllegalStateException failure = new IllegalStateException("failed");
+        Timber.e(failure);
+
+        List<CrashlyticsCore.Report> reports = Crashlytics.getInstance().core.getReports();
+        assertSame(failure, reports.get(reports.size() - 1).getThrowable());
     }
 }

@@ -67,7 +67,7 @@ public class PushServiceTest {
         assertEquals(1, shown.size());
         Notification notification = shown.get(0);
         assertEquals("channel-01", notification.getChannelId());
-        assertNotNull(notifications.getNotificationChannel("channel-01"));
+        assertNotNull(((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getNotificationChannel("channel-01"));
         assertEquals("New study", shadowOf(notification).getContentTitle().toString());
         assertEquals("Read it", shadowOf(notification).getContentText().toString());
 

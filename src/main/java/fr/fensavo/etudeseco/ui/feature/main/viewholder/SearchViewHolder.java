@@ -81,7 +81,7 @@ public class SearchViewHolder extends FastAdapter.ViewHolder<SearchHolderFactory
         // No placeholder is set, so while the load is pending or on failure the image can still
         // show the previous row's picture.
         Glide.with(clickCallback.getContext())
-                .load(AuthUrlFactory.createAuthUrl(publication.getThumbnailLink()))
+                .load(AuthUrlFactory.createAuthUrl(publication.getImageThumbailLink()))
                 .into(imageVideo);
 
     }
