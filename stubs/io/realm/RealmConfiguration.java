@@ -9,6 +9,7 @@ public class RealmConfiguration {
     public static final String DEFAULT_REALM_NAME = "default.realm";
 
     private final String realmFileName;
+    private final String path;
     private final byte[] key;
     private final long schemaVersion;
     private final RealmMigration migration;
@@ -17,11 +18,17 @@ public class RealmConfiguration {
 
     private RealmConfiguration(Builder builder) {
         realmFileName = builder.fileName;
+        path = new java.io.File(Realm.getApplicationContext().getFilesDir(), realmFileName).getPath();
         key = builder.key;
         schemaVersion = builder.schemaVersion;
         migration = builder.migration;
         initialDataTransaction = builder.initialDataTransaction;
         rxFactory = builder.rxFactory != null ? builder.rxFactory : new RealmObservableFactory(false);
+    }
+
+    /** The file's place in the app's files folder: each app instance has its own stores. */
+    public String getPath() {
+        return path;
     }
 
     public String getRealmFileName() {

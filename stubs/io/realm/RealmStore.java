@@ -51,10 +51,10 @@ final class RealmStore {
         RealmStore store;
         boolean created = false;
         synchronized (STORES) {
-            store = STORES.get(config.getRealmFileName());
+            store = STORES.get(config.getPath());
             if (store == null) {
                 store = new RealmStore(config);
-                STORES.put(store.name, store);
+                STORES.put(config.getPath(), store);
                 created = true;
             }
         }
@@ -65,7 +65,7 @@ final class RealmStore {
                 new Realm(store, config).executeTransaction(config.getInitialDataTransaction());
             } catch (RuntimeException | Error e) {
                 synchronized (STORES) {
-                    STORES.remove(store.name);
+                    STORES.remove(config.getPath());
                 }
                 throw e;
             }
@@ -75,7 +75,7 @@ final class RealmStore {
 
     static boolean delete(RealmConfiguration config) {
         synchronized (STORES) {
-            return STORES.remove(config.getRealmFileName()) != null;
+            return STORES.remove(config.getPath()) != null;
         }
     }
 

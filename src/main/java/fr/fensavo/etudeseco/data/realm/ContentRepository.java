@@ -201,6 +201,8 @@ public class ContentRepository extends ResourceRepository implements RealmDao {
     /**
      * This syncs the tag filters with the server list: entries are updated or created, and local
      * tags missing from the list are deleted. An empty list therefore deletes every tag filter.
+     * A new entry gets the title, which is in the user's language, as both its French and its
+     * other title; later syncs update the one the user's language reads.
      */
     private void updateTags(List<PageSummary> items, Realm realm) {
         List<String> remoteIds = filterStore.findRemoteIdsByType(realm, "FILTER_TAG");
@@ -217,7 +219,7 @@ public class ContentRepository extends ResourceRepository implements RealmDao {
                     e.setCode(item.getTitle());
                 }
             } else {
-                e = new FilterEntity(remoteId, "FILTER_TAG", item.getLocale(), item.getTitle());
+                e = new FilterEntity(remoteId, "FILTER_TAG", item.getTitle(), item.getTitle());
             }
             // Removing the id marks it as still present on the server. Whatever is left in the
             // list after the loop is deleted.
@@ -250,7 +252,7 @@ public class ContentRepository extends ResourceRepository implements RealmDao {
                     e.setCode(item.getTitle());
                 }
             } else {
-                e = new FilterEntity(remoteId, "FILTER_SECTOR", item.getLocale(), item.getTitle());
+                e = new FilterEntity(remoteId, "FILTER_SECTOR", item.getTitle(), item.getTitle());
             }
             if (remoteIds.contains(remoteId)) {
                 remoteIds.remove(remoteId);
@@ -281,7 +283,7 @@ public class ContentRepository extends ResourceRepository implements RealmDao {
                     e.setCode(item.getTitle());
                 }
             } else {
-                e = new FilterEntity(remoteId, "FILTER_AREA", item.getLocale(), item.getTitle());
+                e = new FilterEntity(remoteId, "FILTER_AREA", item.getTitle(), item.getTitle());
             }
             if (remoteIds.contains(remoteId)) {
                 remoteIds.remove(remoteId);

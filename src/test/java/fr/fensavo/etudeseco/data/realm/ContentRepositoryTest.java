@@ -177,9 +177,10 @@ public class ContentRepositoryTest {
         // The account's filters come from the server: language codes, then the sector catalog.
         repository.saveNames(realm, Arrays.asList("FR"));
         assertEquals(Arrays.asList("fr"), repository.listEnabledNames(realm, false));
-        repository.saveSectors(realm, sectors("[{id:11,title:'Banque'},{id:12,title:'Energie'}]"));
-        repository.saveSectors(realm, sectors("[{id:12,title:'Energy'}]"));
+        repository.saveSectors(realm, sectors("[{id:11,title:'Banque',locale:'fr'},{id:12,title:'Energie',locale:'fr'}]"));
         RealmResults<FilterEntity> sectorList = repository.findItemsByName(realm, "FILTER_SECTOR");
+        assertEquals("Banque", sectorList.first().getTitleEn());
+        repository.saveSectors(realm, sectors("[{id:12,title:'Energy',locale:'en'}]"));
         assertEquals(Arrays.asList("12"), codes(sectorList));
         assertEquals("Energy", sectorList.first().getCode());
         repository.saveIds(realm, Arrays.asList(12L));
