@@ -37,10 +37,10 @@ import fr.fensavo.etudeseco.data.realm.ProfileWriterImplFactory;
 import fr.fensavo.etudeseco.di.module.AboutActivitySubcomponentModule;
 import fr.fensavo.etudeseco.di.module.AccountActivitySubcomponentModule;
 import fr.fensavo.etudeseco.di.module.ActivityContextFactory;
-import fr.fensavo.etudeseco.di.module.ActivityWrapperFactory;
+import fr.fensavo.etudeseco.di.module.ActivityNavigatorFactory;
 import fr.fensavo.etudeseco.di.module.FavoritesFragmentSubcomponentModule;
 import fr.fensavo.etudeseco.di.module.FragmentContextFactory;
-import fr.fensavo.etudeseco.di.module.FragmentWrapperFactory;
+import fr.fensavo.etudeseco.di.module.FragmentNavigatorFactory;
 import fr.fensavo.etudeseco.di.module.IndexFragmentSubcomponentModule;
 import fr.fensavo.etudeseco.di.module.LegalTermsActivitySubcomponentModule;
 import fr.fensavo.etudeseco.di.module.LibraryFragmentSubcomponentModule;
@@ -63,13 +63,13 @@ import fr.fensavo.etudeseco.di.module.activity.PublicationActivityModule;
 import fr.fensavo.etudeseco.di.module.activity.RemoteFiltersActivityModule;
 import fr.fensavo.etudeseco.di.module.activity.SettingsActivityModule;
 import fr.fensavo.etudeseco.di.module.activity.SplashActivityModule;
-import fr.fensavo.etudeseco.di.module.fragment.account.AccountOverviewCache;
-import fr.fensavo.etudeseco.di.module.fragment.account.AccountDetailsCache;
-import fr.fensavo.etudeseco.di.module.fragment.account.AccountSettingsCache;
-import fr.fensavo.etudeseco.di.module.fragment.main.MainHomeCache;
-import fr.fensavo.etudeseco.di.module.fragment.main.MainMenuCache;
-import fr.fensavo.etudeseco.di.module.fragment.main.MainTabCache;
-import fr.fensavo.etudeseco.di.module.fragment.main.MainSearchCache;
+import fr.fensavo.etudeseco.di.module.fragment.account.RecoveryFragmentModule;
+import fr.fensavo.etudeseco.di.module.fragment.account.SignInFragmentModule;
+import fr.fensavo.etudeseco.di.module.fragment.account.SignUpFragmentModule;
+import fr.fensavo.etudeseco.di.module.fragment.main.FavoritesFragmentModule;
+import fr.fensavo.etudeseco.di.module.fragment.main.IndexFragmentModule;
+import fr.fensavo.etudeseco.di.module.fragment.main.LibraryFragmentModule;
+import fr.fensavo.etudeseco.di.module.fragment.main.SearchFragmentModule;
 import fr.fensavo.etudeseco.inject.module.AppModule;
 import fr.fensavo.etudeseco.inject.module.UtilsFactory;
 import fr.fensavo.etudeseco.inject.module.ListenerFactory3;
@@ -605,7 +605,7 @@ public final class AppComponentImpl implements AppComponent
          */
         private Navigator activityContext()
         {
-            return ActivityContextFactory.proxyProvideActivityContext(module, activity);
+            return ActivityContextFactory.provideActivityContext(module, activity);
         }
 
         /**
@@ -614,7 +614,7 @@ public final class AppComponentImpl implements AppComponent
          */
         private AppNavigator navigator()
         {
-            return ActivityWrapperFactory.proxyProvideActivityWrapper(module, activityContext());
+            return ActivityNavigatorFactory.provideActivityNavigator(module, activityContext());
         }
 
         /**
@@ -641,8 +641,8 @@ public final class AppComponentImpl implements AppComponent
         private SplashActivity injectActivity(SplashActivity instance)
         {
             BaseActivityInjector.setInjector(instance, fragmentInjector());
-            BaseVmActivityInjector.setPreferences(instance, appUtilsProvider.get());
-            BaseVmActivityInjector.setDialogManager(instance, navigator());
+            BaseVmActivityInjector.setAppUtils(instance, appUtilsProvider.get());
+            BaseVmActivityInjector.setNavigator(instance, navigator());
             BaseVmActivityInjector.setViewModelFactory(instance, viewModelFactoryProvider.get());
             return instance;
         }
@@ -722,12 +722,12 @@ public final class AppComponentImpl implements AppComponent
 
         private Navigator activityContext()
         {
-            return ActivityContextFactory.proxyProvideActivityContext(module, activity);
+            return ActivityContextFactory.provideActivityContext(module, activity);
         }
 
         private AppNavigator navigator()
         {
-            return ActivityWrapperFactory.proxyProvideActivityWrapper(module, activityContext());
+            return ActivityNavigatorFactory.provideActivityNavigator(module, activityContext());
         }
 
         private void initialize(final MainActivitySubcomponentBuilderImpl builder)
@@ -748,8 +748,8 @@ public final class AppComponentImpl implements AppComponent
         private MainActivity injectActivity(MainActivity instance)
         {
             BaseActivityInjector.setInjector(instance, fragmentInjector());
-            BaseVmActivityInjector.setPreferences(instance, appUtilsProvider.get());
-            BaseVmActivityInjector.setDialogManager(instance, navigator());
+            BaseVmActivityInjector.setAppUtils(instance, appUtilsProvider.get());
+            BaseVmActivityInjector.setNavigator(instance, navigator());
             BaseVmActivityInjector.setViewModelFactory(instance, viewModelFactoryProvider.get());
             MainActivityInjector.setTracker(instance, resourceHelperProvider.get());
             return instance;
@@ -825,12 +825,12 @@ public final class AppComponentImpl implements AppComponent
 
         private Navigator activityContext()
         {
-            return ActivityContextFactory.proxyProvideActivityContext(module, activity);
+            return ActivityContextFactory.provideActivityContext(module, activity);
         }
 
         private AppNavigator navigator()
         {
-            return ActivityWrapperFactory.proxyProvideActivityWrapper(module, activityContext());
+            return ActivityNavigatorFactory.provideActivityNavigator(module, activityContext());
         }
 
         private void initialize(final AccountActivitySubcomponentBuilderImpl builder)
@@ -852,8 +852,8 @@ public final class AppComponentImpl implements AppComponent
         private AccountActivity injectActivity(AccountActivity instance)
         {
             BaseActivityInjector.setInjector(instance, fragmentInjector());
-            BaseVmActivityInjector.setPreferences(instance, appUtilsProvider.get());
-            BaseVmActivityInjector.setDialogManager(instance, navigator());
+            BaseVmActivityInjector.setAppUtils(instance, appUtilsProvider.get());
+            BaseVmActivityInjector.setNavigator(instance, navigator());
             BaseVmActivityInjector.setViewModelFactory(instance, viewModelFactoryProvider.get());
             AccountActivityInjector.injectTracker(instance, resourceHelperProvider.get());
             return instance;
@@ -929,12 +929,12 @@ public final class AppComponentImpl implements AppComponent
 
         private Navigator activityContext()
         {
-            return ActivityContextFactory.proxyProvideActivityContext(module, activity);
+            return ActivityContextFactory.provideActivityContext(module, activity);
         }
 
         private AppNavigator navigator()
         {
-            return ActivityWrapperFactory.proxyProvideActivityWrapper(module, activityContext());
+            return ActivityNavigatorFactory.provideActivityNavigator(module, activityContext());
         }
 
         private void initialize(final PublicationActivitySubcomponentBuilderImpl builder)
@@ -956,8 +956,8 @@ public final class AppComponentImpl implements AppComponent
         private PublicationActivity injectActivity(PublicationActivity instance)
         {
             BaseActivityInjector.setInjector(instance, fragmentInjector());
-            BaseVmActivityInjector.setPreferences(instance, appUtilsProvider.get());
-            BaseVmActivityInjector.setDialogManager(instance, navigator());
+            BaseVmActivityInjector.setAppUtils(instance, appUtilsProvider.get());
+            BaseVmActivityInjector.setNavigator(instance, navigator());
             BaseVmActivityInjector.setViewModelFactory(instance, viewModelFactoryProvider.get());
             PublicationInjector.injectTracker(instance, resourceHelperProvider.get());
             return instance;
@@ -1034,12 +1034,12 @@ public final class AppComponentImpl implements AppComponent
 
         private Navigator activityContext()
         {
-            return ActivityContextFactory.proxyProvideActivityContext(module, activity);
+            return ActivityContextFactory.provideActivityContext(module, activity);
         }
 
         private AppNavigator navigator()
         {
-            return ActivityWrapperFactory.proxyProvideActivityWrapper(module, activityContext());
+            return ActivityNavigatorFactory.provideActivityNavigator(module, activityContext());
         }
 
         private void initialize(final LocalFiltersActivitySubcomponentBuilderImpl builder)
@@ -1061,8 +1061,8 @@ public final class AppComponentImpl implements AppComponent
         private LocalFiltersActivity injectActivity(LocalFiltersActivity instance)
         {
             BaseActivityInjector.setInjector(instance, fragmentInjector());
-            BaseVmActivityInjector.setPreferences(instance, appUtilsProvider.get());
-            BaseVmActivityInjector.setDialogManager(instance, navigator());
+            BaseVmActivityInjector.setAppUtils(instance, appUtilsProvider.get());
+            BaseVmActivityInjector.setNavigator(instance, navigator());
             BaseVmActivityInjector.setViewModelFactory(instance, viewModelFactoryProvider.get());
             LocalFiltersInjector.injectTracker(instance, resourceHelperProvider.get());
             return instance;
@@ -1139,12 +1139,12 @@ public final class AppComponentImpl implements AppComponent
 
         private Navigator activityContext()
         {
-            return ActivityContextFactory.proxyProvideActivityContext(module, activity);
+            return ActivityContextFactory.provideActivityContext(module, activity);
         }
 
         private AppNavigator navigator()
         {
-            return ActivityWrapperFactory.proxyProvideActivityWrapper(module, activityContext());
+            return ActivityNavigatorFactory.provideActivityNavigator(module, activityContext());
         }
 
         private void initialize(final RemoteFiltersActivitySubcomponentBuilderImpl builder)
@@ -1166,8 +1166,8 @@ public final class AppComponentImpl implements AppComponent
         private RemoteFiltersActivity injectActivity(RemoteFiltersActivity instance)
         {
             BaseActivityInjector.setInjector(instance, fragmentInjector());
-            BaseVmActivityInjector.setPreferences(instance, appUtilsProvider.get());
-            BaseVmActivityInjector.setDialogManager(instance, navigator());
+            BaseVmActivityInjector.setAppUtils(instance, appUtilsProvider.get());
+            BaseVmActivityInjector.setNavigator(instance, navigator());
             BaseVmActivityInjector.setViewModelFactory(instance, viewModelFactoryProvider.get());
             RemoteFiltersInjector.injectTracker(instance, resourceHelperProvider.get());
             return instance;
@@ -1243,12 +1243,12 @@ public final class AppComponentImpl implements AppComponent
 
         private Navigator activityContext()
         {
-            return ActivityContextFactory.proxyProvideActivityContext(module, activity);
+            return ActivityContextFactory.provideActivityContext(module, activity);
         }
 
         private AppNavigator navigator()
         {
-            return ActivityWrapperFactory.proxyProvideActivityWrapper(module, activityContext());
+            return ActivityNavigatorFactory.provideActivityNavigator(module, activityContext());
         }
 
         private void initialize(final LegalTermsActivitySubcomponentBuilderImpl builder)
@@ -1269,8 +1269,8 @@ public final class AppComponentImpl implements AppComponent
         private LegalTermsActivity injectActivity(LegalTermsActivity instance)
         {
             BaseActivityInjector.setInjector(instance, fragmentInjector());
-            BaseVmActivityInjector.setPreferences(instance, appUtilsProvider.get());
-            BaseVmActivityInjector.setDialogManager(instance, navigator());
+            BaseVmActivityInjector.setAppUtils(instance, appUtilsProvider.get());
+            BaseVmActivityInjector.setNavigator(instance, navigator());
             BaseVmActivityInjector.setViewModelFactory(instance, viewModelFactoryProvider.get());
             return instance;
         }
@@ -1345,12 +1345,12 @@ public final class AppComponentImpl implements AppComponent
 
         private Navigator activityContext()
         {
-            return ActivityContextFactory.proxyProvideActivityContext(module, activity);
+            return ActivityContextFactory.provideActivityContext(module, activity);
         }
 
         private AppNavigator navigator()
         {
-            return ActivityWrapperFactory.proxyProvideActivityWrapper(module, activityContext());
+            return ActivityNavigatorFactory.provideActivityNavigator(module, activityContext());
         }
 
         private void initialize(final SettingsActivitySubcomponentBuilderImpl builder)
@@ -1371,8 +1371,8 @@ public final class AppComponentImpl implements AppComponent
         private SettingsActivity injectActivity(SettingsActivity instance)
         {
             BaseActivityInjector.setInjector(instance, fragmentInjector());
-            BaseVmActivityInjector.setPreferences(instance, appUtilsProvider.get());
-            BaseVmActivityInjector.setDialogManager(instance, navigator());
+            BaseVmActivityInjector.setAppUtils(instance, appUtilsProvider.get());
+            BaseVmActivityInjector.setNavigator(instance, navigator());
             BaseVmActivityInjector.setViewModelFactory(instance, viewModelFactoryProvider.get());
             return instance;
         }
@@ -1447,12 +1447,12 @@ public final class AppComponentImpl implements AppComponent
 
         private Navigator activityContext()
         {
-            return ActivityContextFactory.proxyProvideActivityContext(module, activity);
+            return ActivityContextFactory.provideActivityContext(module, activity);
         }
 
         private AppNavigator navigator()
         {
-            return ActivityWrapperFactory.proxyProvideActivityWrapper(module, activityContext());
+            return ActivityNavigatorFactory.provideActivityNavigator(module, activityContext());
         }
 
         private void initialize(final AboutActivitySubcomponentBuilderImpl builder)
@@ -1473,8 +1473,8 @@ public final class AppComponentImpl implements AppComponent
         private AboutActivity injectActivity(AboutActivity instance)
         {
             BaseActivityInjector.setInjector(instance, fragmentInjector());
-            BaseVmActivityInjector.setPreferences(instance, appUtilsProvider.get());
-            BaseVmActivityInjector.setDialogManager(instance, navigator());
+            BaseVmActivityInjector.setAppUtils(instance, appUtilsProvider.get());
+            BaseVmActivityInjector.setNavigator(instance, navigator());
             BaseVmActivityInjector.setViewModelFactory(instance, viewModelFactoryProvider.get());
             return instance;
         }
@@ -1518,7 +1518,7 @@ public final class AppComponentImpl implements AppComponent
      */
     private final class IndexFragmentSubcomponentImpl implements IndexFragmentSubcomponentModule.IndexFragmentSubcomponent
     {
-        private MainMenuCache module;
+        private IndexFragmentModule module;
         private IndexFragment fragment;
 
         private IndexFragmentSubcomponentImpl(IndexFragmentSubcomponentBuilderImpl builder)
@@ -1532,7 +1532,7 @@ public final class AppComponentImpl implements AppComponent
          */
         private FragmentRouter fragmentContext()
         {
-            return FragmentContextFactory.proxyProvideFragmentContext(module, fragment);
+            return FragmentContextFactory.provideFragmentContext(module, fragment);
         }
 
         /**
@@ -1541,7 +1541,7 @@ public final class AppComponentImpl implements AppComponent
          */
         private AppNavigator navigator()
         {
-            return FragmentWrapperFactory.proxyProvideFragmentWrapper(module, fragmentContext());
+            return FragmentNavigatorFactory.provideFragmentNavigator(module, fragmentContext());
         }
 
         private void initialize(final IndexFragmentSubcomponentBuilderImpl builder)
@@ -1563,16 +1563,16 @@ public final class AppComponentImpl implements AppComponent
         private IndexFragment injectFragment(IndexFragment instance)
         {
             BaseVmFragmentInjector.setResourceHelper(instance, resourceHelperProvider.get());
-            BaseVmFragmentInjector.setPreferences(instance, appUtilsProvider.get());
+            BaseVmFragmentInjector.setAppUtils(instance, appUtilsProvider.get());
             BaseVmFragmentInjector.setViewModelFactory(instance, viewModelFactoryProvider.get());
-            BaseVmFragmentInjector.setDialogManager(instance, navigator());
+            BaseVmFragmentInjector.setNavigator(instance, navigator());
             return instance;
         }
     }
 
     private final class IndexFragmentSubcomponentBuilderImpl extends IndexFragmentSubcomponentModule.IndexFragmentSubcomponent.IndexFragmentSubcomponentBuilder
     {
-        private MainMenuCache module;
+        private IndexFragmentModule module;
         private IndexFragment fragment;
 
         /**
@@ -1583,7 +1583,7 @@ public final class AppComponentImpl implements AppComponent
         {
             if (module == null)
             {
-                this.module = new MainMenuCache();
+                this.module = new IndexFragmentModule();
             }
             if (fragment == null)
             {
@@ -1607,7 +1607,7 @@ public final class AppComponentImpl implements AppComponent
      */
     private final class SearchFragmentSubcomponentImpl implements SearchFragmentSubcomponentModule.SearchFragmentSubcomponent
     {
-        private MainSearchCache module;
+        private SearchFragmentModule module;
         private SearchFragment fragment;
 
         private SearchFragmentSubcomponentImpl(SearchFragmentSubcomponentBuilderImpl builder)
@@ -1617,12 +1617,12 @@ public final class AppComponentImpl implements AppComponent
 
         private FragmentRouter fragmentContext()
         {
-            return FragmentContextFactory.proxyProvideFragmentContext(module, fragment);
+            return FragmentContextFactory.provideFragmentContext(module, fragment);
         }
 
         private AppNavigator navigator()
         {
-            return FragmentWrapperFactory.proxyProvideFragmentWrapper(module, fragmentContext());
+            return FragmentNavigatorFactory.provideFragmentNavigator(module, fragmentContext());
         }
 
         private void initialize(final SearchFragmentSubcomponentBuilderImpl builder)
@@ -1643,16 +1643,16 @@ public final class AppComponentImpl implements AppComponent
         private SearchFragment injectFragment(SearchFragment instance)
         {
             BaseVmFragmentInjector.setResourceHelper(instance, resourceHelperProvider.get());
-            BaseVmFragmentInjector.setPreferences(instance, appUtilsProvider.get());
+            BaseVmFragmentInjector.setAppUtils(instance, appUtilsProvider.get());
             BaseVmFragmentInjector.setViewModelFactory(instance, viewModelFactoryProvider.get());
-            BaseVmFragmentInjector.setDialogManager(instance, navigator());
+            BaseVmFragmentInjector.setNavigator(instance, navigator());
             return instance;
         }
     }
 
     private final class SearchFragmentSubcomponentBuilderImpl extends SearchFragmentSubcomponentModule.SearchFragmentSubcomponent.SearchFragmentSubcomponentBuilder
     {
-        private MainSearchCache module;
+        private SearchFragmentModule module;
         private SearchFragment fragment;
 
         /**
@@ -1663,7 +1663,7 @@ public final class AppComponentImpl implements AppComponent
         {
             if (module == null)
             {
-                this.module = new MainSearchCache();
+                this.module = new SearchFragmentModule();
             }
             if (fragment == null)
             {
@@ -1687,7 +1687,7 @@ public final class AppComponentImpl implements AppComponent
      */
     private final class LibraryFragmentSubcomponentImpl implements LibraryFragmentSubcomponentModule.LibraryFragmentSubcomponent
     {
-        private MainTabCache module;
+        private LibraryFragmentModule module;
         private LibraryFragment fragment;
 
         private LibraryFragmentSubcomponentImpl(LibraryFragmentSubcomponentBuilderImpl builder)
@@ -1697,12 +1697,12 @@ public final class AppComponentImpl implements AppComponent
 
         private FragmentRouter fragmentContext()
         {
-            return FragmentContextFactory.proxyProvideFragmentContext(module, fragment);
+            return FragmentContextFactory.provideFragmentContext(module, fragment);
         }
 
         private AppNavigator navigator()
         {
-            return FragmentWrapperFactory.proxyProvideFragmentWrapper(module, fragmentContext());
+            return FragmentNavigatorFactory.provideFragmentNavigator(module, fragmentContext());
         }
 
         private void initialize(final LibraryFragmentSubcomponentBuilderImpl builder)
@@ -1723,16 +1723,16 @@ public final class AppComponentImpl implements AppComponent
         private LibraryFragment injectFragment(LibraryFragment instance)
         {
             BaseVmFragmentInjector.setResourceHelper(instance, resourceHelperProvider.get());
-            BaseVmFragmentInjector.setPreferences(instance, appUtilsProvider.get());
+            BaseVmFragmentInjector.setAppUtils(instance, appUtilsProvider.get());
             BaseVmFragmentInjector.setViewModelFactory(instance, viewModelFactoryProvider.get());
-            BaseVmFragmentInjector.setDialogManager(instance, navigator());
+            BaseVmFragmentInjector.setNavigator(instance, navigator());
             return instance;
         }
     }
 
     private final class LibraryFragmentSubcomponentBuilderImpl extends LibraryFragmentSubcomponentModule.LibraryFragmentSubcomponent.LibraryFragmentSubcomponentBuilder
     {
-        private MainTabCache module;
+        private LibraryFragmentModule module;
         private LibraryFragment fragment;
 
         /**
@@ -1743,7 +1743,7 @@ public final class AppComponentImpl implements AppComponent
         {
             if (module == null)
             {
-                this.module = new MainTabCache();
+                this.module = new LibraryFragmentModule();
             }
             if (fragment == null)
             {
@@ -1767,7 +1767,7 @@ public final class AppComponentImpl implements AppComponent
      */
     private final class FavoritesFragmentSubcomponentImpl implements FavoritesFragmentSubcomponentModule.FavoritesFragmentSubcomponent
     {
-        private MainHomeCache module;
+        private FavoritesFragmentModule module;
         private FavoritesFragment fragment;
 
         private FavoritesFragmentSubcomponentImpl(FavoritesFragmentSubcomponentBuilderImpl builder)
@@ -1777,12 +1777,12 @@ public final class AppComponentImpl implements AppComponent
 
         private FragmentRouter fragmentContext()
         {
-            return FragmentContextFactory.proxyProvideFragmentContext(module, fragment);
+            return FragmentContextFactory.provideFragmentContext(module, fragment);
         }
 
         private AppNavigator navigator()
         {
-            return FragmentWrapperFactory.proxyProvideFragmentWrapper(module, fragmentContext());
+            return FragmentNavigatorFactory.provideFragmentNavigator(module, fragmentContext());
         }
 
         private void initialize(final FavoritesFragmentSubcomponentBuilderImpl builder)
@@ -1803,16 +1803,16 @@ public final class AppComponentImpl implements AppComponent
         private FavoritesFragment injectFragment(FavoritesFragment instance)
         {
             BaseVmFragmentInjector.setResourceHelper(instance, resourceHelperProvider.get());
-            BaseVmFragmentInjector.setPreferences(instance, appUtilsProvider.get());
+            BaseVmFragmentInjector.setAppUtils(instance, appUtilsProvider.get());
             BaseVmFragmentInjector.setViewModelFactory(instance, viewModelFactoryProvider.get());
-            BaseVmFragmentInjector.setDialogManager(instance, navigator());
+            BaseVmFragmentInjector.setNavigator(instance, navigator());
             return instance;
         }
     }
 
     private final class FavoritesFragmentSubcomponentBuilderImpl extends FavoritesFragmentSubcomponentModule.FavoritesFragmentSubcomponent.FavoritesFragmentSubcomponentBuilder
     {
-        private MainHomeCache module;
+        private FavoritesFragmentModule module;
         private FavoritesFragment fragment;
 
         /**
@@ -1823,7 +1823,7 @@ public final class AppComponentImpl implements AppComponent
         {
             if (module == null)
             {
-                this.module = new MainHomeCache();
+                this.module = new FavoritesFragmentModule();
             }
             if (fragment == null)
             {
@@ -1847,7 +1847,7 @@ public final class AppComponentImpl implements AppComponent
      */
     private final class SignInFragmentSubcomponentImpl implements SignInFragmentSubcomponentModule.SignInFragmentSubcomponent
     {
-        private AccountDetailsCache module;
+        private SignInFragmentModule module;
         private SignInFragment fragment;
 
         private SignInFragmentSubcomponentImpl(SignInFragmentSubcomponentBuilderImpl builder)
@@ -1857,12 +1857,12 @@ public final class AppComponentImpl implements AppComponent
 
         private FragmentRouter fragmentContext()
         {
-            return FragmentContextFactory.proxyProvideFragmentContext(module, fragment);
+            return FragmentContextFactory.provideFragmentContext(module, fragment);
         }
 
         private AppNavigator navigator()
         {
-            return FragmentWrapperFactory.proxyProvideFragmentWrapper(module, fragmentContext());
+            return FragmentNavigatorFactory.provideFragmentNavigator(module, fragmentContext());
         }
 
         private void initialize(final SignInFragmentSubcomponentBuilderImpl builder)
@@ -1883,16 +1883,16 @@ public final class AppComponentImpl implements AppComponent
         private SignInFragment injectFragment(SignInFragment instance)
         {
             BaseVmFragmentInjector.setResourceHelper(instance, resourceHelperProvider.get());
-            BaseVmFragmentInjector.setPreferences(instance, appUtilsProvider.get());
+            BaseVmFragmentInjector.setAppUtils(instance, appUtilsProvider.get());
             BaseVmFragmentInjector.setViewModelFactory(instance, viewModelFactoryProvider.get());
-            BaseVmFragmentInjector.setDialogManager(instance, navigator());
+            BaseVmFragmentInjector.setNavigator(instance, navigator());
             return instance;
         }
     }
 
     private final class SignInFragmentSubcomponentBuilderImpl extends SignInFragmentSubcomponentModule.SignInFragmentSubcomponent.SignInFragmentSubcomponentBuilder
     {
-        private AccountDetailsCache module;
+        private SignInFragmentModule module;
         private SignInFragment fragment;
 
         /**
@@ -1903,7 +1903,7 @@ public final class AppComponentImpl implements AppComponent
         {
             if (module == null)
             {
-                this.module = new AccountDetailsCache();
+                this.module = new SignInFragmentModule();
             }
             if (fragment == null)
             {
@@ -1927,7 +1927,7 @@ public final class AppComponentImpl implements AppComponent
      */
     private final class SignUpFragmentSubcomponentImpl implements SignUpFragmentSubcomponentModule.SignUpFragmentSubcomponent
     {
-        private AccountSettingsCache module;
+        private SignUpFragmentModule module;
         private SignUpFragment fragment;
 
         private SignUpFragmentSubcomponentImpl(SignUpFragmentSubcomponentBuilderImpl builder)
@@ -1937,12 +1937,12 @@ public final class AppComponentImpl implements AppComponent
 
         private FragmentRouter fragmentContext()
         {
-            return FragmentContextFactory.proxyProvideFragmentContext(module, fragment);
+            return FragmentContextFactory.provideFragmentContext(module, fragment);
         }
 
         private AppNavigator navigator()
         {
-            return FragmentWrapperFactory.proxyProvideFragmentWrapper(module, fragmentContext());
+            return FragmentNavigatorFactory.provideFragmentNavigator(module, fragmentContext());
         }
 
         private void initialize(final SignUpFragmentSubcomponentBuilderImpl builder)
@@ -1963,16 +1963,16 @@ public final class AppComponentImpl implements AppComponent
         private SignUpFragment injectFragment(SignUpFragment instance)
         {
             BaseVmFragmentInjector.setResourceHelper(instance, resourceHelperProvider.get());
-            BaseVmFragmentInjector.setPreferences(instance, appUtilsProvider.get());
+            BaseVmFragmentInjector.setAppUtils(instance, appUtilsProvider.get());
             BaseVmFragmentInjector.setViewModelFactory(instance, viewModelFactoryProvider.get());
-            BaseVmFragmentInjector.setDialogManager(instance, navigator());
+            BaseVmFragmentInjector.setNavigator(instance, navigator());
             return instance;
         }
     }
 
     private final class SignUpFragmentSubcomponentBuilderImpl extends SignUpFragmentSubcomponentModule.SignUpFragmentSubcomponent.SignUpFragmentSubcomponentBuilder
     {
-        private AccountSettingsCache module;
+        private SignUpFragmentModule module;
         private SignUpFragment fragment;
 
         /**
@@ -1983,7 +1983,7 @@ public final class AppComponentImpl implements AppComponent
         {
             if (module == null)
             {
-                this.module = new AccountSettingsCache();
+                this.module = new SignUpFragmentModule();
             }
             if (fragment == null)
             {
@@ -2007,7 +2007,7 @@ public final class AppComponentImpl implements AppComponent
      */
     private final class RecoveryFragmentSubcomponentImpl implements RecoveryFragmentSubcomponentModule.RecoveryFragmentSubcomponent
     {
-        private AccountOverviewCache module;
+        private RecoveryFragmentModule module;
         private RecoveryFragment fragment;
 
         private RecoveryFragmentSubcomponentImpl(RecoveryFragmentSubcomponentBuilderImpl builder)
@@ -2017,12 +2017,12 @@ public final class AppComponentImpl implements AppComponent
 
         private FragmentRouter fragmentContext()
         {
-            return FragmentContextFactory.proxyProvideFragmentContext(module, fragment);
+            return FragmentContextFactory.provideFragmentContext(module, fragment);
         }
 
         private AppNavigator navigator()
         {
-            return FragmentWrapperFactory.proxyProvideFragmentWrapper(module, fragmentContext());
+            return FragmentNavigatorFactory.provideFragmentNavigator(module, fragmentContext());
         }
 
         private void initialize(final RecoveryFragmentSubcomponentBuilderImpl builder)
@@ -2043,16 +2043,16 @@ public final class AppComponentImpl implements AppComponent
         private RecoveryFragment injectFragment(RecoveryFragment instance)
         {
             BaseVmFragmentInjector.setResourceHelper(instance, resourceHelperProvider.get());
-            BaseVmFragmentInjector.setPreferences(instance, appUtilsProvider.get());
+            BaseVmFragmentInjector.setAppUtils(instance, appUtilsProvider.get());
             BaseVmFragmentInjector.setViewModelFactory(instance, viewModelFactoryProvider.get());
-            BaseVmFragmentInjector.setDialogManager(instance, navigator());
+            BaseVmFragmentInjector.setNavigator(instance, navigator());
             return instance;
         }
     }
 
     private final class RecoveryFragmentSubcomponentBuilderImpl extends RecoveryFragmentSubcomponentModule.RecoveryFragmentSubcomponent.RecoveryFragmentSubcomponentBuilder
     {
-        private AccountOverviewCache module;
+        private RecoveryFragmentModule module;
         private RecoveryFragment fragment;
 
         /**
@@ -2063,7 +2063,7 @@ public final class AppComponentImpl implements AppComponent
         {
             if (module == null)
             {
-                this.module = new AccountOverviewCache();
+                this.module = new RecoveryFragmentModule();
             }
             if (fragment == null)
             {

@@ -6,10 +6,13 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.Application;
 import android.app.DownloadManager;
 import android.arch.lifecycle.ViewModelProviders;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
@@ -25,7 +28,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDownloadManager;
 
 import java.io.File;
@@ -41,7 +43,7 @@ import fr.fensavo.etudeseco.data.remote.ApiClientFactory;
 import fr.fensavo.etudeseco.ui.feature.detail.PublicationActivity;
 import fr.fensavo.etudeseco.ui.feature.detail.viewmodel.DetailViewModel;
 import fr.fensavo.etudeseco.ui.feature.splash.SplashActivity;
-import fr.fensavo.etudeseco.utils.form.FormFieldState;
+import fr.fensavo.etudeseco.ui.common.base.BaseVmActivity;
 
 import io.realm.Realm;
 import io.realm.RealmConfiguration;
@@ -54,8 +56,31 @@ public class PublicationScreenTest {
     private String origin;
     private PublicationActivity activity;
 
+    /** Leaves in the app state the section title that MainActivity sets before a card opens the screen. */
+    private final Application.ActivityLifecycleCallbacks sectionTitle = new Application.ActivityLifecycleCallbacks() {
+        @Override
+        public void onActivityCreated(Activity activity, Bundle state) {
+            if (activity instanceof BaseVmActivity && ((BaseVmActivity<?, ?>) activity).preferences.getTitleRes() == 0) {
+                ((BaseVmActivity<?, ?>) activity).preferences.setTitleRes(R.string.index_tv_title_main);
+            }
+        }
+
+        public void onActivityStarted(Activity activity) { }
+
+        public void onActivityResumed(Activity activity) { }
+
+        public void onActivityPaused(Activity activity) { }
+
+        public void onActivityStopped(Activity activity) { }
+
+        public void onActivitySaveInstanceState(Activity activity, Bundle state) { }
+
+        public void onActivityDestroyed(Activity activity) { }
+    };
+
     @Before
     public void startServer() throws Exception {
+        RuntimeEnvironment.getApplication().registerActivityLifecycleCallbacks(sectionTitle);
         dropRealm();
         server = new ApiStubServer(Paths.get("stubs/apistub/apistub-data.json"));
         origin = "http://127.0.0.1:" + server.start(0);
@@ -64,6 +89,7 @@ public class PublicationScreenTest {
 
     @After
     public void stopServer() {
+        RuntimeEnvironment.getApplication().unregisterActivityLifecycleCallbacks(sectionTitle);
         server.stop();
         System.clearProperty(ApiClientFactory.BASE_URL_PROPERTY);
         dropRealm();
@@ -90,18 +116,8 @@ public class PublicationScreenTest {
         }
     }
 
-    /** Runs the start screen (with push extras, if any) and returns the app state it shares. */
-    private static FormFieldState startSplash(Intent intent) {
-        ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class, intent).setup();
-        FormFieldState preferences = splash.get().preferences;
-        splash.destroy();
-        return preferences;
-    }
-
     /** Opens the screen as a card (fromPush false), a push (null: no FROM_PUSH_KEY) or plainly, and waits for the title. */
     private void open(String id, String locale, Boolean fromPush) {
-        // the section title MainActivity leaves for the back label
-        startSplash(null).setTitleRes(R.string.index_tv_title_main);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PublicationActivity.class);
         if (id != null) {
             intent.putExtra("idPublication", id).putExtra("locale", locale);
@@ -155,10 +171,10 @@ public class PublicationScreenTest {
         // a push read at start: the next opening of the screen shows it, in English, once
         Intent push = new Intent(RuntimeEnvironment.getApplication(), SplashActivity.class)
                 .putExtra("idPublication", "103").putExtra("locale", "EN");
-        FormFieldState preferences = startSplash(push);
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, push).setup().get();
         open(null, null, true);
         assertEquals("Economic outlook: growth in Germany", text(R.id.tv_body));
-        assertNull(preferences.getPushPublicationId());
+        assertNull(splash.preferences.getPushPublicationId());
 
         // from a notification (no FROM_PUSH_KEY): back leads to the home screen
         open("102", "fr", null);

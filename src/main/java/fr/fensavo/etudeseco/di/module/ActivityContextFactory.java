@@ -32,10 +32,10 @@ public final class ActivityContextFactory<T extends AppCompatActivity> implement
   public static <T extends AppCompatActivity> Navigator provideActivityContext(ActivityModule<T> module,
       Provider<T> provider) {
     // The activity is taken from the provider on each call, and never cached here.
-    return proxyProvideActivityContext(module, provider.get());
+    return provideActivityContext(module, provider.get());
   }
 
-  public static <T extends AppCompatActivity> Navigator proxyProvideActivityContext(ActivityModule<T> instance, T activity) {
+  public static <T extends AppCompatActivity> Navigator provideActivityContext(ActivityModule<T> instance, T activity) {
     // A null Navigator from the module is turned into a NullPointerException with this message
     // instead of being returned.
     return Preconditions.checkNotNull(instance.provideActivityContext(activity), "Cannot return null from a non-@Nullable @Provides method");

@@ -32,10 +32,10 @@ public final class FragmentContextFactory<T extends Fragment> implements Factory
   public static <T extends Fragment> FragmentRouter provideFragmentContext(FragmentModule<T> module,
       Provider<T> provider) {
     // The fragment is taken from the provider on each call, and never cached here.
-    return proxyProvideFragmentContext(module, provider.get());
+    return provideFragmentContext(module, provider.get());
   }
 
-  public static <T extends Fragment> FragmentRouter proxyProvideFragmentContext(FragmentModule<T> instance,
+  public static <T extends Fragment> FragmentRouter provideFragmentContext(FragmentModule<T> instance,
       T fragment) {
     // A null FragmentRouter from the module is turned into a NullPointerException with this
     // message instead of being returned.

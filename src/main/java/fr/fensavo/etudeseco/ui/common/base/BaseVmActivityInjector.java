@@ -11,7 +11,7 @@ import fr.fensavo.etudeseco.utils.navigation.AppNavigator;
  */
 public final class BaseVmActivityInjector<V extends AbstractViewModel, D extends ViewDataBinding> {
 
-  public static <V extends AbstractViewModel, D extends ViewDataBinding> void setPreferences(
+  public static <V extends AbstractViewModel, D extends ViewDataBinding> void setAppUtils(
       BaseVmActivity<V, D> activity, FormFieldState preferences) {
     activity.preferences = preferences;
   }
@@ -21,7 +21,7 @@ public final class BaseVmActivityInjector<V extends AbstractViewModel, D extends
     activity.viewModelFactory = viewModelFactory;
   }
 
-  public static <V extends AbstractViewModel, D extends ViewDataBinding> void setDialogManager(
+  public static <V extends AbstractViewModel, D extends ViewDataBinding> void setNavigator(
       BaseVmActivity<V, D> activity, AppNavigator dialogManager) {
     activity.dialogManager = dialogManager;
   }

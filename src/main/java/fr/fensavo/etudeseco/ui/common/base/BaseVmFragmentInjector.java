@@ -12,7 +12,7 @@ import fr.fensavo.etudeseco.utils.navigation.AppNavigator;
  */
 public final class BaseVmFragmentInjector<V extends AbstractViewModel, D extends ViewDataBinding> {
 
-  public static <V extends AbstractViewModel, D extends ViewDataBinding> void setPreferences(
+  public static <V extends AbstractViewModel, D extends ViewDataBinding> void setAppUtils(
       BaseVmFragment<V, D> fragment, FormFieldState preferences) {
     fragment.preferences = preferences;
   }
@@ -22,7 +22,7 @@ public final class BaseVmFragmentInjector<V extends AbstractViewModel, D extends
     fragment.viewModelFactory = viewModelFactory;
   }
 
-  public static <V extends AbstractViewModel, D extends ViewDataBinding> void setDialogManager(
+  public static <V extends AbstractViewModel, D extends ViewDataBinding> void setNavigator(
       BaseVmFragment<V, D> fragment, AppNavigator dialogManager) {
     fragment.dialogManager = dialogManager;
   }

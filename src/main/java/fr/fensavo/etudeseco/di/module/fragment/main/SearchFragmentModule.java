@@ -6,5 +6,5 @@ import fr.fensavo.etudeseco.ui.feature.main.bookshelf.SearchFragment;
 /**
  * Binds the fragment type SearchFragment through the shared FragmentModule base.
  */
-public class MainSearchCache extends FragmentModule<SearchFragment> {
+public class SearchFragmentModule extends FragmentModule<SearchFragment> {
 }

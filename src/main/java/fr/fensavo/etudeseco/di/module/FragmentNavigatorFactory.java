@@ -12,7 +12,7 @@ import javax.inject.Provider;
  * Factory is used as a raw type, so get returns Object and callers must cast the result to
  * AppNavigator.
  */
-public final class FragmentWrapperFactory<T extends Fragment> implements Factory {
+public final class FragmentNavigatorFactory<T extends Fragment> implements Factory {
   /**
    * Module and provider are never assigned in this class, so get fails with a NullPointerException
    * unless both are set first.
@@ -35,10 +35,10 @@ public final class FragmentWrapperFactory<T extends Fragment> implements Factory
       Provider<FragmentRouter> provider) {
 
     // The router is fetched from the provider on every call, and never cached here.
-    return proxyProvideFragmentWrapper(module, provider.get());
+    return provideFragmentNavigator(module, provider.get());
   }
 
-  public static <T extends Fragment> AppNavigator proxyProvideFragmentWrapper(FragmentModule<T> instance,
+  public static <T extends Fragment> AppNavigator provideFragmentNavigator(FragmentModule<T> instance,
       FragmentRouter fragmentRouter) {
 
     // A null AppNavigator from the module is turned into a NullPointerException with this message

@@ -6,5 +6,5 @@ import fr.fensavo.etudeseco.ui.feature.account.fragment.SignUpFragment;
 /**
  * Binds the fragment type SignUpFragment through the shared FragmentModule base.
  */
-public class AccountSettingsCache extends FragmentModule<SignUpFragment> {
+public class SignUpFragmentModule extends FragmentModule<SignUpFragment> {
 }

@@ -6,5 +6,5 @@ import fr.fensavo.etudeseco.ui.feature.main.bookshelf.IndexFragment;
 /**
  * Binds the fragment type IndexFragment through the shared FragmentModule base.
  */
-public class MainMenuCache extends FragmentModule<IndexFragment> {
+public class IndexFragmentModule extends FragmentModule<IndexFragment> {
 }

@@ -6,5 +6,5 @@ import fr.fensavo.etudeseco.ui.feature.main.bookshelf.FavoritesFragment;
 /**
  * Binds the fragment type FavoritesFragment through the shared FragmentModule base.
  */
-public class MainHomeCache extends FragmentModule<FavoritesFragment> {
+public class FavoritesFragmentModule extends FragmentModule<FavoritesFragment> {
 }

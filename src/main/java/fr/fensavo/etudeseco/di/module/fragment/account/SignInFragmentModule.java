@@ -6,5 +6,5 @@ import fr.fensavo.etudeseco.ui.feature.account.fragment.SignInFragment;
 /**
  * Binds the fragment type SignInFragment through the shared FragmentModule base.
  */
-public class AccountDetailsCache extends FragmentModule<SignInFragment> {
+public class SignInFragmentModule extends FragmentModule<SignInFragment> {
 }

@@ -6,5 +6,5 @@ import fr.fensavo.etudeseco.ui.feature.account.fragment.RecoveryFragment;
 /**
  * Binds the fragment type RecoveryFragment through the shared FragmentModule base.
  */
-public class AccountOverviewCache extends FragmentModule<RecoveryFragment> {
+public class RecoveryFragmentModule extends FragmentModule<RecoveryFragment> {
 }

@@ -6,5 +6,5 @@ import fr.fensavo.etudeseco.ui.feature.main.bookshelf.LibraryFragment;
 /**
  * Binds the fragment type LibraryFragment through the shared FragmentModule base.
  */
-public class MainTabCache extends FragmentModule<LibraryFragment> {
+public class LibraryFragmentModule extends FragmentModule<LibraryFragment> {
 }

@@ -12,7 +12,7 @@ import javax.inject.Provider;
  * Factory is used as a raw type, so get returns Object and callers must cast the result to
  * AppNavigator.
  */
-public final class ActivityWrapperFactory<T extends AppCompatActivity> implements Factory {
+public final class ActivityNavigatorFactory<T extends AppCompatActivity> implements Factory {
   /**
    * Module and provider are never assigned in this class, so get fails with a NullPointerException
    * unless both are set first.
@@ -34,10 +34,10 @@ public final class ActivityWrapperFactory<T extends AppCompatActivity> implement
       Provider<Navigator> provider) {
     // The Navigator is fetched from the provider on every call, so a new one may be built each
     // time if that provider creates one per call.
-    return proxyProvideActivityWrapper(module, provider.get());
+    return provideActivityNavigator(module, provider.get());
   }
 
-  public static <T extends AppCompatActivity> AppNavigator proxyProvideActivityWrapper(ActivityModule<T> instance, Navigator navigator) {
+  public static <T extends AppCompatActivity> AppNavigator provideActivityNavigator(ActivityModule<T> instance, Navigator navigator) {
     // A null AppNavigator from the module is turned into a NullPointerException with this message
     // instead of being returned.
     return Preconditions.checkNotNull(instance.provideActivityWrapper(navigator), "Cannot return null from a non-@Nullable @Provides method");

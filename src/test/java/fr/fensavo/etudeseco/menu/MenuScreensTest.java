@@ -1,0 +1,263 @@
+package fr.fensavo.etudeseco.menu;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.app.NotificationManager;
+import android.arch.lifecycle.ViewModelProviders;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.AdapterView;
+import android.widget.CompoundButton;
+
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Paths;
+import java.time.Duration;
+import java.util.Scanner;
+import java.util.function.BooleanSupplier;
+
+import apistub.ApiStubServer;
+import fr.fensavo.etudeseco.R;
+import fr.fensavo.etudeseco.data.local.model.realm.FilterEntity;
+import fr.fensavo.etudeseco.data.local.model.realm.UserEntity;
+import fr.fensavo.etudeseco.data.remote.ApiClientFactory;
+import fr.fensavo.etudeseco.ui.common.base.BaseVmActivity;
+import fr.fensavo.etudeseco.ui.feature.main.menu.AboutActivity;
+import fr.fensavo.etudeseco.ui.feature.main.menu.LegalTermsActivity;
+import fr.fensavo.etudeseco.ui.feature.main.menu.LocalFiltersActivity;
+import fr.fensavo.etudeseco.ui.feature.main.menu.RemoteFiltersActivity;
+import fr.fensavo.etudeseco.ui.feature.main.menu.SettingsActivity;
+import fr.fensavo.etudeseco.ui.feature.main.viewmodel.MainViewModel;
+import fr.fensavo.etudeseco.utils.helper.LocaleManager;
+
+import io.realm.Realm;
+import io.realm.RealmConfiguration;
+
+/** The screens of the drawer and toolbar menus, from the real App, on the stand-in server's data. The device speaks French. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "fr")
+public class MenuScreensTest {
+
+    private ApiStubServer server;
+    private String origin;
+
+    @Before
+    public void startServer() throws Exception {
+        dropRealm();
+        server = new ApiStubServer(Paths.get("stubs/apistub/apistub-data.json"));
+        origin = "http://127.0.0.1:" + server.start(0);
+        System.setProperty(ApiClientFactory.BASE_URL_PROPERTY, origin + "/");
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+        System.clearProperty(ApiClientFactory.BASE_URL_PROPERTY);
+        dropRealm();
+    }
+
+    private static void dropRealm() {
+        Realm.init(RuntimeEnvironment.getApplication());
+        Realm.deleteRealm(new RealmConfiguration.Builder().name("DATABASE_FILE_NAME.realm").build());
+    }
+
+    private static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 15000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    private static MainViewModel viewModel(BaseVmActivity<?, ?> activity) {
+        return ViewModelProviders.of(activity, null).get(MainViewModel.class);
+    }
+
+    private static int count(View activityView, int recyclerId) {
+        RecyclerView list = activityView.findViewById(recyclerId);
+        return list.getAdapter() == null ? -1 : list.getAdapter().getItemCount();
+    }
+
+    /** The check box of a row of a filter list. */
+    private static CompoundButton checkBox(BaseVmActivity<?, ?> activity, int recyclerId, int position) {
+        RecyclerView list = activity.findViewById(recyclerId);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 2000);
+        return list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.cb_selected);
+    }
+
+    private static int localChecked(MainViewModel vm, String list) {
+        int checked = 0;
+        for (FilterEntity f : vm.queryByName(list)) {
+            checked += f.isLocalChecked() ? 1 : 0;
+        }
+        return checked;
+    }
+
+    @Test
+    public void aboutAndLegalTermsShowAndGoBack() {
+        AboutActivity about = Robolectric.buildActivity(AboutActivity.class).setup().get();
+        about.findViewById(R.id.tv_back).performClick();
+        assertTrue(about.isFinishing());
+
+        // online: the legal terms page; offline: the text
+        LegalTermsActivity legal = Robolectric.buildActivity(LegalTermsActivity.class).setup().get();
+        WebView web = legal.findViewById(R.id.web_main);
+        assertEquals(legal.getString(R.string.legal_terms_url), shadowOf(web).getLastLoadedUrl());
+        assertEquals(View.VISIBLE, web.getVisibility());
+        assertEquals(View.GONE, legal.findViewById(R.id.tv_legal_text).getVisibility());
+        legal.onBackPressed();
+        assertTrue(legal.isFinishing());
+
+        ConnectivityManager connectivity = (ConnectivityManager) legal.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        legal = Robolectric.buildActivity(LegalTermsActivity.class).setup().get();
+        assertEquals(View.GONE, legal.findViewById(R.id.web_main).getVisibility());
+        assertEquals(View.VISIBLE, legal.findViewById(R.id.tv_legal_text).getVisibility());
+    }
+
+    @Test
+    public void localFiltersChangeTheLocalSelectionAndFlagTheFeed() {
+        LocalFiltersActivity activity = Robolectric.buildActivity(LocalFiltersActivity.class).setup().get();
+        View root = activity.getWindow().getDecorView();
+        waitFor(() -> count(root, R.id.recycler_sector_filters) == 4 && count(root, R.id.recycler_area_filters) == 3);
+        assertEquals(2, count(root, R.id.recycler_language_filters));
+        assertEquals(2, count(root, R.id.recycler_content_filters));
+        MainViewModel vm = viewModel(activity);
+        assertEquals(4, localChecked(vm, "FILTER_SECTOR"));
+        assertFalse(activity.preferences.isIndexRefreshNeeded());
+
+        // one sector unchecked: the selection and the feed follow
+        checkBox(activity, R.id.recycler_sector_filters, 0).performClick();
+        assertEquals(3, localChecked(vm, "FILTER_SECTOR"));
+        assertTrue(activity.preferences.isIndexRefreshNeeded());
+
+        // the list's label checks the whole list, then unchecks it
+        activity.findViewById(R.id.tv_label_sectors).performClick();
+        assertEquals(4, localChecked(vm, "FILTER_SECTOR"));
+        activity.findViewById(R.id.tv_label_sectors).performClick();
+        assertEquals(0, localChecked(vm, "FILTER_SECTOR"));
+
+        activity.findViewById(R.id.btn_back).performClick();
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void remoteFiltersAskToSignInElseSendTheSelectionOnBack() throws Exception {
+        ActivityController<RemoteFiltersActivity> signedOut = Robolectric.buildActivity(RemoteFiltersActivity.class).setup();
+        RemoteFiltersActivity activity = signedOut.get();
+        waitFor(() -> activity.findViewById(R.id.pb_loading_sector).getVisibility() == View.GONE);
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.layout_sign_in).getVisibility());
+        assertFalse(activity.findViewById(R.id.tv_label_sectors).isEnabled());
+        activity.findViewById(R.id.tv_sign_in).performClick();
+        Intent signIn = shadowOf(activity).getNextStartedActivity();
+        assertTrue(signIn.getComponent().getClassName().endsWith(".AccountActivity"));
+        assertEquals("SIGN_IN", signIn.getStringExtra("FRAGMENT_TAG"));
+
+        // what a sign-in leaves in the store: the user's key as session token, the row active
+        viewModel(activity).getRealm().executeTransaction(r -> {
+            UserEntity user = r.where(UserEntity.class).findFirst();
+            user.setLastName("u-demo-0001");
+            user.setActive(true);
+        });
+        signedOut.pause().stop().destroy();
+
+        RemoteFiltersActivity signedIn = Robolectric.buildActivity(RemoteFiltersActivity.class).setup().get();
+        View root = signedIn.getWindow().getDecorView();
+        waitFor(() -> root.findViewById(R.id.layout_sign_in).getVisibility() == View.GONE && count(root, R.id.recycler_sector_filters) == 4);
+        CompoundButton first = checkBox(signedIn, R.id.recycler_sector_filters, 0);
+        assertTrue(first.isEnabled());
+        first.performClick();
+        String sectorId = viewModel(signedIn).queryByName("FILTER_SECTOR").where().equalTo("enabled", true).findFirst().getType();
+
+        signedIn.findViewById(R.id.btn_back).performClick();
+        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals(signedIn.getString(R.string.filter_popup_success), shadowOf(confirm).getMessage().toString());
+        try (InputStream in = new URL(origin + "/api/users/u-demo-0001/preferences").openStream()) {
+            String prefs = new Scanner(in, StandardCharsets.UTF_8.name()).useDelimiter("\\A").next();
+            assertTrue(prefs, prefs.contains("\"sectors\":[" + sectorId + "]"));
+        }
+        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(signedIn.isFinishing());
+    }
+
+    @Test
+    public void settingsPushOptInReRegistersTheDeviceWithOrWithoutItsToken() {
+        RuntimeEnvironment.getApplication().getSharedPreferences("FCM_TOKEN_KEY", Context.MODE_PRIVATE)
+                .edit().putString("tokenFCM", "token-42").commit();
+        ActivityController<SettingsActivity> controller = Robolectric.buildActivity(SettingsActivity.class).setup();
+        SettingsActivity activity = controller.get();
+        CompoundButton push = activity.findViewById(R.id.cb_push);
+        waitFor(() -> ((android.widget.AutoCompleteTextView) activity.findViewById(R.id.spinner_language)).getAdapter() != null);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        assertTrue(push.isEnabled());
+
+        push.performClick();
+        waitFor(() -> server.getDevices().stream().anyMatch(d -> d.has("token") && "token-42".equals(d.get("token").getAsString())));
+        int before = server.getDevices().size();
+        push.performClick();
+        waitFor(() -> server.getDevices().size() > before);
+        JsonObject last = server.getDevices().get(server.getDevices().size() - 1);
+        assertFalse(last.toString(), last.has("token") && !last.get("token").isJsonNull());
+
+        // notifications not allowed: the opt-in can't be changed
+        NotificationManager notifications = (NotificationManager) activity.getSystemService(Context.NOTIFICATION_SERVICE);
+        shadowOf(notifications).setNotificationsEnabled(false);
+        controller.pause().resume();
+        assertFalse(push.isEnabled());
+    }
+
+    @Test
+    public void settingsLanguageSwitchesTheAppAndRestartsIntoIt() {
+        SettingsActivity activity = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        AdapterView.OnItemClickListener spinner =
+                ((android.widget.AutoCompleteTextView) activity.findViewById(R.id.spinner_language)).getOnItemClickListener();
+        waitFor(() -> ((android.widget.AutoCompleteTextView) activity.findViewById(R.id.spinner_language)).getAdapter() != null);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        assertEquals("fr", LocaleManager.getStoredLanguage(activity));
+
+        spinner.onItemClick(null, null, 1, 1);
+        assertEquals("en", LocaleManager.getStoredLanguage(activity));
+        Intent main = shadowOf(activity).getNextStartedActivity();
+        assertNotNull(main);
+        assertTrue(main.getComponent().getClassName().endsWith(".MainActivity"));
+        assertTrue((main.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);
+        assertTrue(activity.preferences.getPendingRefresh());
+        assertTrue(activity.isFinishing());
+    }
+}
