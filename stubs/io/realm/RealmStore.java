@@ -318,11 +318,7 @@ final class RealmStore {
     }
 
     void unwatch(RealmResults<?> results) {
-        for (RealmResults<?> r : watched) {
-            if (r == results) {
-                watched.remove(r);
-            }
-        }
+        watched.removeIf(r -> r == results);
     }
 
     private void notifyWatchers() {
@@ -351,15 +347,24 @@ final class RealmStore {
         for (Object row : rows) {
             print.add(new Identity(row));
             for (Field f : persistedFields(row.getClass())) {
-                print.add(printValue(read(f, row)));
+                print.add(printValue(read(f, row), 1));
             }
         }
         return print;
     }
 
-    private static Object printValue(Object value) {
+    /** A linked object prints as which object it is, and down to {@code depth} links its values too. */
+    private static Object printValue(Object value, int depth) {
         if (value instanceof RealmModel) {
-            return new Identity(value);
+            if (depth == 0) {
+                return new Identity(value);
+            }
+            List<Object> linked = new ArrayList<>();
+            linked.add(new Identity(value));
+            for (Field f : persistedFields(value.getClass())) {
+                linked.add(printValue(read(f, value), depth - 1));
+            }
+            return linked;
         }
         if (value instanceof Date) {
             return ((Date) value).getTime();
@@ -367,7 +372,7 @@ final class RealmStore {
         if (value instanceof List) {
             List<Object> items = new ArrayList<>();
             for (Object item : (List<?>) value) {
-                items.add(printValue(item));
+                items.add(printValue(item, depth));
             }
             return items;
         }

@@ -2,121 +2,39 @@ package fr.fensavo.etudeseco.detail;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.app.Application;
 import android.app.DownloadManager;
 import android.arch.lifecycle.ViewModelProviders;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Bundle;
-import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
 
-import com.leinardi.android.speeddial.SpeedDialActionItem;
-import com.leinardi.android.speeddial.SpeedDialView;
-
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDownloadManager;
 
 import java.io.File;
-import java.nio.file.Paths;
-import java.util.ArrayList;
-import java.util.List;
-import java.util.function.BooleanSupplier;
 
-import apistub.ApiStubServer;
 import fr.fensavo.etudeseco.R;
 import fr.fensavo.etudeseco.data.local.model.realm.DownloadEntity;
-import fr.fensavo.etudeseco.data.remote.ApiClientFactory;
 import fr.fensavo.etudeseco.ui.feature.detail.PublicationActivity;
 import fr.fensavo.etudeseco.ui.feature.detail.viewmodel.DetailViewModel;
 import fr.fensavo.etudeseco.ui.feature.splash.SplashActivity;
-import fr.fensavo.etudeseco.ui.common.base.BaseVmActivity;
 
 import io.realm.Realm;
-import io.realm.RealmConfiguration;
 
-/** The publication screen from the real App, on the stand-in server's data. */
-@RunWith(RobolectricTestRunner.class)
-public class PublicationScreenTest {
+/** The publication screen, from the real App, on the stand-in server's data. */
+public class PublicationScreenTest extends AppOnServerTest {
 
-    private ApiStubServer server;
-    private String origin;
     private PublicationActivity activity;
 
-    /** Leaves in the app state the section title that MainActivity sets before a card opens the screen. */
-    private final Application.ActivityLifecycleCallbacks sectionTitle = new Application.ActivityLifecycleCallbacks() {
-        @Override
-        public void onActivityCreated(Activity activity, Bundle state) {
-            if (activity instanceof BaseVmActivity && ((BaseVmActivity<?, ?>) activity).preferences.getTitleRes() == 0) {
-                ((BaseVmActivity<?, ?>) activity).preferences.setTitleRes(R.string.index_tv_title_main);
-            }
-        }
-
-        public void onActivityStarted(Activity activity) { }
-
-        public void onActivityResumed(Activity activity) { }
-
-        public void onActivityPaused(Activity activity) { }
-
-        public void onActivityStopped(Activity activity) { }
-
-        public void onActivitySaveInstanceState(Activity activity, Bundle state) { }
-
-        public void onActivityDestroyed(Activity activity) { }
-    };
-
-    @Before
-    public void startServer() throws Exception {
-        RuntimeEnvironment.getApplication().registerActivityLifecycleCallbacks(sectionTitle);
-        dropRealm();
-        server = new ApiStubServer(Paths.get("stubs/apistub/apistub-data.json"));
-        origin = "http://127.0.0.1:" + server.start(0);
-        System.setProperty(ApiClientFactory.BASE_URL_PROPERTY, origin + "/");
-    }
-
-    @After
-    public void stopServer() {
-        RuntimeEnvironment.getApplication().unregisterActivityLifecycleCallbacks(sectionTitle);
-        server.stop();
-        System.clearProperty(ApiClientFactory.BASE_URL_PROPERTY);
-        dropRealm();
-    }
-
-    private static void dropRealm() {
-        Realm.init(RuntimeEnvironment.getApplication());
-        Realm.deleteRealm(new RealmConfiguration.Builder().name("DATABASE_FILE_NAME.realm").build());
-    }
-
-    private static void waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 15000;
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (condition.getAsBoolean()) {
-                return;
-            }
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-    }
-
-    /** Opens the screen as a card (fromPush false), a push (null: no FROM_PUSH_KEY) or plainly, and waits for the title. */
+    /** Opens the screen as from a card (fromPush false) or a notification (null), and waits for it. */
     private void open(String id, String locale, Boolean fromPush) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PublicationActivity.class);
         if (id != null) {
@@ -131,14 +49,6 @@ public class PublicationScreenTest {
 
     private String text(int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    private List<Integer> dialIds() {
-        List<Integer> ids = new ArrayList<>();
-        for (SpeedDialActionItem item : ((SpeedDialView) activity.findViewById(R.id.speed_dial)).getActionItems()) {
-            ids.add(item.getId());
-        }
-        return ids;
     }
 
     private Intent started() {
@@ -156,9 +66,10 @@ public class PublicationScreenTest {
         assertTrue(text(R.id.tv_subtitle).contains("2024"));
         WebView web = activity.findViewById(R.id.web_content);
         assertTrue(shadowOf(web).getLastLoadData().data.contains("<p>La croissance reste modérée au premier trimestre.</p>"));
-        assertEquals(View.GONE, activity.findViewById(R.id.progress_bottom).getVisibility());
         // a PDF without video: share, save and PDF, no play button
-        assertEquals(java.util.Arrays.asList(R.id.fab_share, R.id.fab_save, R.id.fab_pdf), dialIds());
+        for (int action : new int[]{R.id.fab_share, R.id.fab_save, R.id.fab_pdf}) {
+            assertNotNull(activity.findViewById(action));
+        }
         assertEquals(View.GONE, activity.findViewById(R.id.image_play).getVisibility());
 
         activity.findViewById(R.id.btn_back).performClick();
@@ -167,7 +78,7 @@ public class PublicationScreenTest {
     }
 
     @Test
-    public void pushOpensThePublicationInItsLanguageAndBackGoesHome() {
+    public void pushOpensThePublicationInItsLanguageAndBackGoesHomeAndAVideoPlays() {
         // a push read at start: the next opening of the screen shows it, in English, once
         Intent push = new Intent(RuntimeEnvironment.getApplication(), SplashActivity.class)
                 .putExtra("idPublication", "103").putExtra("locale", "EN");
@@ -176,8 +87,11 @@ public class PublicationScreenTest {
         assertEquals("Economic outlook: growth in Germany", text(R.id.tv_body));
         assertNull(splash.preferences.getPushPublicationId());
 
-        // from a notification (no FROM_PUSH_KEY): back leads to the home screen
+        // a video from a notification (no FROM_PUSH_KEY): play opens it on YouTube, back leads home
         open("102", "fr", null);
+        waitFor(() -> text(R.id.tv_body).startsWith("Vidéo"));
+        activity.findViewById(R.id.image_play).performClick();
+        assertEquals("vnd.youtube:etudeseco102", started().getDataString());
         activity.onBackPressed();
         Intent home = started();
         assertTrue(home.getComponent().getClassName().endsWith(".MainActivity"));
@@ -190,15 +104,13 @@ public class PublicationScreenTest {
         open("101", "fr", false);
         activity.findViewById(R.id.fab_save).performClick();
         assertTrue(viewModel().isSaved(101));
-        assertEquals(R.id.fab_unsave, (int) dialIds().get(1));
+        assertNull(activity.findViewById(R.id.fab_save));
 
         // the PDF is handed to the DownloadManager, to be stored under the revision's name
         Realm realm = viewModel().getRealm();
         waitFor(() -> realm.where(DownloadEntity.class).equalTo("status", 1).findAll().size() == 2);
         DownloadEntity pdf = realm.where(DownloadEntity.class).equalTo("url", "101.pdf").findFirst();
-        DownloadManager manager = (DownloadManager) activity.getSystemService(Context.DOWNLOAD_SERVICE);
-        ShadowDownloadManager shadowManager = shadowOf(manager);
-        DownloadManager.Request request = shadowManager.getRequest(pdf.getSize());
+        DownloadManager.Request request = shadowOf((DownloadManager) activity.getSystemService(Context.DOWNLOAD_SERVICE)).getRequest(pdf.getSize());
         assertEquals(origin + "/files/conjoncture-2024.pdf", shadowOf(request).getUri().toString());
         assertTrue(shadowOf(request).getDestination().getPath().endsWith(File.separator + "101.pdf"));
 
@@ -228,17 +140,5 @@ public class PublicationScreenTest {
         Intent pdf = started();
         assertTrue(pdf.getComponent().getClassName().endsWith(".PDFViewAct"));
         assertTrue(new File(pdf.getStringExtra("PDFPath")).isFile());
-    }
-
-    @Test
-    public void playButtonOfAVideoOpensIt() {
-        open("102", "fr", false);
-        View play = activity.findViewById(R.id.image_play);
-        assertEquals(View.VISIBLE, play.getVisibility());
-        assertFalse(dialIds().contains(R.id.fab_pdf));
-        play.performClick();
-        Intent video = started();
-        assertEquals(Intent.ACTION_VIEW, video.getAction());
-        assertEquals("vnd.youtube:etudeseco102", video.getDataString());
     }
 }

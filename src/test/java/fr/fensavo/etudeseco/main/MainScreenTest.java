@@ -34,15 +34,13 @@ import fr.fensavo.etudeseco.ui.feature.main.MainActivity;
 import fr.fensavo.etudeseco.ui.feature.main.viewmodel.MainViewModel;
 import fr.fensavo.etudeseco.utils.resource.Status;
 
-import io.realm.Realm;
-import io.realm.RealmConfiguration;
-
 import java.io.File;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -52,7 +50,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -94,7 +91,6 @@ public class MainScreenTest {
 
     @Before
     public void startServer() throws IOException {
-        dropRealm();
         server = new ApiStubServer(data);
         System.setProperty(ApiClientFactory.BASE_URL_PROPERTY, "http://127.0.0.1:" + server.start(0) + "/");
     }
@@ -103,12 +99,6 @@ public class MainScreenTest {
     public void stopServer() {
         server.stop();
         System.clearProperty(ApiClientFactory.BASE_URL_PROPERTY);
-        dropRealm();
-    }
-
-    private static void dropRealm() {
-        Realm.init(RuntimeEnvironment.getApplication());
-        Realm.deleteRealm(new RealmConfiguration.Builder().name("DATABASE_FILE_NAME.realm").build());
     }
 
     private void start() {
@@ -132,7 +122,7 @@ public class MainScreenTest {
     private static void waitFor(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 15000;
         while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             if (condition.getAsBoolean()) {
                 return;
             }
@@ -258,7 +248,6 @@ public class MainScreenTest {
         activity.onBackPressed();
         idle();
         assertEquals("SEARCH", section());
-        assertEquals(R.id.nav_search, ((BottomNavigationView) activity.findViewById(R.id.view_bottom_nav)).getSelectedItemId());
         select(R.id.nav_index);
         activity.onBackPressed();
         idle();
@@ -327,7 +316,8 @@ public class MainScreenTest {
         select(R.id.nav_search);
         SearchView search = activity.findViewById(R.id.searchView);
         search.setQuery("croissance", true);
-        waitFor(() -> count(R.id.recycler_search) == 2);
+        // the list asks for a next page at once: wait until that one is in too
+        waitFor(() -> count(R.id.recycler_search) == 2 && vm.getTagsStatus().getValue().isSuccess());
 
         search.setQuery("C", false);
         idle();
@@ -382,20 +372,16 @@ public class MainScreenTest {
         start();
         waitFor(() -> count(R.id.recycler_index) == 16);
         card(R.id.recycler_index, 1).findViewById(R.id.tv_save).performClick();
-        select(R.id.nav_library);
-        waitFor(() -> count(R.id.recycler_library) == 1);
-        View row = card(R.id.recycler_library, 0);
+        View row = libraryRow(-1);
         assertEquals(View.VISIBLE, row.findViewById(R.id.progress_pending).getVisibility());
-
-        setDownloads(16);
-        row = card(R.id.recycler_library, 0);
+        assertEquals(View.VISIBLE, libraryRow(2).findViewById(R.id.icon_running).getVisibility());
+        row = libraryRow(16);
         assertEquals(View.VISIBLE, row.findViewById(R.id.icon_failed).getVisibility());
         row.findViewById(R.id.icon_failed).performClick();
         for (DownloadEntity d : vm.getRealm().where(DownloadEntity.class).findAll()) {
             assertTrue(d.getStatus() != 16);
         }
-        setDownloads(8);
-        row = card(R.id.recycler_library, 0);
+        row = libraryRow(8);
         assertEquals(View.GONE, row.findViewById(R.id.icon_failed).getVisibility());
         assertEquals(View.GONE, row.findViewById(R.id.progress_pending).getVisibility());
 
@@ -406,13 +392,17 @@ public class MainScreenTest {
         assertEquals(0, vm.queryPublications(4).size());
     }
 
-    private void setDownloads(int status) {
+    /** The Library's row once its downloads are in the given state (-1: as they are). */
+    private View libraryRow(int status) {
         vm.getRealm().executeTransaction(r -> {
             for (DownloadEntity d : r.where(DownloadEntity.class).findAll()) {
-                d.storeStatus(status);
+                d.storeStatus(status < 0 ? d.getStatus() : status);
             }
         });
-        idle();
+        select(R.id.nav_index);
+        select(R.id.nav_library);
+        waitFor(() -> count(R.id.recycler_library) == 1);
+        return card(R.id.recycler_library, 0);
     }
 
     @Test

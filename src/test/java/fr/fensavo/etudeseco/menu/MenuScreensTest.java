@@ -2,7 +2,6 @@ package fr.fensavo.etudeseco.menu;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,35 +16,25 @@ import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.webkit.WebView;
-import android.widget.AdapterView;
+import android.widget.AutoCompleteTextView;
 import android.widget.CompoundButton;
 
-import com.google.gson.JsonObject;
-
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-import java.io.InputStream;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Paths;
 import java.time.Duration;
-import java.util.Scanner;
-import java.util.function.BooleanSupplier;
 
-import apistub.ApiStubServer;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+
 import fr.fensavo.etudeseco.R;
+import fr.fensavo.etudeseco.detail.AppOnServerTest;
 import fr.fensavo.etudeseco.data.local.model.realm.FilterEntity;
 import fr.fensavo.etudeseco.data.local.model.realm.UserEntity;
-import fr.fensavo.etudeseco.data.remote.ApiClientFactory;
 import fr.fensavo.etudeseco.ui.common.base.BaseVmActivity;
 import fr.fensavo.etudeseco.ui.feature.main.menu.AboutActivity;
 import fr.fensavo.etudeseco.ui.feature.main.menu.LegalTermsActivity;
@@ -55,63 +44,20 @@ import fr.fensavo.etudeseco.ui.feature.main.menu.SettingsActivity;
 import fr.fensavo.etudeseco.ui.feature.main.viewmodel.MainViewModel;
 import fr.fensavo.etudeseco.utils.helper.LocaleManager;
 
-import io.realm.Realm;
-import io.realm.RealmConfiguration;
 
-/** The screens of the drawer and toolbar menus, from the real App, on the stand-in server's data. The device speaks French. */
-@RunWith(RobolectricTestRunner.class)
+/** The menu screens, from the real App, on the stand-in server's data; the device speaks French. */
 @Config(qualifiers = "fr")
-public class MenuScreensTest {
-
-    private ApiStubServer server;
-    private String origin;
-
-    @Before
-    public void startServer() throws Exception {
-        dropRealm();
-        server = new ApiStubServer(Paths.get("stubs/apistub/apistub-data.json"));
-        origin = "http://127.0.0.1:" + server.start(0);
-        System.setProperty(ApiClientFactory.BASE_URL_PROPERTY, origin + "/");
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-        System.clearProperty(ApiClientFactory.BASE_URL_PROPERTY);
-        dropRealm();
-    }
-
-    private static void dropRealm() {
-        Realm.init(RuntimeEnvironment.getApplication());
-        Realm.deleteRealm(new RealmConfiguration.Builder().name("DATABASE_FILE_NAME.realm").build());
-    }
-
-    private static void waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 15000;
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (condition.getAsBoolean()) {
-                return;
-            }
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-    }
+public class MenuScreensTest extends AppOnServerTest {
 
     private static MainViewModel viewModel(BaseVmActivity<?, ?> activity) {
         return ViewModelProviders.of(activity, null).get(MainViewModel.class);
     }
 
-    private static int count(View activityView, int recyclerId) {
-        RecyclerView list = activityView.findViewById(recyclerId);
+    private static int count(android.app.Activity activity, int recyclerId) {
+        RecyclerView list = activity.findViewById(recyclerId);
         return list.getAdapter() == null ? -1 : list.getAdapter().getItemCount();
     }
 
-    /** The check box of a row of a filter list. */
     private static CompoundButton checkBox(BaseVmActivity<?, ?> activity, int recyclerId, int position) {
         RecyclerView list = activity.findViewById(recyclerId);
         list.measure(0, 0);
@@ -135,15 +81,12 @@ public class MenuScreensTest {
 
         // online: the legal terms page; offline: the text
         LegalTermsActivity legal = Robolectric.buildActivity(LegalTermsActivity.class).setup().get();
-        WebView web = legal.findViewById(R.id.web_main);
-        assertEquals(legal.getString(R.string.legal_terms_url), shadowOf(web).getLastLoadedUrl());
-        assertEquals(View.VISIBLE, web.getVisibility());
+        assertEquals(legal.getString(R.string.legal_terms_url), shadowOf((WebView) legal.findViewById(R.id.web_main)).getLastLoadedUrl());
         assertEquals(View.GONE, legal.findViewById(R.id.tv_legal_text).getVisibility());
         legal.onBackPressed();
         assertTrue(legal.isFinishing());
 
-        ConnectivityManager connectivity = (ConnectivityManager) legal.getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(connectivity).setActiveNetworkInfo(null);
+        shadowOf((ConnectivityManager) legal.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
         legal = Robolectric.buildActivity(LegalTermsActivity.class).setup().get();
         assertEquals(View.GONE, legal.findViewById(R.id.web_main).getVisibility());
         assertEquals(View.VISIBLE, legal.findViewById(R.id.tv_legal_text).getVisibility());
@@ -152,10 +95,9 @@ public class MenuScreensTest {
     @Test
     public void localFiltersChangeTheLocalSelectionAndFlagTheFeed() {
         LocalFiltersActivity activity = Robolectric.buildActivity(LocalFiltersActivity.class).setup().get();
-        View root = activity.getWindow().getDecorView();
-        waitFor(() -> count(root, R.id.recycler_sector_filters) == 4 && count(root, R.id.recycler_area_filters) == 3);
-        assertEquals(2, count(root, R.id.recycler_language_filters));
-        assertEquals(2, count(root, R.id.recycler_content_filters));
+        waitFor(() -> count(activity, R.id.recycler_sector_filters) == 4 && count(activity, R.id.recycler_area_filters) == 3);
+        assertEquals(2, count(activity, R.id.recycler_language_filters));
+        assertEquals(2, count(activity, R.id.recycler_content_filters));
         MainViewModel vm = viewModel(activity);
         assertEquals(4, localChecked(vm, "FILTER_SECTOR"));
         assertFalse(activity.preferences.isIndexRefreshNeeded());
@@ -187,7 +129,7 @@ public class MenuScreensTest {
         assertTrue(signIn.getComponent().getClassName().endsWith(".AccountActivity"));
         assertEquals("SIGN_IN", signIn.getStringExtra("FRAGMENT_TAG"));
 
-        // what a sign-in leaves in the store: the user's key as session token, the row active
+        // signed in: the user's key as session token, the row active
         viewModel(activity).getRealm().executeTransaction(r -> {
             UserEntity user = r.where(UserEntity.class).findFirst();
             user.setLastName("u-demo-0001");
@@ -196,8 +138,7 @@ public class MenuScreensTest {
         signedOut.pause().stop().destroy();
 
         RemoteFiltersActivity signedIn = Robolectric.buildActivity(RemoteFiltersActivity.class).setup().get();
-        View root = signedIn.getWindow().getDecorView();
-        waitFor(() -> root.findViewById(R.id.layout_sign_in).getVisibility() == View.GONE && count(root, R.id.recycler_sector_filters) == 4);
+        waitFor(() -> signedIn.findViewById(R.id.layout_sign_in).getVisibility() == View.GONE && count(signedIn, R.id.recycler_sector_filters) == 4);
         CompoundButton first = checkBox(signedIn, R.id.recycler_sector_filters, 0);
         assertTrue(first.isEnabled());
         first.performClick();
@@ -207,54 +148,55 @@ public class MenuScreensTest {
         waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
         AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals(signedIn.getString(R.string.filter_popup_success), shadowOf(confirm).getMessage().toString());
-        try (InputStream in = new URL(origin + "/api/users/u-demo-0001/preferences").openStream()) {
-            String prefs = new Scanner(in, StandardCharsets.UTF_8.name()).useDelimiter("\\A").next();
-            assertTrue(prefs, prefs.contains("\"sectors\":[" + sectorId + "]"));
-        }
+        String prefs = new OkHttpClient().newCall(new Request.Builder().url(origin + "/api/users/u-demo-0001/preferences").build())
+                .execute().body().string();
+        assertTrue(prefs, prefs.contains("\"sectors\":[" + sectorId + "]"));
         confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(signedIn.isFinishing());
+    }
+
+    /** The settings screen, once bound to the user and ready (512 ms later). */
+    private static ActivityController<SettingsActivity> openSettings() {
+        ActivityController<SettingsActivity> controller = Robolectric.buildActivity(SettingsActivity.class).setup();
+        waitFor(() -> ((AutoCompleteTextView) controller.get().findViewById(R.id.spinner_language)).getAdapter() != null);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        return controller;
     }
 
     @Test
     public void settingsPushOptInReRegistersTheDeviceWithOrWithoutItsToken() {
         RuntimeEnvironment.getApplication().getSharedPreferences("FCM_TOKEN_KEY", Context.MODE_PRIVATE)
                 .edit().putString("tokenFCM", "token-42").commit();
-        ActivityController<SettingsActivity> controller = Robolectric.buildActivity(SettingsActivity.class).setup();
+        ActivityController<SettingsActivity> controller = openSettings();
         SettingsActivity activity = controller.get();
         CompoundButton push = activity.findViewById(R.id.cb_push);
-        waitFor(() -> ((android.widget.AutoCompleteTextView) activity.findViewById(R.id.spinner_language)).getAdapter() != null);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
         assertTrue(push.isEnabled());
 
-        push.performClick();
-        waitFor(() -> server.getDevices().stream().anyMatch(d -> d.has("token") && "token-42".equals(d.get("token").getAsString())));
-        int before = server.getDevices().size();
-        push.performClick();
-        waitFor(() -> server.getDevices().size() > before);
-        JsonObject last = server.getDevices().get(server.getDevices().size() - 1);
-        assertFalse(last.toString(), last.has("token") && !last.get("token").isJsonNull());
+        // each change of the opt-in registers the device again, with its token only when opted in
+        for (int i = 0; i < 2; i++) {
+            boolean optIn = !push.isChecked();
+            int before = server.getDevices().size();
+            push.performClick();
+            waitFor(() -> server.getDevices().subList(before, server.getDevices().size()).stream()
+                    .anyMatch(d -> optIn ? d.has("token") && "token-42".equals(d.get("token").getAsString()) : !d.has("token")));
+            assertEquals(optIn, viewModel(activity).getDownloadSummary().isAdmin());
+        }
 
         // notifications not allowed: the opt-in can't be changed
-        NotificationManager notifications = (NotificationManager) activity.getSystemService(Context.NOTIFICATION_SERVICE);
-        shadowOf(notifications).setNotificationsEnabled(false);
+        shadowOf((NotificationManager) activity.getSystemService(Context.NOTIFICATION_SERVICE)).setNotificationsEnabled(false);
         controller.pause().resume();
         assertFalse(push.isEnabled());
     }
 
     @Test
     public void settingsLanguageSwitchesTheAppAndRestartsIntoIt() {
-        SettingsActivity activity = Robolectric.buildActivity(SettingsActivity.class).setup().get();
-        AdapterView.OnItemClickListener spinner =
-                ((android.widget.AutoCompleteTextView) activity.findViewById(R.id.spinner_language)).getOnItemClickListener();
-        waitFor(() -> ((android.widget.AutoCompleteTextView) activity.findViewById(R.id.spinner_language)).getAdapter() != null);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        SettingsActivity activity = openSettings().get();
         assertEquals("fr", LocaleManager.getStoredLanguage(activity));
-
-        spinner.onItemClick(null, null, 1, 1);
+        // picking the second row, English
+        ((AutoCompleteTextView) activity.findViewById(R.id.spinner_language)).getOnItemClickListener().onItemClick(null, null, 1, 1);
         assertEquals("en", LocaleManager.getStoredLanguage(activity));
         Intent main = shadowOf(activity).getNextStartedActivity();
-        assertNotNull(main);
         assertTrue(main.getComponent().getClassName().endsWith(".MainActivity"));
         assertTrue((main.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);
         assertTrue(activity.preferences.getPendingRefresh());

@@ -21,7 +21,7 @@ public class FormFieldState {
     // App-wide state shared by the screens (one instance from the dependency graph)
     private String pushPublicationId;
     private String pushLocale;
-    private int titleRes;
+    private int titleRes = R.string.index_tv_title_main;
     private boolean indexRefreshNeeded;
     private boolean favoritesRefreshNeeded;
     /** Null when no refresh is pending. */

@@ -94,7 +94,7 @@ public class ActivityNavigator implements Navigator {
         // Pops only while more than one entry remains, so the first fragment is never popped and
         // back handling can fall through to the activity.
         if (activity.getSupportFragmentManager().getBackStackEntryCount() > 1) {
-            activity.getSupportFragmentManager().popBackStack();
+            activity.getSupportFragmentManager().popBackStackImmediate();
             return true;
         }
         return false;

@@ -227,11 +227,10 @@ public class PublicationViewHolder extends FastAdapter.ViewHolder<PublicationHol
         clickCallback.onAction(view.getId(), publication.getPublicationId(), publication.getIntranetId(), null);
     }
 
-    // The date is in seconds; the item stays locked until it has passed
+    // The date is in milliseconds (the cards are built from stored items); the item stays locked
+    // until it has passed
     private boolean isLocked(long endExclusiveDate) {
-        // The end date is multiplied by 1000 to compare in milliseconds. For example, 1700000000
-        // becomes 1700000000000 ms, and the card unlocks exactly at that instant.
-        return Calendar.getInstance().getTimeInMillis() < endExclusiveDate * 1000L;
+        return Calendar.getInstance().getTimeInMillis() < endExclusiveDate;
     }
 
 }
