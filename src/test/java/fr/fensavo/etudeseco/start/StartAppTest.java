@@ -32,6 +32,7 @@ import fr.fensavo.etudeseco.data.local.model.realm.DownloadEntity;
 import fr.fensavo.etudeseco.data.remote.ApiClientFactory;
 import fr.fensavo.etudeseco.inject.module.RealmConfigurationFactory;
 import fr.fensavo.etudeseco.inject.module.RealmModule;
+import fr.fensavo.etudeseco.ui.feature.detail.PublicationActivity;
 import fr.fensavo.etudeseco.ui.feature.main.MainActivity;
 import fr.fensavo.etudeseco.ui.feature.splash.SplashActivity;
 import io.realm.Realm;
@@ -103,6 +104,13 @@ public class StartAppTest {
         assertFalse(unfinished.exists());
         assertTrue(finished.exists());
         assertTrue(recent.exists());
+
+        // After the splash, the main screen opens the pushed publication over itself.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3000));
+        Activity main = launch(shadowOf(splash).getNextStartedActivity());
+        assertEquals(MainActivity.class, main.getClass());
+        assertEquals(PublicationActivity.class.getName(),
+                shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 
     private static RealmConfiguration realmConfiguration() {

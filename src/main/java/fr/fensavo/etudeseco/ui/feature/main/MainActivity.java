@@ -280,6 +280,11 @@ public class MainActivity extends BaseVmActivity<MainViewModel, MainBinding> {
             null,
             viewModel.getDownloadSummary()
         );
+
+        // A publication pushed while the app was closed, kept by the splash, opens over this screen.
+        if (preferences.getPushPublicationId() != null) {
+            dialogManager.openPublication(true);
+        }
     }
 
 
