@@ -39,6 +39,8 @@ public class CrashReportingTest {
         Context context = RuntimeEnvironment.getApplication();
         Fabric.with(context, new Crashlytics.Builder()
                 .core(new CrashlyticsCore.Builder().disabled(false).build()).build());
+        // Trees planted by the apps of earlier tests in this JVM would report too.
+        Timber.uprootAll();
         Timber.plant(new CrashlyticsTree());
 
         Timber.d("debug %s", "dropped");
