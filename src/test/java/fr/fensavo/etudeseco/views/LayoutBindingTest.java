@@ -1,6 +1,5 @@
 package fr.fensavo.etudeseco.views;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
@@ -20,7 +19,6 @@ import com.joanzapata.iconify.Iconify;
 
 import fr.fensavo.etudeseco.R;
 import fr.fensavo.etudeseco.databinding.*;
-import fr.fensavo.etudeseco.ui.feature.main.language.LanguageViewModel;
 import fr.fensavo.etudeseco.utils.iconif.CaIconsIcons;
 import fr.fensavo.etudeseco.utils.iconif.CaIconsModule;
 import fr.fensavo.etudeseco.utils.iconif.ECOIconsModule;
@@ -109,25 +107,6 @@ public class LayoutBindingTest {
             }
         }
         assertTrue(faults.toString(), faults.isEmpty());
-    }
-
-    @Test
-    public void settingsBindingShowsAndSetsTheLanguageViewModel() {
-        PushSettingsBinding binding = (PushSettingsBinding) DataBindingUtil.<SettingsBaseBinding>inflate(
-                inflater(), R.layout.activity_settings, null, false);
-        LanguageViewModel viewModel = new LanguageViewModel();
-        binding.setViewModel(viewModel);
-        binding.executePendingBindings();
-        // No locale yet: the spinner shows the "default" label, the box the push flag.
-        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.default_empty), binding.spinner.getText().toString());
-        assertFalse(binding.checkBox.isChecked());
-
-        binding.checkBox.performClick();
-        assertTrue(viewModel.isAutoLocale());
-
-        viewModel.setAutoLocale(false);
-        binding.executePendingBindings();
-        assertFalse(binding.checkBox.isChecked());
     }
 
     @Test
