@@ -3,7 +3,6 @@ package fr.fensavo.etudeseco.start;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -70,9 +69,12 @@ public class StartAppTest {
         assertEquals(SplashActivity.class.getName(), intent.getComponent().getClassName());
 
         Activity screen = launch(intent);
+        // The splash itself tells when it moves on: it finishes as it opens the main screen (the
+        // started-activity queue is shared, and late work of earlier test classes may reach it).
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2900));
-        assertNull(shadowOf(screen).peekNextStartedActivity());
+        assertFalse(screen.isFinishing());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertTrue(screen.isFinishing());
 
         Intent next;
         for (int hops = 0; hops < 5 && (next = shadowOf(screen).getNextStartedActivity()) != null; hops++) {

@@ -3,7 +3,6 @@ package fr.fensavo.etudeseco.ui.feature.account.form;
 import android.databinding.Bindable;
 
 import fr.fensavo.etudeseco.R;
-import fr.fensavo.etudeseco.ui.common.base.DelayedObservable;
 import fr.fensavo.etudeseco.utils.options.GenderOptions;
 import fr.fensavo.etudeseco.utils.validation.TextValidator;
 
@@ -11,14 +10,12 @@ import fr.fensavo.etudeseco.utils.validation.TextValidator;
  * Form of the sign-up screen (fragment_sign_up), two-way bound. BR ids: firstname 2, gender 3,
  * lastname 7, genderResId 8, password 9, passwordConfirm 11, rgpd 12, email 13.
  */
-public class SignUpFormState extends DelayedObservable {
+public class SignUpFormState extends SignInFormState {
 
     /** Key of the chosen GenderOptions item ("1" or "2"), null until one is chosen. */
     private String gender;
     private String firstName;
     private String lastName;
-    private String email;
-    private String password;
     private String confirmPassword;
     private boolean rgpdAccepted;
 
@@ -58,26 +55,6 @@ public class SignUpFormState extends DelayedObservable {
     public void setLastName(String lastName) {
         this.lastName = lastName;
         notifyPropertyChanged(7);
-    }
-
-    @Bindable
-    public String getEmail() {
-        return email;
-    }
-
-    public void setEmail(String email) {
-        this.email = email;
-        notifyPropertyChanged(13);
-    }
-
-    @Bindable
-    public String getPassword() {
-        return password;
-    }
-
-    public void setPassword(String password) {
-        this.password = password;
-        notifyPropertyChanged(9);
     }
 
     @Bindable
