@@ -99,29 +99,46 @@ public class PublicationScreenTest extends AppOnServerTest {
         assertTrue(activity.isFinishing());
     }
 
-    @Test
-    public void saveQueuesItsDownloadsWhoseFailureIsReportedAndUnsaveRemovesThem() {
-        open("101", "fr", false);
+    /** Saves the open publication and returns the DownloadManager's request for its PDF. */
+    private DownloadManager.Request save(Realm realm) {
         activity.findViewById(R.id.fab_save).performClick();
         assertTrue(viewModel().isSaved(101));
         assertNull(activity.findViewById(R.id.fab_save));
 
-        // the PDF is handed to the DownloadManager, to be stored under the revision's name
-        Realm realm = viewModel().getRealm();
-        waitFor(() -> realm.where(DownloadEntity.class).equalTo("status", 1).findAll().size() == 2);
+        // the PDF is handed to the DownloadManager, to be stored under the revision's name; the
+        // video, without a link, is queued nowhere and left done, not pending
+        waitFor(() -> realm.where(DownloadEntity.class).equalTo("status", 1).findAll().size() == 1);
+        assertEquals(8, realm.where(DownloadEntity.class).equalTo("url", "101.mp4").findFirst().getStatus());
         DownloadEntity pdf = realm.where(DownloadEntity.class).equalTo("url", "101.pdf").findFirst();
         DownloadManager.Request request = shadowOf((DownloadManager) activity.getSystemService(Context.DOWNLOAD_SERVICE)).getRequest(pdf.getSize());
         assertEquals(origin + "/files/conjoncture-2024.pdf", shadowOf(request).getUri().toString());
         assertTrue(shadowOf(request).getDestination().getPath().endsWith(File.separator + "101.pdf"));
+        return request;
+    }
 
-        // the DownloadManager reports a failure: the download is marked failed and the user told
-        shadowOf(request).setStatus(DownloadManager.STATUS_FAILED);
+    /** The DownloadManager reports the request ended in the given state. */
+    private void complete(Realm realm, DownloadManager.Request request, int status, int stored) {
+        shadowOf(request).setStatus(status);
         RuntimeEnvironment.getApplication().sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
-        waitFor(() -> realm.where(DownloadEntity.class).equalTo("url", "101.pdf").findFirst().getStatus() == 16);
-        assertEquals(R.string.global_download_error_failed, viewModel().getErrors().getValue().getMessageResId());
+        waitFor(() -> realm.where(DownloadEntity.class).equalTo("url", "101.pdf").findFirst().getStatus() == stored);
+    }
 
+    @Test
+    public void saveQueuesItsDownloadsWhoseEndIsReportedAndUnsaveRemovesThem() {
+        open("101", "fr", false);
+        Realm realm = viewModel().getRealm();
+
+        // the DownloadManager reports the PDF done: no record is left failed
+        complete(realm, save(realm), DownloadManager.STATUS_SUCCESSFUL, 8);
+        assertEquals(0, realm.where(DownloadEntity.class).equalTo("status", 16).findAll().size());
         activity.findViewById(R.id.fab_unsave).performClick();
         assertFalse(viewModel().isSaved(101));
+        assertEquals(0, realm.where(DownloadEntity.class).findAll().size());
+
+        // the DownloadManager reports a failure: the download is marked failed and the user told
+        complete(realm, save(realm), DownloadManager.STATUS_FAILED, 16);
+        assertEquals(R.string.global_download_error_failed, viewModel().getErrors().getValue().getMessageResId());
+        activity.findViewById(R.id.fab_unsave).performClick();
         assertEquals(0, realm.where(DownloadEntity.class).findAll().size());
     }
 

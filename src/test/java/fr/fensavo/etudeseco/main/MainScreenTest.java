@@ -312,6 +312,8 @@ public class MainScreenTest {
         pullToRefresh();
         waitFor(() -> activity.preferences.isServerUnavailable());
         waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        assertEquals(activity.getString(R.string.global_error_server_available),
+                shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
     }
 
     @Test
@@ -394,7 +396,7 @@ public class MainScreenTest {
         start();
         waitFor(() -> count(R.id.recycler_index) == 16);
         card(R.id.recycler_index, 1).findViewById(R.id.tv_save).performClick();
-        View row = libraryRow(-1);
+        View row = libraryRow(1);
         assertEquals(View.VISIBLE, row.findViewById(R.id.progress_pending).getVisibility());
         assertEquals(View.VISIBLE, libraryRow(2).findViewById(R.id.icon_running).getVisibility());
         row = libraryRow(16);
@@ -414,11 +416,11 @@ public class MainScreenTest {
         assertEquals(0, vm.queryPublications(4).size());
     }
 
-    /** The Library's row once its downloads are in the given state (-1: as they are). */
+    /** The Library's row once its downloads are in the given state. */
     private View libraryRow(int status) {
         vm.getRealm().executeTransaction(r -> {
             for (DownloadEntity d : r.where(DownloadEntity.class).findAll()) {
-                d.storeStatus(status < 0 ? d.getStatus() : status);
+                d.storeStatus(status);
             }
         });
         select(R.id.nav_index);

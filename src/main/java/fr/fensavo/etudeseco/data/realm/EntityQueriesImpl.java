@@ -42,7 +42,8 @@ public class EntityQueriesImpl extends ResourceRepository implements EntityQueri
 
     /**
      * The size field holds the DownloadManager id. A download handed to the DownloadManager is
-     * pending (1), so it leaves the state-0 list that enqueues downloads.
+     * pending (1), so it leaves the state-0 list that enqueues downloads; -1, nothing was enqueued
+     * (no link, or the file is already present), leaves nothing to download (8).
      */
     @Override
     public void updateLongField(Realm realm, String downloadId, long downloadManagerId) {
@@ -50,7 +51,7 @@ public class EntityQueriesImpl extends ResourceRepository implements EntityQueri
             DownloadEntity download = attachmentStore.findById(it, downloadId);
             if (download != null && download.isValid()) {
                 download.setSize(downloadManagerId);
-                download.setStatus(1);
+                download.setStatus(downloadManagerId == -1 ? 8 : 1);
             }
         });
     }
