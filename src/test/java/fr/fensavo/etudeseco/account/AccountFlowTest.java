@@ -39,7 +39,6 @@ import fr.fensavo.etudeseco.databinding.AccountFormBinding;
 import fr.fensavo.etudeseco.databinding.EmailConfirmBinding;
 import fr.fensavo.etudeseco.databinding.PasswordResetBinding;
 import fr.fensavo.etudeseco.ui.feature.account.AccountActivity;
-import fr.fensavo.etudeseco.ui.feature.account.fragment.AccountFormErrors;
 import fr.fensavo.etudeseco.ui.feature.account.viewmodel.AccountViewModel;
 import fr.fensavo.etudeseco.ui.feature.main.MainActivity;
 import fr.fensavo.etudeseco.utils.resource.StatusResource;
@@ -202,10 +201,10 @@ public class AccountFlowTest {
         PasswordResetBinding signInForm = form(activity, "SIGN_IN");
         signInForm.newPasswordInput.setText("whatever1");
         signInForm.primaryButton.performClick();
-        assertEquals(AccountFormErrors.REQUIRED, signInForm.oldPasswordLayout.getError().toString());
+        assertEquals(text(R.string.account_error_required), signInForm.oldPasswordLayout.getError().toString());
         signInForm.oldPasswordInput.setText("demo@example");
         signInForm.primaryButton.performClick();
-        assertEquals(AccountFormErrors.EMAIL_FORMAT, signInForm.oldPasswordLayout.getError().toString());
+        assertEquals(text(R.string.account_error_email_format), signInForm.oldPasswordLayout.getError().toString());
         // Nothing was sent.
         assertNull(viewModel(activity).getLoadingStates().getValue());
 
@@ -220,11 +219,11 @@ public class AccountFlowTest {
         AccountActivity signUpScreen = open("SIGN_UP");
         AccountFormBinding signUpForm = form(signUpScreen, "SIGN_UP");
         signUp(signUpForm, "new.user@example.org", "weakpass", "weakpass");
-        assertEquals(AccountFormErrors.PASSWORD_WEAK, signUpForm.passwordLayout.getError().toString());
+        assertEquals(text(R.string.account_error_password_weak), signUpForm.passwordLayout.getError().toString());
         assertNull(signUpForm.passwordConfirmLayout.getError());
         signUp(signUpForm, "new.user@example.org", "Secret12", "Secret13");
         assertNull(signUpForm.passwordLayout.getError());
-        assertEquals(AccountFormErrors.PASSWORD_MISMATCH, signUpForm.passwordConfirmLayout.getError().toString());
+        assertEquals(text(R.string.account_error_password_mismatch), signUpForm.passwordConfirmLayout.getError().toString());
         // An email already registered.
         signUp(signUpForm, "demo@example.org", "Secret12", "Secret12");
         awaitAnswer(signUpScreen);

@@ -13,6 +13,9 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.Looper;
+import android.support.design.widget.BottomNavigationView;
+import android.support.design.widget.NavigationView;
+import android.support.design.widget.TextInputLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.webkit.WebView;
@@ -36,6 +39,8 @@ import fr.fensavo.etudeseco.detail.AppOnServerTest;
 import fr.fensavo.etudeseco.data.local.model.realm.FilterEntity;
 import fr.fensavo.etudeseco.data.local.model.realm.UserEntity;
 import fr.fensavo.etudeseco.ui.common.base.BaseVmActivity;
+import fr.fensavo.etudeseco.ui.feature.account.AccountActivity;
+import fr.fensavo.etudeseco.ui.feature.main.MainActivity;
 import fr.fensavo.etudeseco.ui.feature.main.menu.AboutActivity;
 import fr.fensavo.etudeseco.ui.feature.main.menu.LegalTermsActivity;
 import fr.fensavo.etudeseco.ui.feature.main.menu.LocalFiltersActivity;
@@ -191,15 +196,32 @@ public class MenuScreensTest extends AppOnServerTest {
 
     @Test
     public void settingsLanguageSwitchesTheAppAndRestartsIntoIt() {
-        SettingsActivity activity = openSettings().get();
-        assertEquals("fr", LocaleManager.getStoredLanguage(activity));
-        // picking the second row, English
-        ((AutoCompleteTextView) activity.findViewById(R.id.spinner_language)).getOnItemClickListener().onItemClick(null, null, 1, 1);
-        assertEquals("en", LocaleManager.getStoredLanguage(activity));
-        Intent main = shadowOf(activity).getNextStartedActivity();
-        assertTrue(main.getComponent().getClassName().endsWith(".MainActivity"));
-        assertTrue((main.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);
-        assertTrue(activity.preferences.getPendingRefresh());
-        assertTrue(activity.isFinishing());
+        // English, then French again: the app's own texts follow (a bottom tab, a drawer item, a
+        // form error)
+        String[][] languages = {{"en", "Headlines", "Settings", "This field is required."},
+                {"fr", "À la une", "Paramètres", "Ce champ est obligatoire."}};
+        for (int row = 0; row < 2; row++) {
+            SettingsActivity activity = openSettings().get();
+            assertEquals(languages[1 - row][0], LocaleManager.getStoredLanguage(activity));
+            // the rows are French, then English
+            ((AutoCompleteTextView) activity.findViewById(R.id.spinner_language)).getOnItemClickListener().onItemClick(null, null, 1 - row, 1 - row);
+            assertEquals(languages[row][0], LocaleManager.getStoredLanguage(activity));
+            Intent main = shadowOf(activity).getNextStartedActivity();
+            assertTrue(main.getComponent().getClassName().endsWith(".MainActivity"));
+            assertTrue((main.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);
+            assertTrue(activity.preferences.getPendingRefresh());
+            assertTrue(activity.isFinishing());
+
+            MainActivity home = Robolectric.buildActivity(MainActivity.class, main).setup().get();
+            assertEquals(languages[row][1], ((BottomNavigationView) home.findViewById(R.id.view_bottom_nav)).getMenu()
+                    .findItem(R.id.nav_index).getTitle().toString());
+            assertEquals(languages[row][2], ((NavigationView) home.findViewById(R.id.view_drawer_nav)).getMenu()
+                    .findItem(R.id.nav_settings).getTitle().toString());
+            AccountActivity account = Robolectric.buildActivity(AccountActivity.class,
+                    new Intent(home, AccountActivity.class).putExtra("FRAGMENT_TAG", "SIGN_IN")).setup().get();
+            shadowOf(Looper.getMainLooper()).idle();
+            account.findViewById(R.id.btn_confirm).performClick();
+            assertEquals(languages[row][3], ((TextInputLayout) account.findViewById(R.id.layout_login)).getError().toString());
+        }
     }
 }

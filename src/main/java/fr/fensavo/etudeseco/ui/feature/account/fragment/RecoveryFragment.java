@@ -35,8 +35,8 @@ public class RecoveryFragment extends BaseVmFragment<AccountViewModel, EmailConf
     private void onConfirm(View view) {
         String email = form.getEmail();
 
-        String emailError = TextValidator.isBlank(email) ? AccountFormErrors.REQUIRED
-                : !TextValidator.isValidFormat(email) ? AccountFormErrors.EMAIL_FORMAT : null;
+        String emailError = TextValidator.isBlank(email) ? getString(R.string.account_error_required)
+                : !TextValidator.isValidFormat(email) ? getString(R.string.account_error_email_format) : null;
 
         binding.emailLayout.setError(emailError);
 

@@ -41,9 +41,9 @@ public class SignInFragment extends BaseVmFragment<AccountViewModel, PasswordRes
         String email = form.getEmail();
         String password = form.getPassword();
 
-        String emailError = TextValidator.isBlank(email) ? AccountFormErrors.REQUIRED
-                : !TextValidator.isValidFormat(email) ? AccountFormErrors.EMAIL_FORMAT : null;
-        String passwordError = TextValidator.isBlank(password) ? AccountFormErrors.REQUIRED : null;
+        String emailError = TextValidator.isBlank(email) ? getString(R.string.account_error_required)
+                : !TextValidator.isValidFormat(email) ? getString(R.string.account_error_email_format) : null;
+        String passwordError = TextValidator.isBlank(password) ? getString(R.string.account_error_required) : null;
 
         binding.oldPasswordLayout.setError(emailError);
         binding.newPasswordLayout.setError(passwordError);

@@ -41,14 +41,14 @@ public class SignUpFragment extends BaseVmFragment<AccountViewModel, AccountForm
         String email = form.getEmail();
         String password = form.getPassword();
 
-        String genderError = TextValidator.isBlank(form.getGender()) ? AccountFormErrors.REQUIRED : null;
-        String firstNameError = TextValidator.isBlank(form.getFirstName()) ? AccountFormErrors.REQUIRED : null;
-        String lastNameError = TextValidator.isBlank(form.getLastName()) ? AccountFormErrors.REQUIRED : null;
-        String emailError = TextValidator.isBlank(email) ? AccountFormErrors.REQUIRED
-                : !TextValidator.isValidFormat(email) ? AccountFormErrors.EMAIL_FORMAT : null;
-        String passwordError = !TextValidator.isStrongPassword(password) ? AccountFormErrors.PASSWORD_WEAK : null;
+        String genderError = TextValidator.isBlank(form.getGender()) ? getString(R.string.account_error_required) : null;
+        String firstNameError = TextValidator.isBlank(form.getFirstName()) ? getString(R.string.account_error_required) : null;
+        String lastNameError = TextValidator.isBlank(form.getLastName()) ? getString(R.string.account_error_required) : null;
+        String emailError = TextValidator.isBlank(email) ? getString(R.string.account_error_required)
+                : !TextValidator.isValidFormat(email) ? getString(R.string.account_error_email_format) : null;
+        String passwordError = !TextValidator.isStrongPassword(password) ? getString(R.string.account_error_password_weak) : null;
         String confirmError = password == null || !password.equals(form.getConfirmPassword())
-                ? AccountFormErrors.PASSWORD_MISMATCH : null;
+                ? getString(R.string.account_error_password_mismatch) : null;
 
         binding.genderLayout.setError(genderError);
         binding.firstNameLayout.setError(firstNameError);
