@@ -6,10 +6,11 @@ import javax.inject.Provider;
 
 /** Creates a {@link DispatchingAndroidInjector} from the map of injector factories. */
 public final class c<T> implements dagger.internal.Factory {
-  /**
-   * Never assigned in the shown code, so a() would pass null to the static overload.
-   */
   private Provider<Map<Class<? extends T>,Provider<AndroidInjector.Factory<? extends T>>>> a;
+
+  public c(Provider<Map<Class<? extends T>,Provider<AndroidInjector.Factory<? extends T>>>> a) {
+    this.a = a;
+  }
 
   @Override
   public Object get() {

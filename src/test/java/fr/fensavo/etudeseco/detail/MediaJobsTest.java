@@ -19,7 +19,13 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
+import java.io.BufferedReader;
 import java.io.File;
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 
@@ -72,6 +78,25 @@ public class MediaJobsTest extends AppOnServerTest {
         MediaLauncher.openPdf(activity, publication(7, origin + "/files/missing.pdf", null, null), () -> opened[0] = true);
         assertNull(awaitStarted());
         assertFalse(new File(activity.getExternalFilesDir(null), "7.pdf").exists());
+        assertFalse(opened[0]);
+
+        // a download cut off midway keeps no partial file and shows nothing
+        try (ServerSocket cut = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+            new Thread(() -> {
+                try (Socket client = cut.accept()) {
+                    BufferedReader request = new BufferedReader(new InputStreamReader(client.getInputStream()));
+                    while (!request.readLine().isEmpty()) {
+                        // the request's headers
+                    }
+                    client.getOutputStream().write("HTTP/1.1 200 OK\r\nContent-Length: 100000\r\n\r\n%PDF-1.4".getBytes());
+                } catch (IOException ignored) {
+                    // the test fails on what the app shows
+                }
+            }).start();
+            MediaLauncher.openPdf(activity, publication(8, "http://127.0.0.1:" + cut.getLocalPort() + "/cut.pdf", null, null), () -> opened[0] = true);
+            assertNull(awaitStarted());
+        }
+        assertFalse(new File(activity.getExternalFilesDir(null), "8.pdf").exists());
         assertFalse(opened[0]);
     }
 

@@ -443,10 +443,8 @@ public class ContentRepository extends ResourceRepository implements RealmDao {
                 document.setEndDate(new Date());
                 document.setSequence(item.getPublicationDate() * 1000L);
                 document.setSortKey(item.getEndExclusiveDate() * 1000L);
-                // For existing rows only the video link decides between PDF and VIDEO. New rows
-                // also count a YouTube id as VIDEO, so the two paths can store a different type
-                // for the same item.
-                document.setType(item.getVideoLink() == null ? "PDF" : "VIDEO");
+                // A video link or a YouTube id makes a VIDEO, as for new rows.
+                document.setType(item.getVideoLink() == null && item.getYoutubeId() == null ? "PDF" : "VIDEO");
                 document.setTitle(item.getTitle());
                 document.setCategory(item.getContent());
                 document.setSubtitle(item.getMediaLink());

@@ -12,13 +12,14 @@ import javax.inject.Provider;
  * Navigator.
  */
 public final class ActivityContextFactory<T extends AppCompatActivity> implements Factory {
-  /**
-   * Module and provider are never assigned in this class, so get fails with a NullPointerException
-   * unless both are set first.
-   */
   private ActivityModule<T> module;
 
   private Provider<T> provider;
+
+  public ActivityContextFactory(ActivityModule<T> module, Provider<T> provider) {
+    this.module = module;
+    this.provider = provider;
+  }
 
   @Override
   public Object get() {

@@ -13,13 +13,14 @@ import javax.inject.Provider;
  * AppNavigator.
  */
 public final class ActivityNavigatorFactory<T extends AppCompatActivity> implements Factory {
-  /**
-   * Module and provider are never assigned in this class, so get fails with a NullPointerException
-   * unless both are set first.
-   */
   private ActivityModule<T> module;
 
   private Provider<Navigator> provider;
+
+  public ActivityNavigatorFactory(ActivityModule<T> module, Provider<Navigator> provider) {
+    this.module = module;
+    this.provider = provider;
+  }
 
   @Override
   public Object get() {

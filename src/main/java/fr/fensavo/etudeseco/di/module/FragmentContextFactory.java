@@ -12,13 +12,14 @@ import javax.inject.Provider;
  * FragmentRouter.
  */
 public final class FragmentContextFactory<T extends Fragment> implements Factory {
-  /**
-   * Module and provider are never assigned in this class, so get fails with a NullPointerException
-   * unless both are set first.
-   */
   private FragmentModule<T> module;
 
   private Provider<T> provider;
+
+  public FragmentContextFactory(FragmentModule<T> module, Provider<T> provider) {
+    this.module = module;
+    this.provider = provider;
+  }
 
   @Override
   public Object get() {

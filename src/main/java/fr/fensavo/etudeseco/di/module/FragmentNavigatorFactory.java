@@ -13,13 +13,14 @@ import javax.inject.Provider;
  * AppNavigator.
  */
 public final class FragmentNavigatorFactory<T extends Fragment> implements Factory {
-  /**
-   * Module and provider are never assigned in this class, so get fails with a NullPointerException
-   * unless both are set first.
-   */
   private FragmentModule<T> module;
 
   private Provider<FragmentRouter> provider;
+
+  public FragmentNavigatorFactory(FragmentModule<T> module, Provider<FragmentRouter> provider) {
+    this.module = module;
+    this.provider = provider;
+  }
 
   @Override
   public Object get() {

@@ -173,8 +173,8 @@ public class MediaLauncher {
                 if (response.isSuccessful() && responseBody != null) {
                     File futureStudioFile = new File(fileName);
 
-                    // writeResponseToFile returns the file even after an IO error, so a partially
-                    // written file can still be shown and is reused on later opens.
+                    // writeResponseToFile deletes a partly written file, so a failed copy shows
+                    // nothing and is downloaded again on the next open.
                     if (futureStudioFile.exists() || writeResponseToFile(responseBody, futureStudioFile).exists()) {
                         showPdf(context, fileName, onPdfOpenCallback);
                     }
@@ -211,6 +211,7 @@ public class MediaLauncher {
             os.flush();
         } catch (IOException e) {
             Timber.e(e);
+            futureStudioFile.delete();
         } finally {
             // Both streams are closed in finally so they are released even if the copy fails.
             try {

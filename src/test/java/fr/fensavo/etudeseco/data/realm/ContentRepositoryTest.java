@@ -122,6 +122,12 @@ public class ContentRepositoryTest {
         assertEquals(Arrays.asList(3L, 1L, 2L, 4L), revisions(slot));
         repository.saveItemsPage(realm, Arrays.asList(detail(2, null)), 1, 0);
         assertEquals(Arrays.asList(2L), revisions(slot));
+
+        // A YouTube id alone makes a VIDEO, when the stored row is refreshed too.
+        for (int i = 0; i < 2; i++) {
+            repository.saveItemsPage(realm, Arrays.asList(detail(5, null, "yt5")), 2, 0);
+            assertEquals("VIDEO", repository.findRecordById(realm, 5).getType());
+        }
     }
 
     @Test
@@ -202,9 +208,13 @@ public class ContentRepositoryTest {
     }
 
     private static PublicationDetail detail(long id, String videoLink) {
+        return detail(id, videoLink, null);
+    }
+
+    private static PublicationDetail detail(long id, String videoLink, String youtubeId) {
         return new PublicationDetail(1700000000L + id, id, "https://x/p/" + id, "PDF", "Title " + id, null,
                 "Content " + id, null, 1800000000L, Arrays.asList(10L), Arrays.asList(20L), Arrays.asList(30L), null,
-                "https://x/" + id + ".pdf", 0, "img" + id, "thumb" + id, "fb" + id, "li" + id, "tw" + id, videoLink, null);
+                "https://x/" + id + ".pdf", 0, "img" + id, "thumb" + id, "fb" + id, "li" + id, "tw" + id, videoLink, youtubeId);
     }
 
     private static List<Sector> sectors(String json) {
