@@ -73,6 +73,11 @@ public class SpeedDialView extends LinearLayout {
         return old;
     }
 
+    public void clearActionItems() {
+        actionItems.clear();
+        actionsLayout.removeAllViews();
+    }
+
     public List<SpeedDialActionItem> getActionItems() {
         return Collections.unmodifiableList(new ArrayList<>(actionItems));
     }

@@ -221,6 +221,9 @@ public class AccountFlowTest {
         signUp(signUpForm, "new.user@example.org", "weakpass", "weakpass");
         assertEquals(text(R.string.account_error_password_weak), signUpForm.passwordLayout.getError().toString());
         assertNull(signUpForm.passwordConfirmLayout.getError());
+        // clearing the field leaves the error shown
+        signUpForm.passwordInput.setText("");
+        assertEquals(text(R.string.account_error_password_weak), signUpForm.passwordLayout.getError().toString());
         signUp(signUpForm, "new.user@example.org", "Secret12", "Secret13");
         assertNull(signUpForm.passwordLayout.getError());
         assertEquals(text(R.string.account_error_password_mismatch), signUpForm.passwordConfirmLayout.getError().toString());

@@ -15,6 +15,8 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
 
+import com.leinardi.android.speeddial.SpeedDialView;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -71,6 +73,11 @@ public class PublicationScreenTest extends AppOnServerTest {
             assertNotNull(activity.findViewById(action));
         }
         assertEquals(View.GONE, activity.findViewById(R.id.image_play).getVisibility());
+
+        // the publication stored anew (a refetch) is shown again with the same three actions
+        viewModel().getRealm().executeTransaction(r -> viewModel().getPublicationHolder().getValue().setTitle("Conjoncture"));
+        waitFor(() -> text(R.id.tv_body).equals("Conjoncture"));
+        assertEquals(3, ((SpeedDialView) activity.findViewById(R.id.speed_dial)).getActionItems().size());
 
         activity.findViewById(R.id.btn_back).performClick();
         assertTrue(activity.isFinishing());

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.arch.lifecycle.LifecycleRegistry;
 import android.arch.lifecycle.ViewModelProviders;
 import android.content.Context;
 import android.content.Intent;
@@ -35,6 +36,7 @@ import fr.fensavo.etudeseco.data.local.model.realm.UserEntity;
 import fr.fensavo.etudeseco.data.remote.ApiClientFactory;
 import fr.fensavo.etudeseco.ui.feature.main.MainActivity;
 import fr.fensavo.etudeseco.ui.feature.main.viewmodel.MainViewModel;
+import fr.fensavo.etudeseco.utils.helper.NetworkChangeReceiver;
 import fr.fensavo.etudeseco.utils.resource.Status;
 
 import java.io.File;
@@ -249,9 +251,12 @@ public class MainScreenTest {
         assertTrue(startedClass().endsWith(".SettingsActivity"));
         assertEquals("2.0.3", ((TextView) activity.findViewById(R.id.tv_version)).getText().toString());
 
+        int observers = ((LifecycleRegistry) activity.getLifecycle()).getObserverCount();
         activity.onBackPressed();
         idle();
         assertEquals("SEARCH", section());
+        // the section's view made anew observes through that view, not through the activity
+        assertEquals(observers, ((LifecycleRegistry) activity.getLifecycle()).getObserverCount());
         select(R.id.nav_index);
         activity.onBackPressed();
         idle();
@@ -301,6 +306,11 @@ public class MainScreenTest {
         activity.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
         idle();
         assertEquals(View.GONE, banner.getVisibility());
+
+        // listening while resumed only: one receiver after leaving and coming back
+        controller.pause().resume();
+        assertEquals(1, shadowOf(activity.getApplication()).getRegisteredReceivers().stream()
+                .filter(r -> r.getBroadcastReceiver() instanceof NetworkChangeReceiver).count());
     }
 
     @Test
@@ -368,6 +378,7 @@ public class MainScreenTest {
         waitFor(() -> count(R.id.recycler_index) == 16);
         View embargoed = card(R.id.recycler_index, 0);
         assertFalse(embargoed.findViewById(R.id.tv_save).isEnabled());
+        assertFalse(embargoed.findViewById(R.id.image_play).isEnabled());
         View card = card(R.id.recycler_index, 1);
         assertTrue(card.findViewById(R.id.tv_save).isEnabled());
         assertNotNull(((android.widget.ImageView) card.findViewById(R.id.image_media)).getDrawable());

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.app.NotificationManager;
+import android.arch.lifecycle.LifecycleRegistry;
 import android.arch.lifecycle.ViewModelProviders;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -142,8 +143,13 @@ public class MenuScreensTest extends AppOnServerTest {
         });
         signedOut.pause().stop().destroy();
 
-        RemoteFiltersActivity signedIn = Robolectric.buildActivity(RemoteFiltersActivity.class).setup().get();
+        ActivityController<RemoteFiltersActivity> signedInScreen = Robolectric.buildActivity(RemoteFiltersActivity.class).setup();
+        RemoteFiltersActivity signedIn = signedInScreen.get();
         waitFor(() -> signedIn.findViewById(R.id.layout_sign_in).getVisibility() == View.GONE && count(signedIn, R.id.recycler_sector_filters) == 4);
+        // coming back to the screen observes the user again, not once more
+        int observers = ((LifecycleRegistry) signedIn.getLifecycle()).getObserverCount();
+        signedInScreen.pause().resume();
+        assertEquals(observers, ((LifecycleRegistry) signedIn.getLifecycle()).getObserverCount());
         CompoundButton first = checkBox(signedIn, R.id.recycler_sector_filters, 0);
         assertTrue(first.isEnabled());
         first.performClick();
@@ -159,6 +165,12 @@ public class MenuScreensTest extends AppOnServerTest {
         confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(signedIn.isFinishing());
+
+        // the server down, the user's lists don't come: their labels do nothing meanwhile
+        server.setMaintenance(true);
+        RemoteFiltersActivity waiting = Robolectric.buildActivity(RemoteFiltersActivity.class).setup().get();
+        waiting.findViewById(R.id.tv_label_sectors).performClick();
+        assertEquals(View.VISIBLE, waiting.findViewById(R.id.pb_loading_sector).getVisibility());
     }
 
     /** The settings screen, once bound to the user and ready (512 ms later). */

@@ -1,5 +1,6 @@
 package fr.fensavo.etudeseco.views;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
@@ -8,17 +9,20 @@ import static org.junit.Assert.assertTrue;
 import android.app.Application;
 import android.databinding.DataBindingUtil;
 import android.databinding.ViewDataBinding;
+import android.graphics.Canvas;
 import android.graphics.drawable.Animatable;
 import android.graphics.drawable.Drawable;
 import android.support.graphics.drawable.AnimatedVectorDrawableCompat;
 import android.view.ContextThemeWrapper;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.joanzapata.iconify.Iconify;
 
 import fr.fensavo.etudeseco.R;
 import fr.fensavo.etudeseco.databinding.*;
+import fr.fensavo.etudeseco.ui.common.widget.JustifiedTextView;
 import fr.fensavo.etudeseco.utils.iconif.CaIconsIcons;
 import fr.fensavo.etudeseco.utils.iconif.CaIconsModule;
 import fr.fensavo.etudeseco.utils.iconif.ECOIconsModule;
@@ -122,5 +126,15 @@ public class LayoutBindingTest {
         CharSequence text = Iconify.compute(context, context.getString(R.string.library_main_empty, " {ca_livre1} "));
         assertTrue(text.toString(), text.toString().contains(String.valueOf(CaIconsIcons.ca_livre1.character())));
         assertFalse(text.toString().contains("{"));
+    }
+
+    @Test
+    public void justifiedTextKeepsTheSpaceAfterALineBreak() {
+        JustifiedTextView view = new JustifiedTextView(RuntimeEnvironment.getApplication());
+        view.setLayoutParams(new ViewGroup.LayoutParams(400, ViewGroup.LayoutParams.WRAP_CONTENT));
+        view.setText("Une note\nde conjoncture");
+        view.measure(View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY), View.MeasureSpec.UNSPECIFIED);
+        view.draw(new Canvas());
+        assertEquals("Une note\nde conjoncture ", view.getText().toString());
     }
 }

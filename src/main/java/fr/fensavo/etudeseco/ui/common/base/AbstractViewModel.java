@@ -128,6 +128,7 @@ public abstract class AbstractViewModel extends ViewModel {
             repository.updateIntField(getRealm(), download.getId(), 0);
         }
       }
+      cursor.close();
     }
   }
 
@@ -196,6 +197,7 @@ public abstract class AbstractViewModel extends ViewModel {
         // A download missing from DownloadManager, such as one removed by the user, is treated as
         // failed (16).
         if (!cursor.moveToFirst()) {
+          cursor.close();
           repository.updateIntField(getRealm(), download.getId(), 16);
           continue;
         }
@@ -227,6 +229,7 @@ public abstract class AbstractViewModel extends ViewModel {
           default:
             repository.updateIntField(getRealm(), download.getId(), 0);
         }
+        cursor.close();
       }
     }
   };

@@ -93,6 +93,13 @@ public abstract class BaseVmActivity<V extends AbstractViewModel, D extends View
     handler.postDelayed(pendingDismiss, 1000);
   }
 
+  @Override
+  protected void onDestroy() {
+    // A pending error dialog is dropped with the activity.
+    handler.removeCallbacks(pendingDismiss);
+    super.onDestroy();
+  }
+
   private void showLoadingMessage(StatusResource status) {
     // Only consumed statuses are shown, matching the errors posted with consume() by the view
     // model.

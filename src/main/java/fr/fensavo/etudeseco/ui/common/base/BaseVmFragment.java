@@ -58,7 +58,7 @@ public abstract class BaseVmFragment<V extends AbstractViewModel, D extends View
     // The fragment arguments are passed as the setup bundle; setup runs once per view model
     // instance, even when the view is recreated.
     viewModel.init(getArguments());
-    viewModel.getLoadingStates().observe(getActivity(), this::handleLoadingState);
+    viewModel.getLoadingStates().observe(getViewLifecycleOwner(), this::handleLoadingState);
     initViews();
     KeyboardHelper.attachHideOnTouch(getActivity(), getView());
   }

@@ -43,7 +43,8 @@ public class CustomTextInputLayout extends TextInputLayout {
                 @Override
                 public void onTextChanged(CharSequence s, int start, int before, int count) {
                     // Counts up while text is being cleared with an error shown; afterTextChanged
-                    // counts back down, so the count stays balanced when both checks match.
+                    // counts back down. getError() reads null meanwhile, so the count is checked
+                    // there instead.
                     if (!TextUtils.isEmpty(getError()) && TextUtils.isEmpty(s)) {
                         errorSuppressCount++;
                     }
@@ -51,7 +52,7 @@ public class CustomTextInputLayout extends TextInputLayout {
 
                 @Override
                 public void afterTextChanged(Editable s) {
-                    if (!TextUtils.isEmpty(getError()) && TextUtils.isEmpty(s)) {
+                    if (errorSuppressCount > 0 && TextUtils.isEmpty(s)) {
                         errorSuppressCount--;
                     }
                 }

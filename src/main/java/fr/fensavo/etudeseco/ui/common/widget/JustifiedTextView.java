@@ -101,8 +101,8 @@ public class JustifiedTextView extends AppCompatTextView {
     private void addWord(final String word, final boolean endOfLine) {
         currentLine.add(word);
         if (endOfLine) {
-            // Words holding a newline get no trailing space, so the next line does not start with
-            // a space.
+            // Words ending with a newline get no trailing space, so the next line does not start
+            // with a space.
             lines.add(joinLineWords(currentLine));
             currentLine.clear();
         }
@@ -123,7 +123,7 @@ public class JustifiedTextView extends AppCompatTextView {
         final StringBuilder builder = new StringBuilder();
         for (final String w : words) {
             builder.append(w);
-            if(!w.contains("\n") && !w.contains("\r")) {
+            if(!w.endsWith("\n") && !w.endsWith("\r")) {
                 builder.append(" ");
             }
         }

@@ -152,7 +152,8 @@ public class PublicationActivity extends BaseVmActivity<DetailViewModel, WebCont
             binding.buttonClose.setVisibility(View.VISIBLE);
         }
 
-        // Configure the speedDial
+        // Configure the speedDial, dropping the items of an earlier bind
+        binding.speedDial.clearActionItems();
         binding.speedDial.addActionItem(new SpeedDialActionItem.Builder(R.id.fab_share, new IconDrawable(this, CaIconsIcons.ca_tous_reseaux).colorRes(R.color.white_default))
                 .setLabelBackgroundColor(ContextCompat.getColor(this, R.color.colorAccent))
                 .setLabelColor(ContextCompat.getColor(this, R.color.white_default))

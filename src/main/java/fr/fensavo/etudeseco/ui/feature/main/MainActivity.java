@@ -216,8 +216,8 @@ public class MainActivity extends BaseVmActivity<MainViewModel, MainBinding> {
 
         // Register networkReceiver
         networkReceiver = new NetworkChangeReceiver();
-        // Listens for connectivity changes while the activity is resumed. A new receiver instance
-        // is created on every resume.
+        // Listens for connectivity changes while the activity is resumed: a new receiver instance
+        // is created on every resume and unregistered on pause.
         registerReceiver(networkReceiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
 
         // Reloads the user so that a sign-in or sign-out done in another screen shows up in the
@@ -225,6 +225,12 @@ public class MainActivity extends BaseVmActivity<MainViewModel, MainBinding> {
         viewModel.refreshUser(this);
 
         invalidateOptionsMenu();
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        unregisterReceiver(networkReceiver);
     }
 
 

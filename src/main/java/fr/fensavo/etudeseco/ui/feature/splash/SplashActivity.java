@@ -14,6 +14,9 @@ import timber.log.Timber;
 
 public class SplashActivity extends BaseVmActivity<SplashViewModel, IconBaseBinding> {
 
+    private final Handler handler = new Handler();
+    private final Runnable next = this::openNextScreen;
+
     @Override
     protected void initViews() {
         binding.iconBrand.setBackground(new IconDrawable(this, CaIconsIcons.ca_ca)
@@ -26,11 +29,15 @@ public class SplashActivity extends BaseVmActivity<SplashViewModel, IconBaseBind
             preferences.setPushLocale(params.getString("locale"));
         }
 
-        // The splash stays visible for 3000 ms before moving on; the Handler is tied to the thread
-        // that runs initViews.
-        new Handler().postDelayed(() -> {
-            openNextScreen();
-        }, 3000);
+        // The splash stays visible for 3000 ms before moving on, unless it is left first; the
+        // Handler is tied to the thread that creates the activity.
+        handler.postDelayed(next, 3000);
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacks(next);
+        super.onDestroy();
     }
 
     private void openNextScreen() {

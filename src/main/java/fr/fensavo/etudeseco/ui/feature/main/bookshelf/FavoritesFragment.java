@@ -44,9 +44,9 @@ public class FavoritesFragment
 
     @Override
     protected void initViews() {
-        viewModel.getSubSectorsStatus().observe(this, this::updateEmptyState);
+        viewModel.getSubSectorsStatus().observe(getViewLifecycleOwner(), this::updateEmptyState);
         viewModel.setProductListener(this);
-        viewModel.getDownloadStates().observe(this, this::updateState);
+        viewModel.getDownloadStates().observe(getViewLifecycleOwner(), this::updateState);
 
         binding.swipeLayout.setOnRefreshListener(this::refreshList);
         // Tablets get a two-column grid; GridLayoutManager extends LinearLayoutManager, so one

@@ -45,7 +45,7 @@ public class IndexFragment
 
     @Override
     protected void initViews() {
-        viewModel.getSectorsStatus().observe(this, this::updateEmptyState);
+        viewModel.getSectorsStatus().observe(getViewLifecycleOwner(), this::updateEmptyState);
         viewModel.setResultListener(this);
 
         binding.swipeLayout.setOnRefreshListener(this::refreshList);

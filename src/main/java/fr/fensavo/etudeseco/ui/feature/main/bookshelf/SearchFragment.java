@@ -51,7 +51,7 @@ public class SearchFragment extends BaseVmFragment<MainViewModel, SearchBinding>
 
     @Override
     protected void initViews() {
-        viewModel.getTagsStatus().observe(this, this::showState);
+        viewModel.getTagsStatus().observe(getViewLifecycleOwner(), this::showState);
         viewModel.setTagListener(this);
 
         LinearLayoutManager mLayoutManager;

@@ -75,8 +75,8 @@ public class LocalFiltersActivity extends BaseVmActivity<MainViewModel, FiltersB
 
         binding.tvLabelSectors.setOnClickListener(this::onSectorFilterClicked);
         binding.tvLabelAreas.setOnClickListener(this::onAreaFilterClicked);
-        // The sector and area adapters only exist after this observer fires, so the label click
-        // handlers and updateFilterIcons must not run before it.
+        // The sector and area adapters only exist after this observer fires: the label click
+        // handlers do nothing before it, and updateFilterIcons must not run before it.
         viewModel.getDownloadStates().observe(this, this::bindFilters);
     }
 
@@ -89,6 +89,7 @@ public class LocalFiltersActivity extends BaseVmActivity<MainViewModel, FiltersB
      * reloads the items so the icon reflects the new state.
      */
     private void onSectorFilterClicked(View view) {
+        if (sectorAdapter == null) return;
         preferences.setRefreshNeeded(true);
         // The true argument marks this as the local filter set, unlike the remote screen, which
         // passes false.
@@ -98,6 +99,7 @@ public class LocalFiltersActivity extends BaseVmActivity<MainViewModel, FiltersB
     }
 
     private void onAreaFilterClicked(View view) {
+        if (areaAdapter == null) return;
         preferences.setRefreshNeeded(true);
         viewModel.setExcluded("FILTER_AREA",true,areaFilterActive);
         areaAdapter.updateData(viewModel.queryByName("FILTER_AREA"));

@@ -86,8 +86,9 @@ public class RemoteFiltersActivity extends BaseVmActivity<MainViewModel, FilterB
     @Override
     protected void onResume() {
         super.onResume();
-        // Registered on every resume, so the adapters are rebuilt after returning from the sign-in
-        // or sign-up screens.
+        // Registered anew on every resume, so the adapters are rebuilt after returning from the
+        // sign-in or sign-up screens; the observer of the previous resume is dropped first.
+        viewModel.getDownloadStates().removeObservers(this);
         viewModel.getDownloadStates().observe(this, this::bindFilters);
     }
 
@@ -171,12 +172,15 @@ public class RemoteFiltersActivity extends BaseVmActivity<MainViewModel, FilterB
                 isTablet();
                 break;
             case R.id.tv_label_sectors:
+                // Nothing to toggle until bindFilters has built the adapters.
+                if (sectorAdapter == null) break;
                 // The false argument selects the remote filter set.
                 viewModel.setExcluded("FILTER_SECTOR",false,sectorFilterActive);
                 sectorAdapter.updateData(viewModel.queryByName("FILTER_SECTOR"));
                 updateFilterIcons();
                 break;
             case R.id.tv_label_areas:
+                if (areaAdapter == null) break;
                 viewModel.setExcluded("FILTER_AREA",false,areaFilterActive);
                 areaAdapter.updateData(viewModel.queryByName("FILTER_AREA"));
                 updateFilterIcons();

@@ -148,6 +148,7 @@ public class PublicationViewHolder extends FastAdapter.ViewHolder<PublicationHol
             tvShare.setCompoundDrawablesWithIntrinsicBounds(lockDrawable, null, null, null);
 
             imageMedia.setEnabled(false);
+            imagePlay.setEnabled(false);
             layoutContent.setEnabled(false);
             tvPdf.setEnabled(false);
             tvShare.setEnabled(false);
@@ -155,6 +156,7 @@ public class PublicationViewHolder extends FastAdapter.ViewHolder<PublicationHol
             tvUnsave.setEnabled(false);
         } else {
             imageMedia.setEnabled(true);
+            imagePlay.setEnabled(true);
             layoutContent.setEnabled(true);
             tvPdf.setEnabled(true);
             tvShare.setEnabled(true);
