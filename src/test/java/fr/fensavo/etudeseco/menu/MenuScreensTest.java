@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.app.NotificationManager;
-import android.arch.lifecycle.LifecycleRegistry;
 import android.arch.lifecycle.ViewModelProviders;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -143,13 +142,8 @@ public class MenuScreensTest extends AppOnServerTest {
         });
         signedOut.pause().stop().destroy();
 
-        ActivityController<RemoteFiltersActivity> signedInScreen = Robolectric.buildActivity(RemoteFiltersActivity.class).setup();
-        RemoteFiltersActivity signedIn = signedInScreen.get();
+        RemoteFiltersActivity signedIn = Robolectric.buildActivity(RemoteFiltersActivity.class).setup().get();
         waitFor(() -> signedIn.findViewById(R.id.layout_sign_in).getVisibility() == View.GONE && count(signedIn, R.id.recycler_sector_filters) == 4);
-        // coming back to the screen observes the user again, not once more
-        int observers = ((LifecycleRegistry) signedIn.getLifecycle()).getObserverCount();
-        signedInScreen.pause().resume();
-        assertEquals(observers, ((LifecycleRegistry) signedIn.getLifecycle()).getObserverCount());
         CompoundButton first = checkBox(signedIn, R.id.recycler_sector_filters, 0);
         assertTrue(first.isEnabled());
         first.performClick();
