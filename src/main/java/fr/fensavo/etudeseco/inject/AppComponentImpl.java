@@ -72,21 +72,21 @@ import fr.fensavo.etudeseco.di.module.fragment.main.LibraryFragmentModule;
 import fr.fensavo.etudeseco.di.module.fragment.main.SearchFragmentModule;
 import fr.fensavo.etudeseco.inject.module.AppModule;
 import fr.fensavo.etudeseco.inject.module.UtilsFactory;
-import fr.fensavo.etudeseco.inject.module.ListenerFactory3;
+import fr.fensavo.etudeseco.inject.module.RealmDaoFactory;
 import fr.fensavo.etudeseco.inject.module.ContextFactory;
-import fr.fensavo.etudeseco.inject.module.ModelProviderFactory;
-import fr.fensavo.etudeseco.inject.module.ListenerFactory2;
-import fr.fensavo.etudeseco.inject.module.ModelProviderFactory2;
-import fr.fensavo.etudeseco.inject.module.ListenerFactory;
+import fr.fensavo.etudeseco.inject.module.DownloadDaoFactory;
+import fr.fensavo.etudeseco.inject.module.EntityQueriesFactory;
+import fr.fensavo.etudeseco.inject.module.FilterDaoFactory;
+import fr.fensavo.etudeseco.inject.module.ProfileWriterFactory;
 import fr.fensavo.etudeseco.inject.module.RealmConfigurationFactory;
 import fr.fensavo.etudeseco.inject.module.RealmFactory;
 import fr.fensavo.etudeseco.inject.module.RealmModule;
 import fr.fensavo.etudeseco.inject.module.HelperFactory;
 import fr.fensavo.etudeseco.inject.module.ResourcesFactory;
-import fr.fensavo.etudeseco.inject.module.ModelProviderFactory4;
+import fr.fensavo.etudeseco.inject.module.ScreenDaoFactory;
 import fr.fensavo.etudeseco.inject.module.ServiceFactory;
-import fr.fensavo.etudeseco.inject.module.ModelProviderFactory5;
-import fr.fensavo.etudeseco.inject.module.ModelProviderFactory3;
+import fr.fensavo.etudeseco.inject.module.SettingsDaoFactory;
+import fr.fensavo.etudeseco.inject.module.TagDaoFactory;
 import fr.fensavo.etudeseco.di.viewmodel.ViewModelFactory;
 import fr.fensavo.etudeseco.di.viewmodel.ViewModelFactory_Factory;
 import fr.fensavo.etudeseco.ui.common.base.BaseActivityInjector;
@@ -146,25 +146,25 @@ public final class AppComponentImpl implements AppComponent
     private Provider<FormFieldState> appUtilsProvider;
     private Provider<Resources> resourcesProvider;
     private Provider<SettingsDaoImpl> settingsDaoImplProvider;
-    private ModelProviderFactory5 settingsDaoFactory;
+    private SettingsDaoFactory settingsDaoFactory;
     private Provider<DownloadDaoImpl> downloadDaoImplProvider;
-    private ModelProviderFactory downloadDaoFactory;
+    private DownloadDaoFactory downloadDaoFactory;
     private Provider<EntityQueriesImpl> entityQueriesImplProvider;
     private Provider<ProfileWriterImpl> profileWriterImplProvider;
-    private ListenerFactory profileWriterFactory;
+    private ProfileWriterFactory profileWriterFactory;
     private AccountViewModelFactory accountViewModelFactory;
     private Provider<FilterDaoImpl> filterDaoImplProvider;
-    private ModelProviderFactory2 filterDaoFactory;
+    private FilterDaoFactory filterDaoFactory;
     private Provider<ScreenDaoImpl> screenDaoImplProvider;
-    private ModelProviderFactory4 screenDaoFactory;
+    private ScreenDaoFactory screenDaoFactory;
     private Provider<TagDaoImpl> tagDaoImplProvider;
-    private ModelProviderFactory3 tagDaoFactory;
+    private TagDaoFactory tagDaoFactory;
     private Provider<ContentRepository> contentRepositoryProvider;
-    private ListenerFactory3 contentRepositoryBindingFactory;
+    private RealmDaoFactory contentRepositoryBindingFactory;
     private DetailViewModelFactory detailViewModelFactory;
     private MainViewModelFactory mainViewModelFactory;
 
-    private ListenerFactory2 entityQueriesFactory;
+    private EntityQueriesFactory entityQueriesFactory;
     private RealmFactory realmFactory;
     private Provider<RealmConfiguration> realmConfigurationProvider;
     private MenuViewModelFactory menuViewModelFactory;
@@ -407,13 +407,13 @@ public final class AppComponentImpl implements AppComponent
         // them add no caching of their own, but they read through the memoized provider, so they
         // still hand out one shared DAO.
         this.settingsDaoImplProvider = DoubleCheck.provider(SettingsDaoImpl_Factory.create());
-        this.settingsDaoFactory = ModelProviderFactory5.create(settingsDaoImplProvider);
+        this.settingsDaoFactory = SettingsDaoFactory.create(settingsDaoImplProvider);
         this.downloadDaoImplProvider = DoubleCheck.provider(DownloadDaoImpl_Factory.create());
-        this.downloadDaoFactory = ModelProviderFactory.create(downloadDaoImplProvider);
+        this.downloadDaoFactory = DownloadDaoFactory.create(downloadDaoImplProvider);
         // The entity queries need the resources, settings DAO and download DAO. All three are
         // assigned above, and this one instance is shared by every view model factory.
         this.entityQueriesImplProvider = DoubleCheck.provider(EntityQueriesImplFactory.create(resourcesProvider, settingsDaoFactory, downloadDaoFactory));
-        this.entityQueriesFactory = ListenerFactory2.create(entityQueriesImplProvider);
+        this.entityQueriesFactory = EntityQueriesFactory.create(entityQueriesImplProvider);
         // One ResourceHelper for the whole app, built from the memoized Resources. It is injected
         // into view model factories, several activities and every fragment.
         this.resourceHelperProvider = DoubleCheck.provider(HelperFactory.create(builder.appModule, resourcesProvider));
@@ -428,11 +428,11 @@ public final class AppComponentImpl implements AppComponent
                 resourceHelperProvider);
 
         this.filterDaoImplProvider = DoubleCheck.provider(FilterDaoImpl_Factory.create());
-        this.filterDaoFactory = ModelProviderFactory2.create(filterDaoImplProvider);
+        this.filterDaoFactory = FilterDaoFactory.create(filterDaoImplProvider);
         this.screenDaoImplProvider = DoubleCheck.provider(ScreenDaoImpl_Factory.create());
-        this.screenDaoFactory = ModelProviderFactory4.create(screenDaoImplProvider);
+        this.screenDaoFactory = ScreenDaoFactory.create(screenDaoImplProvider);
         this.tagDaoImplProvider = DoubleCheck.provider(TagDaoImpl_Factory.create());
-        this.tagDaoFactory = ModelProviderFactory3.create(tagDaoImplProvider);
+        this.tagDaoFactory = TagDaoFactory.create(tagDaoImplProvider);
         // The content repository aggregates resources and five DAO factories, so every one of them
         // must already be assigned. It is memoized, so main and detail view models see the same
         // repository.
@@ -446,7 +446,7 @@ public final class AppComponentImpl implements AppComponent
 
         // Thin binding over the memoized repository provider; it is shared by the main and detail
         // view model factories.
-        this.contentRepositoryBindingFactory = ListenerFactory3.create(contentRepositoryProvider);
+        this.contentRepositoryBindingFactory = RealmDaoFactory.create(contentRepositoryProvider);
         this.mainViewModelFactory = MainViewModelFactory.create(
                 appUtilsProvider,
                 ServiceFactory.create(),
@@ -466,7 +466,7 @@ public final class AppComponentImpl implements AppComponent
         // The profile writer needs only resources and the settings DAO. It is memoized, and only
         // the account view model factory consumes it.
         this.profileWriterImplProvider = DoubleCheck.provider(ProfileWriterImplFactory.create(resourcesProvider, settingsDaoFactory));
-        this.profileWriterFactory = ListenerFactory.create(profileWriterImplProvider);
+        this.profileWriterFactory = ProfileWriterFactory.create(profileWriterImplProvider);
         this.accountViewModelFactory = AccountViewModelFactory.create(
                 appUtilsProvider,
                 ServiceFactory.create(),

@@ -26,13 +26,13 @@ import fr.fensavo.etudeseco.data.local.model.realm.HistoryEntity;
 import fr.fensavo.etudeseco.data.local.model.realm.PublicationEntity;
 import fr.fensavo.etudeseco.data.model.catalog.Sector;
 import fr.fensavo.etudeseco.data.remote.api.model.publication.PublicationDetail;
-import fr.fensavo.etudeseco.inject.module.ListenerFactory2;
-import fr.fensavo.etudeseco.inject.module.ListenerFactory3;
-import fr.fensavo.etudeseco.inject.module.ModelProviderFactory;
-import fr.fensavo.etudeseco.inject.module.ModelProviderFactory2;
-import fr.fensavo.etudeseco.inject.module.ModelProviderFactory3;
-import fr.fensavo.etudeseco.inject.module.ModelProviderFactory4;
-import fr.fensavo.etudeseco.inject.module.ModelProviderFactory5;
+import fr.fensavo.etudeseco.inject.module.EntityQueriesFactory;
+import fr.fensavo.etudeseco.inject.module.RealmDaoFactory;
+import fr.fensavo.etudeseco.inject.module.DownloadDaoFactory;
+import fr.fensavo.etudeseco.inject.module.FilterDaoFactory;
+import fr.fensavo.etudeseco.inject.module.TagDaoFactory;
+import fr.fensavo.etudeseco.inject.module.ScreenDaoFactory;
+import fr.fensavo.etudeseco.inject.module.SettingsDaoFactory;
 import fr.fensavo.etudeseco.inject.module.RealmConfigurationFactory;
 import fr.fensavo.etudeseco.inject.module.RealmFactory;
 import fr.fensavo.etudeseco.inject.module.RealmModule;
@@ -77,13 +77,13 @@ public class ContentRepositoryTest {
         config = RealmConfigurationFactory.provideRealmConfiguration(module, context);
         realm = RealmFactory.provideRealm(module, config);
         Provider<Resources> resources = context::getResources;
-        Provider<SettingsDao> settings = ModelProviderFactory5.create(SettingsDaoImpl_Factory.create());
-        Provider<DownloadDao> downloads = ModelProviderFactory.create(DownloadDaoImpl_Factory.create());
-        repository = ListenerFactory3.provideRealmDao(ContentRepositoryFactory.create(resources, settings,
-                ModelProviderFactory2.create(FilterDaoImpl_Factory.create()),
-                ModelProviderFactory4.create(ScreenDaoImpl_Factory.create()),
-                ModelProviderFactory3.create(TagDaoImpl_Factory.create()), downloads).get());
-        queries = ListenerFactory2.provideEntityQueries(EntityQueriesImplFactory.create(resources, settings, downloads).get());
+        Provider<SettingsDao> settings = SettingsDaoFactory.create(SettingsDaoImpl_Factory.create());
+        Provider<DownloadDao> downloads = DownloadDaoFactory.create(DownloadDaoImpl_Factory.create());
+        repository = RealmDaoFactory.provideRealmDao(ContentRepositoryFactory.create(resources, settings,
+                FilterDaoFactory.create(FilterDaoImpl_Factory.create()),
+                ScreenDaoFactory.create(ScreenDaoImpl_Factory.create()),
+                TagDaoFactory.create(TagDaoImpl_Factory.create()), downloads).get());
+        queries = EntityQueriesFactory.provideEntityQueries(EntityQueriesImplFactory.create(resources, settings, downloads).get());
     }
 
     @After

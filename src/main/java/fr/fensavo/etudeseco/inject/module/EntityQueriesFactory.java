@@ -9,10 +9,10 @@ import javax.inject.Provider;
 /**
  * Exposes the entity query implementation from the provider as its interface.
  */
-public final class ListenerFactory2 implements Factory<EntityQueries> {
+public final class EntityQueriesFactory implements Factory<EntityQueries> {
   private final Provider<EntityQueriesImpl> entityQueriesProvider;
 
-  public ListenerFactory2(Provider<EntityQueriesImpl> entityQueriesProvider) {  
+  public EntityQueriesFactory(Provider<EntityQueriesImpl> entityQueriesProvider) {  
     this.entityQueriesProvider = entityQueriesProvider;
   }
 
@@ -32,8 +32,8 @@ public final class ListenerFactory2 implements Factory<EntityQueries> {
     return provideEntityQueries(entityQueriesProvider.get());
   }
 
-  public static ListenerFactory2 create(Provider<EntityQueriesImpl> entityQueriesProvider) {
-    return new ListenerFactory2(entityQueriesProvider);
+  public static EntityQueriesFactory create(Provider<EntityQueriesImpl> entityQueriesProvider) {
+    return new EntityQueriesFactory(entityQueriesProvider);
   }
 
   /**

@@ -9,10 +9,10 @@ import javax.inject.Provider;
 /**
  * Maps the tag data access interface to the implementation from the provider.
  */
-public final class ModelProviderFactory3 implements Factory<TagDao> {
+public final class TagDaoFactory implements Factory<TagDao> {
   private final Provider<TagDaoImpl> provider;
 
-  public ModelProviderFactory3(Provider<TagDaoImpl> provider) {  
+  public TagDaoFactory(Provider<TagDaoImpl> provider) {  
     this.provider = provider;
   }
 
@@ -32,8 +32,8 @@ public final class ModelProviderFactory3 implements Factory<TagDao> {
     return provideTagDao(provider.get());
   }
 
-  public static ModelProviderFactory3 create(Provider<TagDaoImpl> provider) {
-    return new ModelProviderFactory3(provider);
+  public static TagDaoFactory create(Provider<TagDaoImpl> provider) {
+    return new TagDaoFactory(provider);
   }
 
   /**

@@ -9,10 +9,10 @@ import javax.inject.Provider;
 /**
  * Exposes the content repository, fetched from the provider, as the generic data access type.
  */
-public final class ListenerFactory3 implements Factory<RealmDao> {
+public final class RealmDaoFactory implements Factory<RealmDao> {
   private final Provider<ContentRepository> contentRepositoryProvider;
 
-  public ListenerFactory3(Provider<ContentRepository> contentRepositoryProvider) {  
+  public RealmDaoFactory(Provider<ContentRepository> contentRepositoryProvider) {  
     this.contentRepositoryProvider = contentRepositoryProvider;
   }
 
@@ -32,8 +32,8 @@ public final class ListenerFactory3 implements Factory<RealmDao> {
     return provideRealmDao(contentRepositoryProvider.get());
   }
 
-  public static ListenerFactory3 create(Provider<ContentRepository> contentRepositoryProvider) {
-    return new ListenerFactory3(contentRepositoryProvider);
+  public static RealmDaoFactory create(Provider<ContentRepository> contentRepositoryProvider) {
+    return new RealmDaoFactory(contentRepositoryProvider);
   }
 
   /**

@@ -9,10 +9,10 @@ import javax.inject.Provider;
 /**
  * Exposes the profile writer implementation, obtained from the provider, as its interface.
  */
-public final class ListenerFactory implements Factory<ProfileWriter> {
+public final class ProfileWriterFactory implements Factory<ProfileWriter> {
   private final Provider<ProfileWriterImpl> profileWriterProvider;
 
-  public ListenerFactory(Provider<ProfileWriterImpl> profileWriterProvider) {  
+  public ProfileWriterFactory(Provider<ProfileWriterImpl> profileWriterProvider) {  
     this.profileWriterProvider = profileWriterProvider;
   }
 
@@ -32,8 +32,8 @@ public final class ListenerFactory implements Factory<ProfileWriter> {
     return provideProfileWriter(profileWriterProvider.get());
   }
 
-  public static ListenerFactory create(Provider<ProfileWriterImpl> profileWriterProvider) {
-    return new ListenerFactory(profileWriterProvider);
+  public static ProfileWriterFactory create(Provider<ProfileWriterImpl> profileWriterProvider) {
+    return new ProfileWriterFactory(profileWriterProvider);
   }
 
   /**

@@ -9,10 +9,10 @@ import javax.inject.Provider;
 /**
  * Maps the screen data access interface to the implementation supplied by the provider.
  */
-public final class ModelProviderFactory4 implements Factory<ScreenDao> {
+public final class ScreenDaoFactory implements Factory<ScreenDao> {
   private final Provider<ScreenDaoImpl> provider;
 
-  public ModelProviderFactory4(Provider<ScreenDaoImpl> provider) {  
+  public ScreenDaoFactory(Provider<ScreenDaoImpl> provider) {  
     this.provider = provider;
   }
 
@@ -32,8 +32,8 @@ public final class ModelProviderFactory4 implements Factory<ScreenDao> {
     return provideScreenDao(provider.get());
   }
 
-  public static ModelProviderFactory4 create(Provider<ScreenDaoImpl> provider) {
-    return new ModelProviderFactory4(provider);
+  public static ScreenDaoFactory create(Provider<ScreenDaoImpl> provider) {
+    return new ScreenDaoFactory(provider);
   }
 
   /**

@@ -9,10 +9,10 @@ import javax.inject.Provider;
 /**
  * Maps the download data access interface to its implementation obtained from the provider.
  */
-public final class ModelProviderFactory implements Factory<DownloadDao> {
+public final class DownloadDaoFactory implements Factory<DownloadDao> {
   private final Provider<DownloadDaoImpl> provider;
 
-  public ModelProviderFactory(Provider<DownloadDaoImpl> provider) {  
+  public DownloadDaoFactory(Provider<DownloadDaoImpl> provider) {  
     this.provider = provider;
   }
 
@@ -32,8 +32,8 @@ public final class ModelProviderFactory implements Factory<DownloadDao> {
     return provideDownloadDao(provider.get());
   }
 
-  public static ModelProviderFactory create(Provider<DownloadDaoImpl> provider) {
-    return new ModelProviderFactory(provider);
+  public static DownloadDaoFactory create(Provider<DownloadDaoImpl> provider) {
+    return new DownloadDaoFactory(provider);
   }
 
   /**

@@ -9,10 +9,10 @@ import javax.inject.Provider;
 /**
  * Maps the settings data access interface to the implementation from the provider.
  */
-public final class ModelProviderFactory5 implements Factory<SettingsDao> {
+public final class SettingsDaoFactory implements Factory<SettingsDao> {
   private final Provider<SettingsDaoImpl> provider;
 
-  public ModelProviderFactory5(Provider<SettingsDaoImpl> provider) {  
+  public SettingsDaoFactory(Provider<SettingsDaoImpl> provider) {  
     this.provider = provider;
   }
 
@@ -32,8 +32,8 @@ public final class ModelProviderFactory5 implements Factory<SettingsDao> {
     return provideSettingsDao(provider.get());
   }
 
-  public static ModelProviderFactory5 create(Provider<SettingsDaoImpl> provider) {
-    return new ModelProviderFactory5(provider);
+  public static SettingsDaoFactory create(Provider<SettingsDaoImpl> provider) {
+    return new SettingsDaoFactory(provider);
   }
 
   /**

@@ -9,10 +9,10 @@ import javax.inject.Provider;
 /**
  * Maps the filter data access interface to the implementation supplied by the provider.
  */
-public final class ModelProviderFactory2 implements Factory<FilterDao> {
+public final class FilterDaoFactory implements Factory<FilterDao> {
   private final Provider<FilterDaoImpl> provider;
 
-  public ModelProviderFactory2(Provider<FilterDaoImpl> provider) {  
+  public FilterDaoFactory(Provider<FilterDaoImpl> provider) {  
     this.provider = provider;
   }
 
@@ -32,8 +32,8 @@ public final class ModelProviderFactory2 implements Factory<FilterDao> {
     return provideFilterDao(provider.get());
   }
 
-  public static ModelProviderFactory2 create(Provider<FilterDaoImpl> provider) {
-    return new ModelProviderFactory2(provider);
+  public static FilterDaoFactory create(Provider<FilterDaoImpl> provider) {
+    return new FilterDaoFactory(provider);
   }
 
   /**
