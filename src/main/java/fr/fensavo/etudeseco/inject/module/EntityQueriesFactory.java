@@ -40,6 +40,6 @@ public final class EntityQueriesFactory implements Factory<EntityQueries> {
    * A null result from the module binding fails here with the given message.
    */
   public static EntityQueries provideEntityQueries(EntityQueriesImpl entityQueries) {  
-    return Preconditions.checkNotNull(ListenerModule.provideEntityQueries(entityQueries), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(DataModule.provideEntityQueries(entityQueries), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

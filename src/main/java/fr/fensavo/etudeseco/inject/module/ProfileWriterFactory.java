@@ -40,6 +40,6 @@ public final class ProfileWriterFactory implements Factory<ProfileWriter> {
    * Throws with the message if the module binding returns null.
    */
   public static ProfileWriter provideProfileWriter(ProfileWriterImpl profileWriter) {  
-    return Preconditions.checkNotNull(ListenerModule.provideProfileWriter(profileWriter), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(DataModule.provideProfileWriter(profileWriter), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

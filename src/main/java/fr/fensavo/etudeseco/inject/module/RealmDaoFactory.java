@@ -39,7 +39,7 @@ public final class RealmDaoFactory implements Factory<RealmDao> {
   /**
    * Throws with the message rather than handing a null on.
    */
-  public static RealmDao provideRealmDao(ContentRepository entityQueries) {  
-    return Preconditions.checkNotNull(ListenerModule.provideRealmDao(entityQueries), "Cannot return null from a non-@Nullable @Provides method");
+  public static RealmDao provideRealmDao(ContentRepository contentRepository) {  
+    return Preconditions.checkNotNull(DataModule.provideRealmDao(contentRepository), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -10,7 +10,7 @@ import fr.fensavo.etudeseco.data.realm.RealmDao;
 /**
  * Interface-to-implementation bindings for the data layer.
  */
-public class ListenerModule {
+public class DataModule {
 
     static ProfileWriter provideProfileWriter(ProfileWriterImpl profileWriter) {
         return profileWriter;
@@ -23,7 +23,7 @@ public class ListenerModule {
     /**
      * A content repository is exposed as the generic data access type.
      */
-    static RealmDao provideRealmDao(ContentRepository entityQueries) {
-        return entityQueries;
+    static RealmDao provideRealmDao(ContentRepository contentRepository) {
+        return contentRepository;
     }
 }
