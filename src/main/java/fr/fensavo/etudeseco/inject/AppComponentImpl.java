@@ -71,7 +71,7 @@ import fr.fensavo.etudeseco.di.module.fragment.main.IndexFragmentModule;
 import fr.fensavo.etudeseco.di.module.fragment.main.LibraryFragmentModule;
 import fr.fensavo.etudeseco.di.module.fragment.main.SearchFragmentModule;
 import fr.fensavo.etudeseco.inject.module.AppModule;
-import fr.fensavo.etudeseco.inject.module.UtilsFactory;
+import fr.fensavo.etudeseco.inject.module.FormFieldStateFactory;
 import fr.fensavo.etudeseco.inject.module.RealmDaoFactory;
 import fr.fensavo.etudeseco.inject.module.ContextFactory;
 import fr.fensavo.etudeseco.inject.module.DownloadDaoFactory;
@@ -81,7 +81,7 @@ import fr.fensavo.etudeseco.inject.module.ProfileWriterFactory;
 import fr.fensavo.etudeseco.inject.module.RealmConfigurationFactory;
 import fr.fensavo.etudeseco.inject.module.RealmFactory;
 import fr.fensavo.etudeseco.inject.module.RealmModule;
-import fr.fensavo.etudeseco.inject.module.HelperFactory;
+import fr.fensavo.etudeseco.inject.module.AnalyticsTrackerFactory;
 import fr.fensavo.etudeseco.inject.module.ResourcesFactory;
 import fr.fensavo.etudeseco.inject.module.ScreenDaoFactory;
 import fr.fensavo.etudeseco.inject.module.ServiceFactory;
@@ -142,8 +142,8 @@ public final class AppComponentImpl implements AppComponent
 {
     private Provider<Application> applicationProvider;
     private Provider<Context> contextProvider;
-    private Provider<AnalyticsTracker> resourceHelperProvider;
-    private Provider<FormFieldState> appUtilsProvider;
+    private Provider<AnalyticsTracker> analyticsTrackerProvider;
+    private Provider<FormFieldState> formFieldStateProvider;
     private Provider<Resources> resourcesProvider;
     private Provider<SettingsDaoImpl> settingsDaoImplProvider;
     private SettingsDaoFactory settingsDaoFactory;
@@ -385,9 +385,9 @@ public final class AppComponentImpl implements AppComponent
             }
         };
 
-        // Memoized through DoubleCheck, so AppUtils is created once, on the first get(), and every
+        // Memoized through DoubleCheck, so the FormFieldState is created once, on the first get(), and every
         // activity, fragment and view model factory receives that same instance.
-        this.appUtilsProvider = DoubleCheck.provider(UtilsFactory.create(builder.appModule));
+        this.formFieldStateProvider = DoubleCheck.provider(FormFieldStateFactory.create(builder.appModule));
         this.applicationProvider = InstanceFactory.create(builder.application);
         // The Context is derived from the Application and memoized. It must be assigned before
         // realmConfigurationProvider, which is built from it on the next line.
@@ -400,7 +400,7 @@ public final class AppComponentImpl implements AppComponent
         // unwrapped factory.
         this.realmFactory = RealmFactory.create(builder.realmModule, realmConfigurationProvider);
         // Resources come from the Application and are memoized. The entity queries, content
-        // repository, profile writer and resource helper are all built from this provider, so it
+        // repository, profile writer and analytics tracker are all built from this provider, so it
         // has to be set before them.
         this.resourcesProvider = DoubleCheck.provider(ResourcesFactory.create(builder.appModule, applicationProvider));
         // The DAO implementations are memoized singletons. The *DaoFactory wrappers built from
@@ -414,18 +414,18 @@ public final class AppComponentImpl implements AppComponent
         // assigned above, and this one instance is shared by every view model factory.
         this.entityQueriesImplProvider = DoubleCheck.provider(EntityQueriesImplFactory.create(resourcesProvider, settingsDaoFactory, downloadDaoFactory));
         this.entityQueriesFactory = EntityQueriesFactory.create(entityQueriesImplProvider);
-        // One ResourceHelper for the whole app, built from the memoized Resources. It is injected
+        // One AnalyticsTracker for the whole app, built from the memoized Resources. It is injected
         // into view model factories, several activities and every fragment.
-        this.resourceHelperProvider = DoubleCheck.provider(HelperFactory.create(builder.appModule, resourcesProvider));
+        this.analyticsTrackerProvider = DoubleCheck.provider(AnalyticsTrackerFactory.create(builder.appModule, resourcesProvider));
         // ServiceFactory.create() is called again for each view model factory rather than shared
         // through a field. This factory is not memoized, so a new SplashViewModel is produced each
         // time the map entry is asked for one.
         this.splashViewModelFactory = SplashViewModelFactory.create(
-                appUtilsProvider,
+                formFieldStateProvider,
                 ServiceFactory.create(),
                 realmFactory,
                 entityQueriesFactory,
-                resourceHelperProvider);
+                analyticsTrackerProvider);
 
         this.filterDaoImplProvider = DoubleCheck.provider(FilterDaoImpl_Factory.create());
         this.filterDaoFactory = FilterDaoFactory.create(filterDaoImplProvider);
@@ -448,19 +448,19 @@ public final class AppComponentImpl implements AppComponent
         // view model factories.
         this.contentRepositoryBindingFactory = RealmDaoFactory.create(contentRepositoryProvider);
         this.mainViewModelFactory = MainViewModelFactory.create(
-                appUtilsProvider,
+                formFieldStateProvider,
                 ServiceFactory.create(),
                 realmFactory,
                 entityQueriesFactory,
-                resourceHelperProvider,
+                analyticsTrackerProvider,
                 contentRepositoryBindingFactory);
 
         this.detailViewModelFactory = DetailViewModelFactory.create(
-                appUtilsProvider,
+                formFieldStateProvider,
                 ServiceFactory.create(),
                 realmFactory,
                 entityQueriesFactory,
-                resourceHelperProvider,
+                analyticsTrackerProvider,
                 contentRepositoryBindingFactory);
 
         // The profile writer needs only resources and the settings DAO. It is memoized, and only
@@ -468,19 +468,19 @@ public final class AppComponentImpl implements AppComponent
         this.profileWriterImplProvider = DoubleCheck.provider(ProfileWriterImplFactory.create(resourcesProvider, settingsDaoFactory));
         this.profileWriterFactory = ProfileWriterFactory.create(profileWriterImplProvider);
         this.accountViewModelFactory = AccountViewModelFactory.create(
-                appUtilsProvider,
+                formFieldStateProvider,
                 ServiceFactory.create(),
                 realmFactory,
                 entityQueriesFactory,
-                resourceHelperProvider,
+                analyticsTrackerProvider,
                 profileWriterFactory);
 
         this.menuViewModelFactory = MenuViewModelFactory.create(
-                appUtilsProvider,
+                formFieldStateProvider,
                 ServiceFactory.create(),
                 realmFactory,
                 entityQueriesFactory,
-                resourceHelperProvider);
+                analyticsTrackerProvider);
 
         // Maps each ViewModel class to the factory that creates it. The capacity of 5 matches the
         // five entries that follow. A ViewModel class missing from this map cannot be created
@@ -635,13 +635,13 @@ public final class AppComponentImpl implements AppComponent
 
         /**
          * The fragment injector is set first, so fragments attached later can be dispatched.
-         * AppUtils and ViewModelFactory are the app-wide shared instances. The navigator is
+         * FormFieldState and ViewModelFactory are the app-wide shared instances. The navigator is
          * specific to this activity.
          */
         private SplashActivity injectActivity(SplashActivity instance)
         {
             BaseActivityInjector.setInjector(instance, fragmentInjector());
-            BaseVmActivityInjector.setAppUtils(instance, appUtilsProvider.get());
+            BaseVmActivityInjector.setAppUtils(instance, formFieldStateProvider.get());
             BaseVmActivityInjector.setNavigator(instance, navigator());
             BaseVmActivityInjector.setViewModelFactory(instance, viewModelFactoryProvider.get());
             return instance;
@@ -685,8 +685,8 @@ public final class AppComponentImpl implements AppComponent
     }
 
     /**
-     * Per-activity graph for MainActivity. It has the same shape as the splash one, plus a
-     * resource helper.
+     * Per-activity graph for MainActivity. It has the same shape as the splash one, plus an
+     * analytics tracker.
      */
     private final class MainActivitySubcomponentImpl implements MainActivitySubcomponentModule.MainActivitySubcomponent
     {
@@ -743,15 +743,15 @@ public final class AppComponentImpl implements AppComponent
         }
 
         /**
-         * In addition to the common base fields, the shared ResourceHelper is set on MainActivity.
+         * In addition to the common base fields, the shared AnalyticsTracker is set on MainActivity.
          */
         private MainActivity injectActivity(MainActivity instance)
         {
             BaseActivityInjector.setInjector(instance, fragmentInjector());
-            BaseVmActivityInjector.setAppUtils(instance, appUtilsProvider.get());
+            BaseVmActivityInjector.setAppUtils(instance, formFieldStateProvider.get());
             BaseVmActivityInjector.setNavigator(instance, navigator());
             BaseVmActivityInjector.setViewModelFactory(instance, viewModelFactoryProvider.get());
-            MainActivityInjector.setTracker(instance, resourceHelperProvider.get());
+            MainActivityInjector.setTracker(instance, analyticsTrackerProvider.get());
             return instance;
         }
     }
@@ -789,7 +789,7 @@ public final class AppComponentImpl implements AppComponent
     }
 
     /**
-     * Per-activity graph for AccountActivity. The base fields are set, plus a resource helper.
+     * Per-activity graph for AccountActivity. The base fields are set, plus an analytics tracker.
      */
     private final class AccountActivitySubcomponentImpl implements AccountActivitySubcomponentModule.AccountActivitySubcomponent
     {
@@ -846,16 +846,16 @@ public final class AppComponentImpl implements AppComponent
         }
 
         /**
-         * The base fields are set as for every activity, and then the shared ResourceHelper
+         * The base fields are set as for every activity, and then the shared AnalyticsTracker
          * through AccountActivityInjector.
          */
         private AccountActivity injectActivity(AccountActivity instance)
         {
             BaseActivityInjector.setInjector(instance, fragmentInjector());
-            BaseVmActivityInjector.setAppUtils(instance, appUtilsProvider.get());
+            BaseVmActivityInjector.setAppUtils(instance, formFieldStateProvider.get());
             BaseVmActivityInjector.setNavigator(instance, navigator());
             BaseVmActivityInjector.setViewModelFactory(instance, viewModelFactoryProvider.get());
-            AccountActivityInjector.injectTracker(instance, resourceHelperProvider.get());
+            AccountActivityInjector.injectTracker(instance, analyticsTrackerProvider.get());
             return instance;
         }
     }
@@ -893,7 +893,7 @@ public final class AppComponentImpl implements AppComponent
     }
 
     /**
-     * Per-activity graph for PublicationActivity. The base fields are set, plus a resource helper.
+     * Per-activity graph for PublicationActivity. The base fields are set, plus an analytics tracker.
      */
     private final class PublicationActivitySubcomponentImpl implements PublicationActivitySubcomponentModule.PublicationActivitySubcomponent
     {
@@ -950,16 +950,16 @@ public final class AppComponentImpl implements AppComponent
         }
 
         /**
-         * The base fields are set as for every activity, and then the shared ResourceHelper
+         * The base fields are set as for every activity, and then the shared AnalyticsTracker
          * through PublicationInjector.
          */
         private PublicationActivity injectActivity(PublicationActivity instance)
         {
             BaseActivityInjector.setInjector(instance, fragmentInjector());
-            BaseVmActivityInjector.setAppUtils(instance, appUtilsProvider.get());
+            BaseVmActivityInjector.setAppUtils(instance, formFieldStateProvider.get());
             BaseVmActivityInjector.setNavigator(instance, navigator());
             BaseVmActivityInjector.setViewModelFactory(instance, viewModelFactoryProvider.get());
-            PublicationInjector.injectTracker(instance, resourceHelperProvider.get());
+            PublicationInjector.injectTracker(instance, analyticsTrackerProvider.get());
             return instance;
         }
     }
@@ -1055,16 +1055,16 @@ public final class AppComponentImpl implements AppComponent
         }
 
         /**
-         * The base fields are set as for every activity, and then the shared ResourceHelper
+         * The base fields are set as for every activity, and then the shared AnalyticsTracker
          * through LocalFiltersInjector.
          */
         private LocalFiltersActivity injectActivity(LocalFiltersActivity instance)
         {
             BaseActivityInjector.setInjector(instance, fragmentInjector());
-            BaseVmActivityInjector.setAppUtils(instance, appUtilsProvider.get());
+            BaseVmActivityInjector.setAppUtils(instance, formFieldStateProvider.get());
             BaseVmActivityInjector.setNavigator(instance, navigator());
             BaseVmActivityInjector.setViewModelFactory(instance, viewModelFactoryProvider.get());
-            LocalFiltersInjector.injectTracker(instance, resourceHelperProvider.get());
+            LocalFiltersInjector.injectTracker(instance, analyticsTrackerProvider.get());
             return instance;
         }
     }
@@ -1160,16 +1160,16 @@ public final class AppComponentImpl implements AppComponent
         }
 
         /**
-         * The base fields are set as for every activity, and then the shared ResourceHelper
+         * The base fields are set as for every activity, and then the shared AnalyticsTracker
          * through RemoteFiltersInjector.
          */
         private RemoteFiltersActivity injectActivity(RemoteFiltersActivity instance)
         {
             BaseActivityInjector.setInjector(instance, fragmentInjector());
-            BaseVmActivityInjector.setAppUtils(instance, appUtilsProvider.get());
+            BaseVmActivityInjector.setAppUtils(instance, formFieldStateProvider.get());
             BaseVmActivityInjector.setNavigator(instance, navigator());
             BaseVmActivityInjector.setViewModelFactory(instance, viewModelFactoryProvider.get());
-            RemoteFiltersInjector.injectTracker(instance, resourceHelperProvider.get());
+            RemoteFiltersInjector.injectTracker(instance, analyticsTrackerProvider.get());
             return instance;
         }
     }
@@ -1269,7 +1269,7 @@ public final class AppComponentImpl implements AppComponent
         private LegalTermsActivity injectActivity(LegalTermsActivity instance)
         {
             BaseActivityInjector.setInjector(instance, fragmentInjector());
-            BaseVmActivityInjector.setAppUtils(instance, appUtilsProvider.get());
+            BaseVmActivityInjector.setAppUtils(instance, formFieldStateProvider.get());
             BaseVmActivityInjector.setNavigator(instance, navigator());
             BaseVmActivityInjector.setViewModelFactory(instance, viewModelFactoryProvider.get());
             return instance;
@@ -1371,7 +1371,7 @@ public final class AppComponentImpl implements AppComponent
         private SettingsActivity injectActivity(SettingsActivity instance)
         {
             BaseActivityInjector.setInjector(instance, fragmentInjector());
-            BaseVmActivityInjector.setAppUtils(instance, appUtilsProvider.get());
+            BaseVmActivityInjector.setAppUtils(instance, formFieldStateProvider.get());
             BaseVmActivityInjector.setNavigator(instance, navigator());
             BaseVmActivityInjector.setViewModelFactory(instance, viewModelFactoryProvider.get());
             return instance;
@@ -1473,7 +1473,7 @@ public final class AppComponentImpl implements AppComponent
         private AboutActivity injectActivity(AboutActivity instance)
         {
             BaseActivityInjector.setInjector(instance, fragmentInjector());
-            BaseVmActivityInjector.setAppUtils(instance, appUtilsProvider.get());
+            BaseVmActivityInjector.setAppUtils(instance, formFieldStateProvider.get());
             BaseVmActivityInjector.setNavigator(instance, navigator());
             BaseVmActivityInjector.setViewModelFactory(instance, viewModelFactoryProvider.get());
             return instance;
@@ -1557,13 +1557,13 @@ public final class AppComponentImpl implements AppComponent
         }
 
         /**
-         * ResourceHelper, AppUtils and ViewModelFactory are the app-wide shared instances. Only
+         * AnalyticsTracker, FormFieldState and ViewModelFactory are the app-wide shared instances. Only
          * the navigator is specific to this fragment.
          */
         private IndexFragment injectFragment(IndexFragment instance)
         {
-            BaseVmFragmentInjector.setResourceHelper(instance, resourceHelperProvider.get());
-            BaseVmFragmentInjector.setAppUtils(instance, appUtilsProvider.get());
+            BaseVmFragmentInjector.setResourceHelper(instance, analyticsTrackerProvider.get());
+            BaseVmFragmentInjector.setAppUtils(instance, formFieldStateProvider.get());
             BaseVmFragmentInjector.setViewModelFactory(instance, viewModelFactoryProvider.get());
             BaseVmFragmentInjector.setNavigator(instance, navigator());
             return instance;
@@ -1642,8 +1642,8 @@ public final class AppComponentImpl implements AppComponent
          */
         private SearchFragment injectFragment(SearchFragment instance)
         {
-            BaseVmFragmentInjector.setResourceHelper(instance, resourceHelperProvider.get());
-            BaseVmFragmentInjector.setAppUtils(instance, appUtilsProvider.get());
+            BaseVmFragmentInjector.setResourceHelper(instance, analyticsTrackerProvider.get());
+            BaseVmFragmentInjector.setAppUtils(instance, formFieldStateProvider.get());
             BaseVmFragmentInjector.setViewModelFactory(instance, viewModelFactoryProvider.get());
             BaseVmFragmentInjector.setNavigator(instance, navigator());
             return instance;
@@ -1722,8 +1722,8 @@ public final class AppComponentImpl implements AppComponent
          */
         private LibraryFragment injectFragment(LibraryFragment instance)
         {
-            BaseVmFragmentInjector.setResourceHelper(instance, resourceHelperProvider.get());
-            BaseVmFragmentInjector.setAppUtils(instance, appUtilsProvider.get());
+            BaseVmFragmentInjector.setResourceHelper(instance, analyticsTrackerProvider.get());
+            BaseVmFragmentInjector.setAppUtils(instance, formFieldStateProvider.get());
             BaseVmFragmentInjector.setViewModelFactory(instance, viewModelFactoryProvider.get());
             BaseVmFragmentInjector.setNavigator(instance, navigator());
             return instance;
@@ -1802,8 +1802,8 @@ public final class AppComponentImpl implements AppComponent
          */
         private FavoritesFragment injectFragment(FavoritesFragment instance)
         {
-            BaseVmFragmentInjector.setResourceHelper(instance, resourceHelperProvider.get());
-            BaseVmFragmentInjector.setAppUtils(instance, appUtilsProvider.get());
+            BaseVmFragmentInjector.setResourceHelper(instance, analyticsTrackerProvider.get());
+            BaseVmFragmentInjector.setAppUtils(instance, formFieldStateProvider.get());
             BaseVmFragmentInjector.setViewModelFactory(instance, viewModelFactoryProvider.get());
             BaseVmFragmentInjector.setNavigator(instance, navigator());
             return instance;
@@ -1882,8 +1882,8 @@ public final class AppComponentImpl implements AppComponent
          */
         private SignInFragment injectFragment(SignInFragment instance)
         {
-            BaseVmFragmentInjector.setResourceHelper(instance, resourceHelperProvider.get());
-            BaseVmFragmentInjector.setAppUtils(instance, appUtilsProvider.get());
+            BaseVmFragmentInjector.setResourceHelper(instance, analyticsTrackerProvider.get());
+            BaseVmFragmentInjector.setAppUtils(instance, formFieldStateProvider.get());
             BaseVmFragmentInjector.setViewModelFactory(instance, viewModelFactoryProvider.get());
             BaseVmFragmentInjector.setNavigator(instance, navigator());
             return instance;
@@ -1962,8 +1962,8 @@ public final class AppComponentImpl implements AppComponent
          */
         private SignUpFragment injectFragment(SignUpFragment instance)
         {
-            BaseVmFragmentInjector.setResourceHelper(instance, resourceHelperProvider.get());
-            BaseVmFragmentInjector.setAppUtils(instance, appUtilsProvider.get());
+            BaseVmFragmentInjector.setResourceHelper(instance, analyticsTrackerProvider.get());
+            BaseVmFragmentInjector.setAppUtils(instance, formFieldStateProvider.get());
             BaseVmFragmentInjector.setViewModelFactory(instance, viewModelFactoryProvider.get());
             BaseVmFragmentInjector.setNavigator(instance, navigator());
             return instance;
@@ -2042,8 +2042,8 @@ public final class AppComponentImpl implements AppComponent
          */
         private RecoveryFragment injectFragment(RecoveryFragment instance)
         {
-            BaseVmFragmentInjector.setResourceHelper(instance, resourceHelperProvider.get());
-            BaseVmFragmentInjector.setAppUtils(instance, appUtilsProvider.get());
+            BaseVmFragmentInjector.setResourceHelper(instance, analyticsTrackerProvider.get());
+            BaseVmFragmentInjector.setAppUtils(instance, formFieldStateProvider.get());
             BaseVmFragmentInjector.setViewModelFactory(instance, viewModelFactoryProvider.get());
             BaseVmFragmentInjector.setNavigator(instance, navigator());
             return instance;

@@ -23,14 +23,14 @@ public class AppModule {
         return app.getResources();
     }
 
-    AnalyticsTracker provideHelper(Resources resources) {
+    AnalyticsTracker provideAnalyticsTracker(Resources resources) {
         return new AnalyticsTracker(resources);
     }
 
     /**
      * Each call returns a fresh instance.
      */
-    FormFieldState provideUtils() {
+    FormFieldState provideFormFieldState() {
         return new FormFieldState();
     }
 }
