@@ -2,9 +2,9 @@ package fr.fensavo.etudeseco.inject.module;
 
 import android.content.Context;
 
-import fr.fensavo.etudeseco.data.realm2.InitialDataTransaction;
-import fr.fensavo.etudeseco.data.realm2.PublicationEntityMigration;
-import fr.fensavo.etudeseco.data.realm2.RealmKeyProvider;
+import fr.fensavo.etudeseco.data.realm.InitialDataTransaction;
+import fr.fensavo.etudeseco.data.realm.PublicationEntityMigration;
+import fr.fensavo.etudeseco.data.realm.RealmKeyProvider;
 import fr.fensavo.etudeseco.data.local.dao.DownloadDao;
 import fr.fensavo.etudeseco.data.local.dao.DownloadDaoImpl;
 import fr.fensavo.etudeseco.data.local.dao.FilterDao;

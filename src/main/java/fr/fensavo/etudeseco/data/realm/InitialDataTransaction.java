@@ -1,4 +1,4 @@
-package fr.fensavo.etudeseco.data.realm2;
+package fr.fensavo.etudeseco.data.realm;
 
 import fr.fensavo.etudeseco.data.local.dao.FilterDaoImpl;
 import fr.fensavo.etudeseco.data.local.dao.SettingsDaoImpl;

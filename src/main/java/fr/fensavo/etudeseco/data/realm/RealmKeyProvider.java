@@ -1,4 +1,4 @@
-package fr.fensavo.etudeseco.data.realm2;
+package fr.fensavo.etudeseco.data.realm;
 
 import android.content.SharedPreferences;
 import android.util.Base64;

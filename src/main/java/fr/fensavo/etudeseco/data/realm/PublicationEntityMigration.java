@@ -1,4 +1,4 @@
-package fr.fensavo.etudeseco.data.realm2;
+package fr.fensavo.etudeseco.data.realm;
 
 import io.realm.DynamicRealm;
 import io.realm.RealmMigration;
