@@ -40,7 +40,7 @@ public class AccountFormBindingImpl extends AccountFormBinding implements ItemCl
      * instance.
      */
     @NonNull
-    private final android.widget.AdapterView.OnItemClickListener mOldCallback1;
+    private final android.widget.AdapterView.OnItemClickListener mCallback1;
     /**
      * Copies the checkbox state into the view model's RGPD flag whenever the user toggles it.
      */
@@ -151,7 +151,7 @@ public class AccountFormBindingImpl extends AccountFormBinding implements ItemCl
         this.passwordConfirmInput.setTag(null);
         setRootTag(root);
         // listeners
-        mOldCallback1 = new ItemClickAdapter(this, 1);
+        mCallback1 = new ItemClickAdapter(this, 1);
         invalidateAll();
     }
     @Override
@@ -271,7 +271,7 @@ public class AccountFormBindingImpl extends AccountFormBinding implements ItemCl
         }
         java.lang.String viewModelFirstName = null;
         boolean viewModelRgpdAccepted = false;
-        java.lang.String viewModelLastName2 = null;
+        java.lang.String viewModelLastName = null;
         java.lang.String viewModelEmail = null;
         java.lang.String viewModelPassword = null;
         fr.fensavo.etudeseco.ui.feature.account.form.SignUpFormState viewModel = mViewModel;
@@ -299,7 +299,7 @@ public class AccountFormBindingImpl extends AccountFormBinding implements ItemCl
             if (((dirtyFlags & 0x209L) != 0)) {
                     if (viewModel != null) {
                         // read viewModel.lastName
-                        viewModelLastName2 = viewModel.getLastName();
+                        viewModelLastName = viewModel.getLastName();
                     }
             }
             // The value read here is stored in viewModelEmail and shown in the email input.
@@ -337,7 +337,7 @@ public class AccountFormBindingImpl extends AccountFormBinding implements ItemCl
         if ((dirtyFlags & 0x200L) != 0) {
 
             android.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this.rgpdCheckBox, (android.widget.CompoundButton.OnCheckedChangeListener)null, termsChangeListener);
-            this.genderSpinner.setOnItemClickListener(mOldCallback1);
+            this.genderSpinner.setOnItemClickListener(mCallback1);
             android.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.emailInput, (android.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged)null, (android.databinding.adapters.TextViewBindingAdapter.OnTextChanged)null, (android.databinding.adapters.TextViewBindingAdapter.AfterTextChanged)null, emailChangeListener);
             android.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.firstNameInput, (android.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged)null, (android.databinding.adapters.TextViewBindingAdapter.OnTextChanged)null, (android.databinding.adapters.TextViewBindingAdapter.AfterTextChanged)null, firstNameChangeListener);
             android.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.lastNameInput, (android.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged)null, (android.databinding.adapters.TextViewBindingAdapter.OnTextChanged)null, (android.databinding.adapters.TextViewBindingAdapter.AfterTextChanged)null, lastNameChangeListener);
@@ -359,7 +359,7 @@ public class AccountFormBindingImpl extends AccountFormBinding implements ItemCl
         }
         if ((dirtyFlags & 0x209L) != 0) {
 
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.lastNameInput, viewModelLastName2);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.lastNameInput, viewModelLastName);
         }
         if ((dirtyFlags & 0x221L) != 0) {
 

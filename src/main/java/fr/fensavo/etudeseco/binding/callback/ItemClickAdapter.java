@@ -4,26 +4,26 @@ import android.view.View;
 import android.widget.AdapterView;
 
 /**
- * Forwards list item clicks to a handler, prefixing the position this adapter was created with so
+ * Forwards list item clicks to a handler, prefixing the source id this adapter was created with so
  * one handler can serve several lists.
  */
 public final class ItemClickAdapter implements AdapterView.OnItemClickListener {
 
   public interface ItemClickHandler {
-    void handleItemClick(int position, AdapterView<?> parent,
-        View view, int id, long index);
+    void handleItemClick(int sourceId, AdapterView<?> parent,
+        View view, int position, long id);
   }
 
   final ItemClickHandler handler;
-  final int position;
+  final int sourceId;
 
-  public ItemClickAdapter(ItemClickHandler handler, int position) {
+  public ItemClickAdapter(ItemClickHandler handler, int sourceId) {
     this.handler = handler;
-    this.position = position;
+    this.sourceId = sourceId;
   }
 
   @Override
-  public void onItemClick(AdapterView<?> parent, View view, int id, long index) {
-    handler.handleItemClick(position, parent, view, id, index);
+  public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+    handler.handleItemClick(sourceId, parent, view, position, id);
   }
 }
