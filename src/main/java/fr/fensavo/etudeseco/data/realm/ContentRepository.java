@@ -40,17 +40,17 @@ public class ContentRepository extends ResourceRepository implements RealmDao {
     private SettingsDao sessionStore;
     private FilterDao filterStore;
     private ScreenDao documentStore;
-    private TagDao profileStore;
+    private TagDao historyStore;
     private DownloadDao attachmentStore;
 
     @Inject
     ContentRepository(Resources resources, SettingsDao sessionStore, FilterDao filterStore, ScreenDao documentStore,
-                      TagDao profileStore, DownloadDao attachmentStore) {
+                      TagDao historyStore, DownloadDao attachmentStore) {
         super(resources);
         this.sessionStore = sessionStore;
         this.filterStore = filterStore;
         this.documentStore = documentStore;
-        this.profileStore = profileStore;
+        this.historyStore = historyStore;
         this.attachmentStore = attachmentStore;
     }
 
@@ -67,7 +67,7 @@ public class ContentRepository extends ResourceRepository implements RealmDao {
      * object is read again after the transaction has committed.
      */
     @Override
-    public UserEntity createRecord(Realm realm, int level, String firstname, String avatarUrl) {
+    public UserEntity updateUser(Realm realm, int level, String firstname, String avatarUrl) {
         realm.executeTransaction(it -> writeEntryFields(level, firstname, avatarUrl, it));
 
         return findEntry(realm);
@@ -81,15 +81,15 @@ public class ContentRepository extends ResourceRepository implements RealmDao {
     }
 
     /**
-     * This only delegates to disableSync on the settings store and removes nothing in this class.
+     * This only delegates to endSession on the settings store and removes nothing in this class.
      */
     @Override
-    public void clearAll(Realm realm) {
-        sessionStore.disableSync(realm);
+    public void endSession(Realm realm) {
+        sessionStore.endSession(realm);
     }
 
     @Override
-    public void applyStatus(Realm realm, int itemId, LanguageViewModel vm) {
+    public void applyLanguageSetting(Realm realm, int itemId, LanguageViewModel vm) {
         realm.executeTransaction(it -> applyFilterValue(itemId, vm, it));
     }
 
@@ -114,12 +114,12 @@ public class ContentRepository extends ResourceRepository implements RealmDao {
     }
 
     @Override
-    public RealmResults<FilterEntity> findItemsByName(Realm realm, String code) {
-        return filterStore.findByType(realm, code);
+    public RealmResults<FilterEntity> findFiltersByType(Realm realm, String type) {
+        return filterStore.findByType(realm, type);
     }
 
     @Override
-    public void saveNamedFlags(Realm realm, String itemCode, boolean singular, boolean enabled) {
+    public void setFilterFlagById(Realm realm, String itemCode, boolean singular, boolean enabled) {
         realm.executeTransaction(it -> updateFilterFlag(itemCode, singular, enabled, it));
     }
 
@@ -139,7 +139,7 @@ public class ContentRepository extends ResourceRepository implements RealmDao {
     }
 
     @Override
-    public void saveNames(Realm realm, List<String> items) {
+    public void saveLanguages(Realm realm, List<String> items) {
         realm.executeTransaction(it -> updateLanguageFilters(items, it));
     }
 
@@ -152,7 +152,7 @@ public class ContentRepository extends ResourceRepository implements RealmDao {
     }
 
     @Override
-    public void saveIds(Realm realm, List<Long> ids) {
+    public void saveSectorIds(Realm realm, List<Long> ids) {
         realm.executeTransaction(it -> applySectorIds(ids, it));
     }
 
@@ -166,7 +166,7 @@ public class ContentRepository extends ResourceRepository implements RealmDao {
     }
 
     @Override
-    public void saveSelectedIds(Realm realm, List<Long> ids) {
+    public void saveAreaIds(Realm realm, List<Long> ids) {
         realm.executeTransaction(it -> applyAreaIds(ids, it));
     }
 
@@ -179,7 +179,7 @@ public class ContentRepository extends ResourceRepository implements RealmDao {
     }
 
     @Override
-    public void saveFlaggedItem(Realm realm, String code, boolean singular, boolean flag) {
+    public void setFilterFlagByType(Realm realm, String code, boolean singular, boolean flag) {
         realm.executeTransaction(it -> applyFilterFlags(code, singular, flag, it));
     }
 
@@ -194,7 +194,7 @@ public class ContentRepository extends ResourceRepository implements RealmDao {
     }
 
     @Override
-    public void saveThemes(Realm realm, List<PageSummary> items) {
+    public void saveTags(Realm realm, List<PageSummary> items) {
         realm.executeTransaction(it -> updateTags(items, it));
     }
 
@@ -294,7 +294,7 @@ public class ContentRepository extends ResourceRepository implements RealmDao {
     }
 
     @Override
-    public List<String> listEnabledNames(Realm realm, boolean status) {
+    public List<String> listLanguages(Realm realm, boolean status) {
         List<String> result = new ArrayList<>();
         // Results are lower-cased, the reverse of the upper-casing done in updateLanguageFilters.
         for (FilterEntity e : filterStore.findByTypeAndSelected(realm, "FILTER_LANG", status)) {
@@ -305,7 +305,7 @@ public class ContentRepository extends ResourceRepository implements RealmDao {
     }
 
     @Override
-    public List<String> listHiddenNames(Realm realm, boolean status) {
+    public List<String> listContentTypes(Realm realm, boolean status) {
         List<String> result = new ArrayList<>();
         for (FilterEntity e : filterStore.findByTypeAndSelected(realm, "FILTER_CONTENT", status)) {
             result.add(e.getType());
@@ -315,7 +315,7 @@ public class ContentRepository extends ResourceRepository implements RealmDao {
     }
 
     @Override
-    public List<Long> listIds(Realm realm, boolean flag) {
+    public List<Long> listSectorIds(Realm realm, boolean flag) {
         List<Long> result = new ArrayList<>();
         for (FilterEntity e : filterStore.findByTypeAndSelected(realm, "FILTER_SECTOR", flag)) {
             // The stored type is parsed back into an id; a value that is not numeric throws.
@@ -326,7 +326,7 @@ public class ContentRepository extends ResourceRepository implements RealmDao {
     }
 
     @Override
-    public List<Long> listFlaggedIds(Realm realm, boolean flag) {
+    public List<Long> listAreaIds(Realm realm, boolean flag) {
         List<Long> result = new ArrayList<>();
         for (FilterEntity e : filterStore.findByTypeAndSelected(realm, "FILTER_AREA", flag)) {
             result.add(Long.parseLong(e.getType()));
@@ -336,53 +336,53 @@ public class ContentRepository extends ResourceRepository implements RealmDao {
     }
 
     @Override
-    public void removeSectorByName(Realm realm, String sectorName) {
-        realm.executeTransaction(it -> writeProfile(sectorName, it));
+    public void saveHistoryEntry(Realm realm, String query) {
+        realm.executeTransaction(it -> storeHistoryEntry(query, it));
     }
 
     /**
-     * Despite the method name, this inserts a history entry whenever none matches the normalized
-     * title, and re-saves an existing match. Nothing is deleted here.
+     * This inserts a history entry whenever none matches the normalized title, and re-saves an
+     * existing match. Nothing is deleted here.
      */
-    private void writeProfile(String sectorName, Realm realm) {
-        HistoryEntity profile = profileStore.findByTitleNormalized(realm, sectorName);
-        if (profile == null || !profile.isValid()) {
-            profile = new HistoryEntity(sectorName);
+    private void storeHistoryEntry(String query, Realm realm) {
+        HistoryEntity entry = historyStore.findByTitleNormalized(realm, query);
+        if (entry == null || !entry.isValid()) {
+            entry = new HistoryEntity(query);
         }
-        profileStore.save(realm, profile);
+        historyStore.save(realm, entry);
     }
 
     @Override
-    public RealmResults<FilterEntity> findItemsByCategory(Realm realm, String itemName) {
-        return filterStore.findByTitle(realm, itemName);
+    public RealmResults<FilterEntity> findFiltersByTitle(Realm realm, String title) {
+        return filterStore.findByTitle(realm, title);
     }
 
     @Override
-    public RealmResults<FilterEntity> findAllItems(Realm realm) {
-        return filterStore.findLanguageAndTagFilters(realm);
+    public RealmResults<FilterEntity> findFiltersExceptLanguageAndTag(Realm realm) {
+        return filterStore.findFiltersExceptLanguageAndTag(realm);
     }
 
     @Override
-    public RealmResults<HistoryEntity> findAllSectors(Realm realm) {
-        return profileStore.findAll(realm);
+    public RealmResults<HistoryEntity> findHistory(Realm realm) {
+        return historyStore.findAll(realm);
     }
 
-    private void removeAllProfiles(Realm realm) {
-        profileStore.findAll(realm).deleteAllFromRealm();
-    }
-
-    @Override
-    public void clearCache(Realm realm) {
-        realm.executeTransaction(it -> removeAllProfiles(it));
+    private void removeAllHistory(Realm realm) {
+        historyStore.findAll(realm).deleteAllFromRealm();
     }
 
     @Override
-    public void removeRecordsByCategory(Realm realm, int screenId) {
+    public void clearHistory(Realm realm) {
+        realm.executeTransaction(it -> removeAllHistory(it));
+    }
+
+    @Override
+    public void removeRecordsByScreen(Realm realm, int screenId) {
         documentStore.deleteByScreen(realm, screenId);
     }
 
     @Override
-    public PublicationEntity findActiveRecord(Realm realm) {
+    public PublicationEntity findDetailRecord(Realm realm) {
         // Screen 5 holds at most one publication, since storeDocument and copyDocumentToScreen
         // clear it before saving. The query runs twice, once for the emptiness check and once to
         // take the first row.
@@ -390,7 +390,7 @@ public class ContentRepository extends ResourceRepository implements RealmDao {
     }
 
     @Override
-    public RealmResults<PublicationEntity> findRecordsByCategory(Realm realm, int screenId) {
+    public RealmResults<PublicationEntity> findRecordsByScreen(Realm realm, int screenId) {
         return documentStore.findByScreen(realm, screenId);
     }
 
@@ -500,7 +500,7 @@ public class ContentRepository extends ResourceRepository implements RealmDao {
     }
 
     @Override
-    public void removeRecordById(Realm bgRealm, long publicationId) {
+    public void copyRecordToDetail(Realm bgRealm, long publicationId) {
         bgRealm.executeTransaction(it -> copyDocumentToScreen(bgRealm, publicationId, it));
     }
 
@@ -536,19 +536,19 @@ public class ContentRepository extends ResourceRepository implements RealmDao {
     }
 
     @Override
-    public void markRecordById(Realm realm, long itemId) {
-        realm.executeTransaction(it -> deleteDocumentAndFiles(itemId, it));
+    public void toggleInLibrary(Realm realm, long itemId) {
+        realm.executeTransaction(it -> toggleLibraryCopy(itemId, it));
     }
 
     // Adds a screen 4 copy of the publication, or removes the existing one together with its downloads
-    private void deleteDocumentAndFiles(long documentId, Realm realm) {
+    private void toggleLibraryCopy(long documentId, Realm realm) {
         // Any toggle clears the verified flag on the user row. The entry is dereferenced before
         // the publication lookup, so a missing user row throws.
         findEntry(realm).setVerified(false);
         PublicationEntity originalDocument = documentStore.findAllByRemoteId(realm, documentId).where().notEqualTo("status", 4).findFirst();
         if (originalDocument != null && originalDocument.isValid()) {
-            PublicationEntity mostRecentDocument = documentStore.findAllByRemoteId(realm, documentId).where().equalTo("status", 4).findFirst();
-            if (mostRecentDocument == null || !mostRecentDocument.isValid()) {
+            PublicationEntity libraryCopy = documentStore.findAllByRemoteId(realm, documentId).where().equalTo("status", 4).findFirst();
+            if (libraryCopy == null || !libraryCopy.isValid()) {
                 // This creates the bookmark. It copies the non-bookmark row with status 4 and
                 // creates download records for the PDF link (subtitle) and the video link (tag).
                 PublicationEntity bookmark = new PublicationEntity();
@@ -576,25 +576,25 @@ public class ContentRepository extends ResourceRepository implements RealmDao {
             } else {
                 // This removes the bookmark. Downloads whose status is not 8 are first cancelled
                 // through MediaLauncher, then the download rows and the bookmark row are deleted.
-                if (mostRecentDocument.getParent() != null) {
-                    if (8 != mostRecentDocument.getParent().getStatus()) {
-                        MediaLauncher.removeDownloads(App.getInstance(), new long[]{mostRecentDocument.getParent().getSize()});
+                if (libraryCopy.getParent() != null) {
+                    if (8 != libraryCopy.getParent().getStatus()) {
+                        MediaLauncher.removeDownloads(App.getInstance(), new long[]{libraryCopy.getParent().getSize()});
                     }
-                    mostRecentDocument.getParent().deleteFromRealm();
+                    libraryCopy.getParent().deleteFromRealm();
                 }
-                if (mostRecentDocument.getChild() != null) {
-                    if (8 != mostRecentDocument.getChild().getStatus()) {
-                        MediaLauncher.removeDownloads(App.getInstance(), new long[]{mostRecentDocument.getChild().getSize()});
+                if (libraryCopy.getChild() != null) {
+                    if (8 != libraryCopy.getChild().getStatus()) {
+                        MediaLauncher.removeDownloads(App.getInstance(), new long[]{libraryCopy.getChild().getSize()});
                     }
-                    mostRecentDocument.getChild().deleteFromRealm();
+                    libraryCopy.getChild().deleteFromRealm();
                 }
-                mostRecentDocument.deleteFromRealm();
+                libraryCopy.deleteFromRealm();
             }
         }
     }
 
     @Override
-    public void deleteItemByName(Realm realm, String documentName) {
+    public void deleteRecordAndDownloads(Realm realm, String documentName) {
         realm.executeTransaction(it -> removeDocumentFiles(documentName, it));
     }
 
@@ -622,7 +622,7 @@ public class ContentRepository extends ResourceRepository implements RealmDao {
     }
 
     @Override
-    public boolean hasRecordId(Realm realm, long itemId) {
+    public boolean isInLibrary(Realm realm, long itemId) {
         // True only when a screen 4 copy, the bookmark, exists for this id.
         PublicationEntity entity = documentStore.findAllByRemoteId(realm, itemId).where().equalTo("status", 4).findFirst();
 
@@ -630,7 +630,7 @@ public class ContentRepository extends ResourceRepository implements RealmDao {
     }
 
     @Override
-    public void deleteItemByKey(Realm realm, String itemKey) {
+    public void resetUnfinishedDownloads(Realm realm, String itemKey) {
         realm.executeTransaction(it -> clearAttachmentFlags(itemKey, it));
     }
 

@@ -21,7 +21,7 @@ public class ProfileWriterImpl extends ResourceRepository implements ProfileWrit
 
     /**
      * The token goes where every per-user request reads it (lastName) and the last name where
-     * createRecord puts it and the drawer reads it (avatarUrl). The gender has no field.
+     * updateUser puts it and the drawer reads it (avatarUrl). The gender has no field.
      */
     @Override
     public void saveProfile(Realm realm, String token, String email, String password, int gender,

@@ -22,53 +22,53 @@ import java.util.List;
  */
 public interface RealmDao {
 
-    UserEntity createRecord(Realm realm, int level, String firstname, String avatarUrl);
+    UserEntity updateUser(Realm realm, int level, String firstname, String avatarUrl);
 
-    void clearAll(Realm realm);
+    void endSession(Realm realm);
 
-    void applyStatus(Realm realm, int itemId, LanguageViewModel vm);
+    void applyLanguageSetting(Realm realm, int itemId, LanguageViewModel vm);
 
-    RealmResults<FilterEntity> findItemsByName(Realm realm, String code);
+    RealmResults<FilterEntity> findFiltersByType(Realm realm, String type);
 
-    void saveNamedFlags(Realm realm, String itemCode, boolean singular, boolean enabled);
+    void setFilterFlagById(Realm realm, String itemCode, boolean singular, boolean enabled);
 
-    void saveNames(Realm realm, List<String> items);
+    void saveLanguages(Realm realm, List<String> items);
 
-    void saveIds(Realm realm, List<Long> ids);
+    void saveSectorIds(Realm realm, List<Long> ids);
 
-    void saveSelectedIds(Realm realm, List<Long> ids);
+    void saveAreaIds(Realm realm, List<Long> ids);
 
-    void saveFlaggedItem(Realm realm, String code, boolean singular, boolean flag);
+    void setFilterFlagByType(Realm realm, String code, boolean singular, boolean flag);
 
-    void saveThemes(Realm realm, List<PageSummary> items);
+    void saveTags(Realm realm, List<PageSummary> items);
 
     void saveSectors(Realm realm, List<Sector> items);
 
     void saveCountries(Realm realm, List<Country> items);
 
-    List<String> listEnabledNames(Realm realm, boolean status);
+    List<String> listLanguages(Realm realm, boolean status);
 
-    List<String> listHiddenNames(Realm realm, boolean status);
+    List<String> listContentTypes(Realm realm, boolean status);
 
-    List<Long> listIds(Realm realm, boolean flag);
+    List<Long> listSectorIds(Realm realm, boolean flag);
 
-    List<Long> listFlaggedIds(Realm realm, boolean flag);
+    List<Long> listAreaIds(Realm realm, boolean flag);
 
-    void removeSectorByName(Realm realm, String sectorName);
+    void saveHistoryEntry(Realm realm, String query);
 
-    RealmResults<FilterEntity> findItemsByCategory(Realm realm, String itemName);
+    RealmResults<FilterEntity> findFiltersByTitle(Realm realm, String title);
 
-    RealmResults<FilterEntity> findAllItems(Realm realm);
+    RealmResults<FilterEntity> findFiltersExceptLanguageAndTag(Realm realm);
 
-    RealmResults<HistoryEntity> findAllSectors(Realm realm);
+    RealmResults<HistoryEntity> findHistory(Realm realm);
 
-    void clearCache(Realm realm);
+    void clearHistory(Realm realm);
 
-    void removeRecordsByCategory(Realm realm, int screenId);
+    void removeRecordsByScreen(Realm realm, int screenId);
 
-    PublicationEntity findActiveRecord(Realm realm);
+    PublicationEntity findDetailRecord(Realm realm);
 
-    RealmResults<PublicationEntity> findRecordsByCategory(Realm realm, int screenId);
+    RealmResults<PublicationEntity> findRecordsByScreen(Realm realm, int screenId);
 
     RealmResults<PublicationEntity> findAllRecords(Realm realm);
 
@@ -76,15 +76,15 @@ public interface RealmDao {
 
     void saveItem(Realm bgRealm, PublicationDetail item);
 
-    void removeRecordById(Realm bgRealm, long publicationId);
+    void copyRecordToDetail(Realm bgRealm, long publicationId);
 
     PublicationEntity findRecordById(Realm realm, long itemId);
 
-    void markRecordById(Realm realm, long itemId);
+    void toggleInLibrary(Realm realm, long itemId);
 
-    void deleteItemByName(Realm realm, String documentName);
+    void deleteRecordAndDownloads(Realm realm, String documentName);
 
-    boolean hasRecordId(Realm realm, long itemId);
+    boolean isInLibrary(Realm realm, long itemId);
 
-    void deleteItemByKey(Realm realm, String itemKey);
+    void resetUnfinishedDownloads(Realm realm, String itemKey);
 }

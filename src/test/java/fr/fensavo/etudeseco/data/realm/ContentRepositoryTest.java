@@ -97,9 +97,9 @@ public class ContentRepositoryTest {
         repository.saveItemsPage(realm, Arrays.asList(detail(3, null), detail(1, "https://v/1.mp4"), detail(2, null)), 1, 0);
         repository.saveItemsPage(realm, Arrays.asList(detail(9, null)), 2, 0);
 
-        RealmResults<PublicationEntity> slot = repository.findRecordsByCategory(realm, 1);
+        RealmResults<PublicationEntity> slot = repository.findRecordsByScreen(realm, 1);
         assertEquals(Arrays.asList(3L, 1L, 2L), revisions(slot));
-        assertEquals(Arrays.asList(9L), revisions(repository.findRecordsByCategory(realm, 2)));
+        assertEquals(Arrays.asList(9L), revisions(repository.findRecordsByScreen(realm, 2)));
 
         // Each value of a new row lands in the field the update path and the screens use.
         PublicationEntity video = repository.findRecordById(realm, 1);
@@ -136,72 +136,72 @@ public class ContentRepositoryTest {
         RealmResults<DownloadEntity> waiting = queries.findItemsByIds(realm, 0);
         List<Integer> told = new ArrayList<>();
         waiting.addChangeListener(results -> told.add(results.size()));
-        assertFalse(repository.hasRecordId(realm, 7));
+        assertFalse(repository.isInLibrary(realm, 7));
 
-        repository.markRecordById(realm, 7);
+        repository.toggleInLibrary(realm, 7);
 
-        assertTrue(repository.hasRecordId(realm, 7));
-        PublicationEntity saved = repository.findRecordsByCategory(realm, 4).first();
+        assertTrue(repository.isInLibrary(realm, 7));
+        PublicationEntity saved = repository.findRecordsByScreen(realm, 4).first();
         assertEquals(7L, saved.getRevision());
         assertEquals("https://x/7.pdf", saved.getParent().getLink());
         assertEquals("https://v/7.mp4", saved.getChild().getLink());
         assertSame(saved.getParent(), queries.findDownload(realm, "7.pdf"));
         assertSame(saved.getChild(), queries.findDownload(realm, "7.mp4"));
         assertEquals(Arrays.asList(2), told);
-        assertEquals(Arrays.asList(7L), revisions(repository.findRecordsByCategory(realm, 1)));
+        assertEquals(Arrays.asList(7L), revisions(repository.findRecordsByScreen(realm, 1)));
 
         // An enqueued download leaves the list of downloads to enqueue.
         queries.updateLongField(realm, saved.getParent().getId(), 42L);
         assertEquals(Arrays.asList(2, 1), told);
 
-        repository.markRecordById(realm, 7);
+        repository.toggleInLibrary(realm, 7);
 
-        assertFalse(repository.hasRecordId(realm, 7));
-        assertTrue(repository.findRecordsByCategory(realm, 4).isEmpty());
+        assertFalse(repository.isInLibrary(realm, 7));
+        assertTrue(repository.findRecordsByScreen(realm, 4).isEmpty());
         assertNull(queries.findDownload(realm, "7.pdf"));
         assertTrue(queries.findItemsByIds(realm, 0, 1).isEmpty());
         assertFalse(saved.isValid());
-        assertEquals(Arrays.asList(7L), revisions(repository.findRecordsByCategory(realm, 1)));
+        assertEquals(Arrays.asList(7L), revisions(repository.findRecordsByScreen(realm, 1)));
     }
 
     @Test
     public void seededFiltersAreListedAndToggled() {
         boolean french = "fr".equals(Locale.getDefault().getLanguage());
-        RealmResults<FilterEntity> languages = repository.findItemsByName(realm, "FILTER_LANG");
+        RealmResults<FilterEntity> languages = repository.findFiltersByType(realm, "FILTER_LANG");
         assertEquals(Arrays.asList("fr", "en"), codes(languages));
         assertEquals("Français", languages.first().getTitleEn());
         assertEquals("French", languages.first().getCode());
-        assertEquals(Arrays.asList(french ? "fr" : "en"), repository.listEnabledNames(realm, true));
-        assertEquals(Arrays.asList("PDF", "VIDEO"), repository.listHiddenNames(realm, true));
+        assertEquals(Arrays.asList(french ? "fr" : "en"), repository.listLanguages(realm, true));
+        assertEquals(Arrays.asList("PDF", "VIDEO"), repository.listContentTypes(realm, true));
 
         // The local filter screen toggles one filter by id, or a whole list by type.
-        repository.saveNamedFlags(realm, languages.get(french ? 1 : 0).getId(), true, true);
-        assertEquals(Arrays.asList("fr", "en"), repository.listEnabledNames(realm, true));
-        repository.saveFlaggedItem(realm, "FILTER_CONTENT", true, false);
-        assertEquals(new ArrayList<String>(), repository.listHiddenNames(realm, true));
+        repository.setFilterFlagById(realm, languages.get(french ? 1 : 0).getId(), true, true);
+        assertEquals(Arrays.asList("fr", "en"), repository.listLanguages(realm, true));
+        repository.setFilterFlagByType(realm, "FILTER_CONTENT", true, false);
+        assertEquals(new ArrayList<String>(), repository.listContentTypes(realm, true));
 
         // The account's filters come from the server: language codes, then the sector catalog.
-        repository.saveNames(realm, Arrays.asList("FR"));
-        assertEquals(Arrays.asList("fr"), repository.listEnabledNames(realm, false));
+        repository.saveLanguages(realm, Arrays.asList("FR"));
+        assertEquals(Arrays.asList("fr"), repository.listLanguages(realm, false));
         repository.saveSectors(realm, sectors("[{id:11,title:'Banque',locale:'fr'},{id:12,title:'Energie',locale:'fr'}]"));
-        RealmResults<FilterEntity> sectorList = repository.findItemsByName(realm, "FILTER_SECTOR");
+        RealmResults<FilterEntity> sectorList = repository.findFiltersByType(realm, "FILTER_SECTOR");
         assertEquals("Banque", sectorList.first().getTitleEn());
         repository.saveSectors(realm, sectors("[{id:12,title:'Energy',locale:'en'}]"));
         assertEquals(Arrays.asList("12"), codes(sectorList));
         assertEquals("Energy", sectorList.first().getCode());
-        repository.saveIds(realm, Arrays.asList(12L));
-        assertEquals(Arrays.asList(12L), repository.listIds(realm, false));
+        repository.saveSectorIds(realm, Arrays.asList(12L));
+        assertEquals(Arrays.asList(12L), repository.listSectorIds(realm, false));
     }
 
     @Test
     public void searchHistoryKeepsItsNewestEntries() throws InterruptedException {
         for (String query : new String[]{"été", "b", "c", "d", "e", "ete", "f"}) {
-            repository.removeSectorByName(realm, query);
+            repository.saveHistoryEntry(realm, query);
             Thread.sleep(3);
         }
         // "ete" found "été" again (accents aside) and moved it to the top; "f" pushed out "b".
         List<String> shown = new ArrayList<>();
-        for (HistoryEntity entry : repository.findAllSectors(realm)) {
+        for (HistoryEntity entry : repository.findHistory(realm)) {
             shown.add(entry.getType());
         }
         assertEquals(Arrays.asList("f", "été", "e", "d", "c"), shown);

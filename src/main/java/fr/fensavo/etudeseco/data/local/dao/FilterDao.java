@@ -15,7 +15,7 @@ public interface FilterDao extends RealmDao<FilterEntity> {
     /**
      * Covers every type except FILTER_LANG and FILTER_TAG.
      */
-    RealmResults<FilterEntity> findLanguageAndTagFilters(Realm realm);
+    RealmResults<FilterEntity> findFiltersExceptLanguageAndTag(Realm realm);
 
     RealmResults<FilterEntity> findByTitle(Realm realm, String filterTitle);
 

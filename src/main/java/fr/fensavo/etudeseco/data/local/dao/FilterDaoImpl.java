@@ -113,7 +113,7 @@ public class FilterDaoImpl extends AbstractRealmDao<FilterEntity>
     }
 
     @Override
-    public RealmResults<FilterEntity> findLanguageAndTagFilters(Realm realm) {
+    public RealmResults<FilterEntity> findFiltersExceptLanguageAndTag(Realm realm) {
         return applySort(query(realm))
                 .notEqualTo("type", "FILTER_LANG")
                 .notEqualTo("type", "FILTER_TAG")

@@ -8,7 +8,7 @@ import io.realm.Realm;
  * Methods for the single {@link UserEntity} row that holds the settings and the session.
  */
 public interface SettingsDao extends RealmDao<UserEntity> {
-    void disableSync(Realm realm);
+    void endSession(Realm realm);
     /**
      * Returns the first settings row; it assumes there is only one.
      */

@@ -31,7 +31,7 @@ public class SettingsDaoImpl extends AbstractRealmDao<UserEntity>
     // SettingsDao methods
     // ------------------------------------------------------------------------------
 
-    private void disableSyncInRealm(final Realm realm, Realm transactionRealm) {
+    private void endSessionInRealm(final Realm realm, Realm transactionRealm) {
         // Reads through the outer realm instead of the transaction realm; with no settings row
         // this line fails on null.
         final UserEntity theSettings = query(realm).findFirst();
@@ -40,9 +40,9 @@ public class SettingsDaoImpl extends AbstractRealmDao<UserEntity>
     }
 
     @Override
-    public void disableSync(final Realm realm) {
+    public void endSession(final Realm realm) {
         final SettingsDaoImpl settings = this;
         // Runs inside a new transaction, so the caller must not already have one open.
-        realm.executeTransaction((transactionRealm) -> settings.disableSyncInRealm(realm, transactionRealm));
+        realm.executeTransaction((transactionRealm) -> settings.endSessionInRealm(realm, transactionRealm));
     }
 }

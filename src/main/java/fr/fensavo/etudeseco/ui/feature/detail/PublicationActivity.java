@@ -259,7 +259,7 @@ public class PublicationActivity extends BaseVmActivity<DetailViewModel, WebCont
                 tracker.tagTouch(getString(R.string.xiti_view_publication_delete), getString(R.string.xiti_chapter_publication_delete),
                         publication.getUrl(), viewModel.getDownloadSummary());
                 binding.speedDial.replaceActionItem(saveFab, 1);
-                // Unsave calls the same markRecordById as save, so the DAO call is expected to
+                // Unsave calls the same toggleInLibrary as save, so the DAO call is expected to
                 // toggle the stored flag.
                 viewModel.savePublication(publication.getRevision());
                 break;

@@ -51,7 +51,7 @@ public class DetailViewModel extends AbstractViewModel {
     public void loadPublication() {
         // Stored records of category 5 are observed; each change republishes the first record on
         // the main thread.
-        disposables.add(publicationDao.findRecordsByCategory(getRealm(), 5)
+        disposables.add(publicationDao.findRecordsByScreen(getRealm(), 5)
                 .asFlowable().observeOn(AndroidSchedulers.mainThread()).subscribe(results -> syncDownloads(results)));
     }
 
@@ -66,18 +66,18 @@ public class DetailViewModel extends AbstractViewModel {
     }
 
     public boolean isSaved(long revision) {
-        return publicationDao.hasRecordId(getRealm(), revision);
+        return publicationDao.isInLibrary(getRealm(), revision);
     }
 
     public void savePublication(long revision) {
-        publicationDao.markRecordById(getRealm(), revision);
+        publicationDao.toggleInLibrary(getRealm(), revision);
     }
 
     public void fetchPublication(String locale, String publicationId) {
 
         // When the active stored record is current and has the requested revision, the network
         // call is skipped.
-        PublicationEntity entity = publicationDao.findActiveRecord(getRealm());
+        PublicationEntity entity = publicationDao.findDetailRecord(getRealm());
 
         // publicationId must be a numeric string; anything else makes parseLong throw.
         if (entity != null && entity.isCurrent() && entity.getRevision() == Long.parseLong(publicationId)) {

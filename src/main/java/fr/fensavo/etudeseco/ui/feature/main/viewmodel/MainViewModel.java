@@ -88,7 +88,7 @@ public class MainViewModel extends AbstractViewModel {
     }
 
     public void updateFilter(int key, LanguageViewModel languageViewModel) {
-        localRepository.applyStatus(getRealm(), key, languageViewModel);
+        localRepository.applyLanguageSetting(getRealm(), key, languageViewModel);
     }
 
     public void setResultListener(ResultListener resultlistener){
@@ -171,7 +171,7 @@ public class MainViewModel extends AbstractViewModel {
 
                             // The record is rebuilt from the server id, first name and last name,
                             // and the result is posted as the new user.
-                            userData.setValue(localRepository.createRecord(getRealm(), descriptor.getId(), descriptor.getFirstname(), descriptor.getLastname()));
+                            userData.setValue(localRepository.updateUser(getRealm(), descriptor.getId(), descriptor.getFirstname(), descriptor.getLastname()));
                         } else if(503 == response.code()){
                             getPreferences().markServerUnavailable();
                         }
@@ -206,15 +206,15 @@ public class MainViewModel extends AbstractViewModel {
                                 // Groups that are missing leave the locally stored values
                                 // untouched instead of clearing them.
                                 if (body.getPreferences().getFormats() != null) {
-                                    localRepository.saveNames(getRealm(), body.getPreferences().getFormats());
+                                    localRepository.saveLanguages(getRealm(), body.getPreferences().getFormats());
                                 }
 
                                 if (body.getPreferences().getFilters().getSectors() != null) {
-                                    localRepository.saveIds(getRealm(), body.getPreferences().getFilters().getSectors());
+                                    localRepository.saveSectorIds(getRealm(), body.getPreferences().getFilters().getSectors());
                                 }
 
                                 if (body.getPreferences().getFilters().getTags() != null) {
-                                    localRepository.saveSelectedIds(getRealm(), body.getPreferences().getFilters().getTags());
+                                    localRepository.saveAreaIds(getRealm(), body.getPreferences().getFilters().getTags());
                                 }
 
                                 // syncStatus always ends in either success or error, so a screen
@@ -415,7 +415,7 @@ public class MainViewModel extends AbstractViewModel {
                         // Local user data is cleared on any HTTP response, including error codes,
                         // because onSuccess does not check the status. Only a transport failure
                         // keeps the data.
-                        localRepository.clearAll(getRealm());
+                        localRepository.endSession(getRealm());
 
                         // A null Context is passed, so the language fix-up in refreshUser is
                         // skipped after logout.
@@ -486,7 +486,7 @@ public class MainViewModel extends AbstractViewModel {
                             PageResponse body = response.body();
 
                             if (200 == response.code() && body != null) {
-                                localRepository.saveThemes(getRealm(), body.getContent());
+                                localRepository.saveTags(getRealm(), body.getContent());
                             } else if (503 == response.code()) {
                                 getPreferences().markServerUnavailable();
                             }
@@ -502,11 +502,11 @@ public class MainViewModel extends AbstractViewModel {
     }
 
     public void setSelection(String currentId, boolean isProduct, boolean selection) {
-        localRepository.saveNamedFlags(getRealm(), currentId, isProduct, selection);
+        localRepository.setFilterFlagById(getRealm(), currentId, isProduct, selection);
     }
 
     public void setExcluded(String currentId, boolean isProduct, boolean selection) {
-        localRepository.saveFlaggedItem(getRealm(), currentId, isProduct, selection);
+        localRepository.setFilterFlagByType(getRealm(), currentId, isProduct, selection);
     }
 
     /**
@@ -516,16 +516,16 @@ public class MainViewModel extends AbstractViewModel {
      */
     public boolean hasPendingChanges(Context context){
 
-        List<String> excludedSectorIds = localRepository.listHiddenNames(getRealm(), true);
-        List<Long> excludedProductIds = localRepository.listFlaggedIds(getRealm(), true);
-        List<Long> selectedSectorIds = localRepository.listIds(getRealm(), true);
+        List<String> excludedSectorIds = localRepository.listContentTypes(getRealm(), true);
+        List<Long> excludedProductIds = localRepository.listAreaIds(getRealm(), true);
+        List<Long> selectedSectorIds = localRepository.listSectorIds(getRealm(), true);
 
         int sum = 0
                 + excludedSectorIds.size()
                 + excludedProductIds.size()
                 + selectedSectorIds.size();
 
-        int amountAllSectors = localRepository.findAllItems(getRealm()).size();
+        int amountAllSectors = localRepository.findFiltersExceptLanguageAndTag(getRealm()).size();
 
         return (!excludedSectorIds.isEmpty() || !excludedProductIds.isEmpty() || !selectedSectorIds.isEmpty()) && sum !=  amountAllSectors;
     }
@@ -534,10 +534,10 @@ public class MainViewModel extends AbstractViewModel {
         // The sectors-loading flag is cleared before the request is sent, not when it completes.
         getPreferences().setIndexRefreshNeeded(false);
 
-        List<String> languages = localRepository.listEnabledNames(getRealm(), true);
-        List<String> excludedFormatIds = localRepository.listHiddenNames(getRealm(), true);
-        List<Long> sectorIds = localRepository.listIds(getRealm(), true);
-        List<Long> excludedSectorIds = localRepository.listFlaggedIds(getRealm(), true);
+        List<String> languages = localRepository.listLanguages(getRealm(), true);
+        List<String> excludedFormatIds = localRepository.listContentTypes(getRealm(), true);
+        List<Long> sectorIds = localRepository.listSectorIds(getRealm(), true);
+        List<Long> excludedSectorIds = localRepository.listAreaIds(getRealm(), true);
 
         // 16 is the page size used by every publication request in this class. id is the page or
         // list key under which the results are stored.
@@ -599,11 +599,11 @@ public class MainViewModel extends AbstractViewModel {
     public void saveSubSectors(int id) {
         getPreferences().setFavoritesRefreshNeeded(false);
 
-        List<String> languages = localRepository.listEnabledNames(getRealm(), false);
+        List<String> languages = localRepository.listLanguages(getRealm(), false);
         List<String> excludedFormatIds = null;
 
-        List<Long> sectorIds = localRepository.listIds(getRealm(), false);
-        List<Long> excludedSectorIds = localRepository.listFlaggedIds(getRealm(), false);
+        List<Long> sectorIds = localRepository.listSectorIds(getRealm(), false);
+        List<Long> excludedSectorIds = localRepository.listAreaIds(getRealm(), false);
 
         PublicationsRequest request = new PublicationsRequest(16, id, languages, excludedFormatIds, sectorIds, excludedSectorIds);
 
@@ -651,11 +651,11 @@ public class MainViewModel extends AbstractViewModel {
     }
 
     public void setSearchQuery(String query) {
-        localRepository.removeSectorByName(getRealm(), query);
+        localRepository.saveHistoryEntry(getRealm(), query);
     }
 
     public void clearSelection(){
-        localRepository.clearCache(getRealm());
+        localRepository.clearHistory(getRealm());
     }
 
     /**
@@ -780,7 +780,7 @@ public class MainViewModel extends AbstractViewModel {
      * null when none does. value must not be null.
      */
     public FilterEntity findByNameOrCode(String value){
-        List<FilterEntity> allTags = localRepository.findAllItems(getRealm());
+        List<FilterEntity> allTags = localRepository.findFiltersExceptLanguageAndTag(getRealm());
 
         for(FilterEntity tag : allTags){
             if(tag.getCode().toLowerCase().equals(value.toLowerCase())
@@ -794,7 +794,7 @@ public class MainViewModel extends AbstractViewModel {
 
     public RealmResults<PublicationEntity> queryPublications(int filter) {
         // Publications come back newest first, sorted by the "sequence" field.
-        return localRepository.findRecordsByCategory(getRealm(), filter).sort("sequence", Sort.DESCENDING);
+        return localRepository.findRecordsByScreen(getRealm(), filter).sort("sequence", Sort.DESCENDING);
     }
 
     public RealmResults<PublicationEntity> queryAllPublications() {
@@ -802,51 +802,51 @@ public class MainViewModel extends AbstractViewModel {
     }
 
     public RealmResults<FilterEntity> queryByName(String query) {
-        return localRepository.findItemsByName(getRealm(), query);
+        return localRepository.findFiltersByType(getRealm(), query);
     }
 
     public RealmResults<FilterEntity> queryByCode(String code) {
-        return localRepository.findItemsByCategory(getRealm(), code);
+        return localRepository.findFiltersByTitle(getRealm(), code);
     }
 
     public RealmResults<HistoryEntity> queryCategories() {
-        return localRepository.findAllSectors(getRealm());
+        return localRepository.findHistory(getRealm());
     }
 
     public void resetFilters(){
         // Clears only list 3, the search and tag results. Sector lists 1 and 2 are kept.
-        localRepository.removeRecordsByCategory(getRealm(), 3);
+        localRepository.removeRecordsByScreen(getRealm(), 3);
     }
     public PublicationEntity findById(long value) {
         return localRepository.findRecordById(getRealm(), value);
     }
 
     public boolean isFavorite(long publicationId) {
-        return localRepository.hasRecordId(getRealm(), publicationId);
+        return localRepository.isInLibrary(getRealm(), publicationId);
     }
 
     public void addFavorite(long publicationId) {
-        localRepository.markRecordById(getRealm(), publicationId);
+        localRepository.toggleInLibrary(getRealm(), publicationId);
     }
 
     public void removeTag(String query) {
-        localRepository.deleteItemByName(getRealm(), query);
+        localRepository.deleteRecordAndDownloads(getRealm(), query);
     }
 
     public void removeFavorite(long publicationId) {
-        localRepository.removeRecordById(getRealm(), publicationId);
+        localRepository.copyRecordToDetail(getRealm(), publicationId);
     }
 
     public void addTag(String query) {
-        localRepository.deleteItemByKey(getRealm(), query);
+        localRepository.resetUnfinishedDownloads(getRealm(), query);
     }
 
     public List<Long> getSelectedIds(){
-        return localRepository.listIds(getRealm(), true);
+        return localRepository.listSectorIds(getRealm(), true);
     }
 
     public List<Long> getSelectedTagIds(){
-        return localRepository.listFlaggedIds(getRealm(), true);
+        return localRepository.listAreaIds(getRealm(), true);
     }
 
     public void setProductListener(ProductListener productListener) { this.productListener = productListener; }
