@@ -57,7 +57,7 @@ public class FilterDaoImpl extends AbstractRealmDao<FilterEntity>
 
     @Override
     public RealmResults<FilterEntity> findByTitle(Realm realm, String filterTitle) {
-        // Restricts to language or content filters, then matches the title in either language,
+        // Leaves out language and content filters, then matches the title in either language,
         // ignoring case. A null or empty title becomes "*" and matches everything; "big data"
         // becomes "*big*data*".
         return applySort(query(realm)

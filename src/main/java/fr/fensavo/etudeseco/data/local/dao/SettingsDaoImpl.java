@@ -41,8 +41,7 @@ public class SettingsDaoImpl extends AbstractRealmDao<UserEntity>
 
     @Override
     public void endSession(final Realm realm) {
-        final SettingsDaoImpl settings = this;
         // Runs inside a new transaction, so the caller must not already have one open.
-        realm.executeTransaction((transactionRealm) -> settings.endSessionInRealm(realm, transactionRealm));
+        realm.executeTransaction((transactionRealm) -> endSessionInRealm(realm, transactionRealm));
     }
 }

@@ -27,10 +27,10 @@ public class TagDaoImpl extends AbstractRealmDao<HistoryEntity>
         // The check runs before this save, so the count can reach six: with five stored, one is
         // removed and the new one is added, giving five.
         if (4 < takenCount && tags.last() != null) {
-            final HistoryEntity topTag = tags.last();
+            final HistoryEntity oldestTag = tags.last();
             // The entity being saved is never removed, even when it is the last result.
-            if (topTag != null && !topTag.equals(entity)) {
-                topTag.deleteFromRealm();
+            if (oldestTag != null && !oldestTag.equals(entity)) {
+                oldestTag.deleteFromRealm();
             }
         }
         super.save(realm, entity);
