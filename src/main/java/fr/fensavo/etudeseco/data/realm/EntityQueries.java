@@ -15,22 +15,22 @@ public interface EntityQueries {
     /**
      * The downloads having one of the states.
      */
-    RealmResults<DownloadEntity> findItemsByIds(Realm realm, Integer... states);
+    RealmResults<DownloadEntity> findDownloadsByStates(Realm realm, Integer... states);
 
     /**
      * Stores a download's state (the DownloadManager status code it maps to).
      */
-    void updateIntField(Realm realm, String downloadId, int status);
+    void updateDownloadStatus(Realm realm, String downloadId, int status);
 
     /**
      * Stores the DownloadManager id of a download just enqueued.
      */
-    void updateLongField(Realm realm, String downloadId, long downloadManagerId);
+    void setDownloadManagerId(Realm realm, String downloadId, long downloadManagerId);
 
     /**
      * The single user row.
      */
-    UserEntity createEntry(Realm realm);
+    UserEntity findUser(Realm realm);
 
     /**
      * The download whose file has this name, or null.

@@ -26,12 +26,12 @@ public class EntityQueriesImpl extends ResourceRepository implements EntityQueri
     }
 
     @Override
-    public RealmResults<DownloadEntity> findItemsByIds(Realm realm, Integer... states) {
+    public RealmResults<DownloadEntity> findDownloadsByStates(Realm realm, Integer... states) {
         return attachmentStore.findByStates(realm, states);
     }
 
     @Override
-    public void updateIntField(Realm realm, String downloadId, int status) {
+    public void updateDownloadStatus(Realm realm, String downloadId, int status) {
         realm.executeTransaction(it -> {
             DownloadEntity download = attachmentStore.findById(it, downloadId);
             if (download != null && download.isValid()) {
@@ -46,7 +46,7 @@ public class EntityQueriesImpl extends ResourceRepository implements EntityQueri
      * (no link, or the file is already present), leaves nothing to download (8).
      */
     @Override
-    public void updateLongField(Realm realm, String downloadId, long downloadManagerId) {
+    public void setDownloadManagerId(Realm realm, String downloadId, long downloadManagerId) {
         realm.executeTransaction(it -> {
             DownloadEntity download = attachmentStore.findById(it, downloadId);
             if (download != null && download.isValid()) {
@@ -57,7 +57,7 @@ public class EntityQueriesImpl extends ResourceRepository implements EntityQueri
     }
 
     @Override
-    public UserEntity createEntry(Realm realm) {
+    public UserEntity findUser(Realm realm) {
         return sessionStore.findSingleton(realm);
     }
 

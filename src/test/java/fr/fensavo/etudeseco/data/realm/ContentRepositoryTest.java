@@ -133,7 +133,7 @@ public class ContentRepositoryTest {
     @Test
     public void savingToLibraryAndUnsavingCreatesAndRemovesItsDownloads() {
         repository.saveItemsPage(realm, Arrays.asList(detail(7, "https://v/7.mp4")), 1, 0);
-        RealmResults<DownloadEntity> waiting = queries.findItemsByIds(realm, 0);
+        RealmResults<DownloadEntity> waiting = queries.findDownloadsByStates(realm, 0);
         List<Integer> told = new ArrayList<>();
         waiting.addChangeListener(results -> told.add(results.size()));
         assertFalse(repository.isInLibrary(realm, 7));
@@ -151,7 +151,7 @@ public class ContentRepositoryTest {
         assertEquals(Arrays.asList(7L), revisions(repository.findRecordsByScreen(realm, 1)));
 
         // An enqueued download leaves the list of downloads to enqueue.
-        queries.updateLongField(realm, saved.getParent().getId(), 42L);
+        queries.setDownloadManagerId(realm, saved.getParent().getId(), 42L);
         assertEquals(Arrays.asList(2, 1), told);
 
         repository.toggleInLibrary(realm, 7);
@@ -159,7 +159,7 @@ public class ContentRepositoryTest {
         assertFalse(repository.isInLibrary(realm, 7));
         assertTrue(repository.findRecordsByScreen(realm, 4).isEmpty());
         assertNull(queries.findDownload(realm, "7.pdf"));
-        assertTrue(queries.findItemsByIds(realm, 0, 1).isEmpty());
+        assertTrue(queries.findDownloadsByStates(realm, 0, 1).isEmpty());
         assertFalse(saved.isValid());
         assertEquals(Arrays.asList(7L), revisions(repository.findRecordsByScreen(realm, 1)));
     }

@@ -92,11 +92,11 @@ public abstract class AbstractViewModel extends ViewModel {
     App.getInstance().registerReceiver(downloadReceiver, new IntentFilter(
         DownloadManager.ACTION_DOWNLOAD_COMPLETE));
     // Entries with status 0 are watched live; each change re-enqueues them through syncDownloads.
-    downloads = repository.findItemsByIds(getRealm(), 0);
+    downloads = repository.findDownloadsByStates(getRealm(), 0);
     downloads.addChangeListener(results -> syncDownloads(results));
 
     // Stored status codes follow DownloadManager's, 0 when unknown
-    for (DownloadEntity download : repository.findItemsByIds(getRealm(), 1, 2)) {
+    for (DownloadEntity download : repository.findDownloadsByStates(getRealm(), 1, 2)) {
 
       DownloadManager.Query query = new DownloadManager.Query();
       // The size field holds the DownloadManager id used to find the system download.
@@ -110,22 +110,22 @@ public abstract class AbstractViewModel extends ViewModel {
       if (cursor.moveToFirst()) {
         switch (cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_STATUS))) {
           case DownloadManager.STATUS_PAUSED:
-            repository.updateIntField(getRealm(), download.getId(), 4);
+            repository.updateDownloadStatus(getRealm(), download.getId(), 4);
             break;
           case DownloadManager.STATUS_PENDING:
-            repository.updateIntField(getRealm(), download.getId(), 1);
+            repository.updateDownloadStatus(getRealm(), download.getId(), 1);
             break;
           case DownloadManager.STATUS_RUNNING:
-            repository.updateIntField(getRealm(), download.getId(), 2);
+            repository.updateDownloadStatus(getRealm(), download.getId(), 2);
             break;
           case DownloadManager.STATUS_SUCCESSFUL:
-            repository.updateIntField(getRealm(), download.getId(), 8);
+            repository.updateDownloadStatus(getRealm(), download.getId(), 8);
             break;
           case DownloadManager.STATUS_FAILED:
-            repository.updateIntField(getRealm(), download.getId(), 16);
+            repository.updateDownloadStatus(getRealm(), download.getId(), 16);
             break;
           default:
-            repository.updateIntField(getRealm(), download.getId(), 0);
+            repository.updateDownloadStatus(getRealm(), download.getId(), 0);
         }
       }
       cursor.close();
@@ -143,7 +143,7 @@ public abstract class AbstractViewModel extends ViewModel {
         MediaLauncher.removeDownloads(App.getInstance(), new long[]{download.getSize()});
       }
       long downloadParam = MediaLauncher.enqueueDownload(App.getInstance(), download);
-      repository.updateLongField(getRealm(), download.getId(), downloadParam);
+      repository.setDownloadManagerId(getRealm(), download.getId(), downloadParam);
     }
   }
 
@@ -174,7 +174,7 @@ public abstract class AbstractViewModel extends ViewModel {
 
   public UserEntity getDownloadSummary() {
 
-    return repository.createEntry(getRealm());
+    return repository.findUser(getRealm());
   }
 
   public void publishDownloadSummary() {
@@ -187,7 +187,7 @@ public abstract class AbstractViewModel extends ViewModel {
 
       // Runs on every download-complete broadcast and re-checks all pending and running entries,
       // not just the one that finished.
-      for (DownloadEntity download : repository.findItemsByIds(getRealm(), 1, 2)) {
+      for (DownloadEntity download : repository.findDownloadsByStates(getRealm(), 1, 2)) {
         DownloadManager.Query query = new DownloadManager.Query();
         query.setFilterById(download.getSize());
         DownloadManager manager = (DownloadManager) context.getSystemService(
@@ -198,19 +198,19 @@ public abstract class AbstractViewModel extends ViewModel {
         // failed (16).
         if (!cursor.moveToFirst()) {
           cursor.close();
-          repository.updateIntField(getRealm(), download.getId(), 16);
+          repository.updateDownloadStatus(getRealm(), download.getId(), 16);
           continue;
         }
 
         switch (cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_STATUS))) {
           case DownloadManager.STATUS_PAUSED:
-            repository.updateIntField(getRealm(), download.getId(), 4);
+            repository.updateDownloadStatus(getRealm(), download.getId(), 4);
             break;
           case DownloadManager.STATUS_RUNNING:
-            repository.updateIntField(getRealm(), download.getId(), 2);
+            repository.updateDownloadStatus(getRealm(), download.getId(), 2);
             break;
           case DownloadManager.STATUS_PENDING:
-            repository.updateIntField(getRealm(), download.getId(), 1);
+            repository.updateDownloadStatus(getRealm(), download.getId(), 1);
             break;
           case DownloadManager.STATUS_FAILED:
             int reason = cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_REASON));
@@ -221,13 +221,13 @@ public abstract class AbstractViewModel extends ViewModel {
             } else {
               errorStates.setValue(StatusResource.error(R.string.global_download_error_failed).consume());
             }
-            repository.updateIntField(getRealm(), download.getId(), 16);
+            repository.updateDownloadStatus(getRealm(), download.getId(), 16);
             break;
           case DownloadManager.STATUS_SUCCESSFUL:
-            repository.updateIntField(getRealm(), download.getId(), 8);
+            repository.updateDownloadStatus(getRealm(), download.getId(), 8);
             break;
           default:
-            repository.updateIntField(getRealm(), download.getId(), 0);
+            repository.updateDownloadStatus(getRealm(), download.getId(), 0);
         }
         cursor.close();
       }

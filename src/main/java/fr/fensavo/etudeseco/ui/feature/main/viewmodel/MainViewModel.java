@@ -144,7 +144,7 @@ public class MainViewModel extends AbstractViewModel {
 
     @Override
     public UserEntity getDownloadSummary() {
-        return repository.createEntry(getRealm());
+        return repository.findUser(getRealm());
     }
 
     private void fetchUserInfo(UserEntity userEntity){
@@ -246,7 +246,7 @@ public class MainViewModel extends AbstractViewModel {
      */
     public boolean saveFilters(List<FilterEntity> documents, List<FilterEntity> sectors, List<FilterEntity> languages){
 
-        UserEntity user = repository.createEntry(getRealm());
+        UserEntity user = repository.findUser(getRealm());
         if (user != null && user.isActive()) {
 
             List<String> selectedFilterIds = new ArrayList<>();
