@@ -147,7 +147,7 @@ public class MenuScreensTest extends AppOnServerTest {
         CompoundButton first = checkBox(signedIn, R.id.recycler_sector_filters, 0);
         assertTrue(first.isEnabled());
         first.performClick();
-        String sectorId = viewModel(signedIn).queryByName("FILTER_SECTOR").where().equalTo("enabled", true).findFirst().getType();
+        String sectorId = viewModel(signedIn).queryByName("FILTER_SECTOR").where().equalTo("enabled", true).findFirst().getCode();
 
         signedIn.findViewById(R.id.btn_back).performClick();
         waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);

@@ -106,7 +106,7 @@ public class ContentRepository extends ResourceRepository implements RealmDao {
                 // At most the language filters whose type equals the new locale stay active, and
                 // every other language filter is turned off. The comparison is case-sensitive.
                 for (FilterEntity e : filterStore.findByType(realm, "FILTER_LANG")) {
-                    e.setActive(e.getType().equals(vm.getLocale()));
+                    e.setActive(e.getCode().equals(vm.getLocale()));
                 }
                 entity.setLanguage(vm.getLocale());
             }
@@ -147,7 +147,7 @@ public class ContentRepository extends ResourceRepository implements RealmDao {
         for (FilterEntity e : filterStore.findByType(realm, "FILTER_LANG")) {
             // Filter types are upper-cased before the lookup, so the list must hold upper-case
             // codes. For example, a type "fr" is enabled only if the list contains "FR".
-            e.setEnabled(items.contains(e.getType().toUpperCase()));
+            e.setEnabled(items.contains(e.getCode().toUpperCase()));
         }
     }
 
@@ -161,7 +161,7 @@ public class ContentRepository extends ResourceRepository implements RealmDao {
             // Sector filter types must parse as longs, or this throws NumberFormatException and
             // the transaction is cancelled. Boxing makes the value a Long, so ids supplied as
             // Integer would never match.
-            e.setEnabled(ids.contains(Long.parseLong(e.getType())));
+            e.setEnabled(ids.contains(Long.parseLong(e.getCode())));
         }
     }
 
@@ -174,7 +174,7 @@ public class ContentRepository extends ResourceRepository implements RealmDao {
         for (FilterEntity e : filterStore.findByType(realm, "FILTER_AREA")) {
             // This follows the same rule as the sector filters. A type that is not numeric aborts
             // the whole transaction.
-            e.setEnabled(ids.contains(Long.parseLong(e.getType())));
+            e.setEnabled(ids.contains(Long.parseLong(e.getCode())));
         }
     }
 
@@ -210,13 +210,13 @@ public class ContentRepository extends ResourceRepository implements RealmDao {
             String remoteId = Long.toString(item.getId());
             FilterEntity e = filterStore.findByTypeAndRemoteId(realm, remoteId, "FILTER_TAG");
             if (e != null && e.isValid()) {
-                // When the user is French, the incoming title goes into the English title field;
-                // otherwise it goes into the code field. This dereferences the user row, so that
+                // When the user is French, the incoming title goes into the French title field;
+                // otherwise it goes into the English one. This dereferences the user row, so that
                 // row must exist.
                 if (findEntry(realm).isFrench()) {
-                    e.setTitleEn(item.getTitle());
+                    e.setTitleFr(item.getTitle());
                 } else {
-                    e.setCode(item.getTitle());
+                    e.setTitleEn(item.getTitle());
                 }
             } else {
                 e = new FilterEntity(remoteId, "FILTER_TAG", item.getTitle(), item.getTitle());
@@ -247,9 +247,9 @@ public class ContentRepository extends ResourceRepository implements RealmDao {
             FilterEntity e = filterStore.findByTypeAndRemoteId(realm, remoteId, "FILTER_SECTOR");
             if (e != null && e.isValid()) {
                 if (findEntry(realm).isFrench()) {
-                    e.setTitleEn(item.getTitle());
+                    e.setTitleFr(item.getTitle());
                 } else {
-                    e.setCode(item.getTitle());
+                    e.setTitleEn(item.getTitle());
                 }
             } else {
                 e = new FilterEntity(remoteId, "FILTER_SECTOR", item.getTitle(), item.getTitle());
@@ -278,9 +278,9 @@ public class ContentRepository extends ResourceRepository implements RealmDao {
             FilterEntity e = filterStore.findByTypeAndRemoteId(realm, remoteId, "FILTER_AREA");
             if (e != null && e.isValid()) {
                 if (findEntry(realm).isFrench()) {
-                    e.setTitleEn(item.getTitle());
+                    e.setTitleFr(item.getTitle());
                 } else {
-                    e.setCode(item.getTitle());
+                    e.setTitleEn(item.getTitle());
                 }
             } else {
                 e = new FilterEntity(remoteId, "FILTER_AREA", item.getTitle(), item.getTitle());
@@ -298,7 +298,7 @@ public class ContentRepository extends ResourceRepository implements RealmDao {
         List<String> result = new ArrayList<>();
         // Results are lower-cased, the reverse of the upper-casing done in updateLanguageFilters.
         for (FilterEntity e : filterStore.findByTypeAndSelected(realm, "FILTER_LANG", status)) {
-            result.add(e.getType().toLowerCase());
+            result.add(e.getCode().toLowerCase());
         }
 
         return result;
@@ -308,7 +308,7 @@ public class ContentRepository extends ResourceRepository implements RealmDao {
     public List<String> listContentTypes(Realm realm, boolean status) {
         List<String> result = new ArrayList<>();
         for (FilterEntity e : filterStore.findByTypeAndSelected(realm, "FILTER_CONTENT", status)) {
-            result.add(e.getType());
+            result.add(e.getCode());
         }
 
         return result;
@@ -319,7 +319,7 @@ public class ContentRepository extends ResourceRepository implements RealmDao {
         List<Long> result = new ArrayList<>();
         for (FilterEntity e : filterStore.findByTypeAndSelected(realm, "FILTER_SECTOR", flag)) {
             // The stored type is parsed back into an id; a value that is not numeric throws.
-            result.add(Long.parseLong(e.getType()));
+            result.add(Long.parseLong(e.getCode()));
         }
 
         return result;
@@ -329,7 +329,7 @@ public class ContentRepository extends ResourceRepository implements RealmDao {
     public List<Long> listAreaIds(Realm realm, boolean flag) {
         List<Long> result = new ArrayList<>();
         for (FilterEntity e : filterStore.findByTypeAndSelected(realm, "FILTER_AREA", flag)) {
-            result.add(Long.parseLong(e.getType()));
+            result.add(Long.parseLong(e.getCode()));
         }
 
         return result;

@@ -169,8 +169,8 @@ public class ContentRepositoryTest {
         boolean french = "fr".equals(Locale.getDefault().getLanguage());
         RealmResults<FilterEntity> languages = repository.findFiltersByType(realm, "FILTER_LANG");
         assertEquals(Arrays.asList("fr", "en"), codes(languages));
-        assertEquals("Français", languages.first().getTitleEn());
-        assertEquals("French", languages.first().getCode());
+        assertEquals("Français", languages.first().getTitleFr());
+        assertEquals("French", languages.first().getTitleEn());
         assertEquals(Arrays.asList(french ? "fr" : "en"), repository.listLanguages(realm, true));
         assertEquals(Arrays.asList("PDF", "VIDEO"), repository.listContentTypes(realm, true));
 
@@ -185,10 +185,10 @@ public class ContentRepositoryTest {
         assertEquals(Arrays.asList("fr"), repository.listLanguages(realm, false));
         repository.saveSectors(realm, sectors("[{id:11,title:'Banque',locale:'fr'},{id:12,title:'Energie',locale:'fr'}]"));
         RealmResults<FilterEntity> sectorList = repository.findFiltersByType(realm, "FILTER_SECTOR");
-        assertEquals("Banque", sectorList.first().getTitleEn());
+        assertEquals("Banque", sectorList.first().getTitleFr());
         repository.saveSectors(realm, sectors("[{id:12,title:'Energy',locale:'en'}]"));
         assertEquals(Arrays.asList("12"), codes(sectorList));
-        assertEquals("Energy", sectorList.first().getCode());
+        assertEquals("Energy", sectorList.first().getTitleEn());
         repository.saveSectorIds(realm, Arrays.asList(12L));
         assertEquals(Arrays.asList(12L), repository.listSectorIds(realm, false));
     }
@@ -232,7 +232,7 @@ public class ContentRepositoryTest {
     private static List<String> codes(List<FilterEntity> filters) {
         List<String> codes = new ArrayList<>();
         for (FilterEntity filter : filters) {
-            codes.add(filter.getType());
+            codes.add(filter.getCode());
         }
         return codes;
     }

@@ -21,7 +21,6 @@ public class FilterEntity extends RealmObject implements Entity {
     // type is part of toString but not of equals and hashCode, which compare id alone.
     // It holds the filter kind (FILTER_LANG, FILTER_CONTENT, FILTER_SECTOR, FILTER_AREA, FILTER_TAG)
     // the queries match on; code holds the filter's own code (a language, a format or a remote id).
-    // The callers read them, and the titles, under other names: see the accessors below.
     private String type;
 
     private String titleFr;
@@ -70,22 +69,22 @@ public class FilterEntity extends RealmObject implements Entity {
     public void setActive(boolean active) { storeActive(active); }
     public void setEnabled(boolean enabled) {storeEnabled(enabled); }
     /** Sets the title shown to a French user (the titleFr field). */
-    public void setTitleEn(String title) { storeTitleFr(title); }
+    public void setTitleFr(String title) { storeTitleFr(title); }
     /** Sets the title shown to other users (the titleEn field). */
-    public void setCode(String title) { storeTitleEn(title); }
+    public void setTitleEn(String title) { storeTitleEn(title); }
 
     /**
-     * Getters, under the names the lists, the search and the requests use.
+     * Getters.
      */
     /** The filter's code: "fr", "PDF", or the remote id of a sector, area or tag. */
-    public String getType() { return readCode(); }
+    public String getCode() { return readCode(); }
     public String getRemoteId() { return readCode(); }
     /** The filter kind, e.g. FILTER_SECTOR, sent with a picked filter. */
-    public String getTitleFr() { return readType(); }
+    public String getType() { return readType(); }
     /** The title shown to a French user. */
-    public String getTitleEn() { return readTitleFr(); }
+    public String getTitleFr() { return readTitleFr(); }
     /** The title shown to other users. */
-    public String getCode() { return readTitleEn(); }
+    public String getTitleEn() { return readTitleEn(); }
     /** Checked in the local filters (active). */
     public boolean isLocalChecked() { return readActive(); }
     /** Checked in the account's remote filters (enabled). */

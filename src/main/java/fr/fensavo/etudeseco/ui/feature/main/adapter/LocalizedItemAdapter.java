@@ -58,15 +58,15 @@ public class LocalizedItemAdapter
             binding.getRoot().setOnClickListener(v -> onItemClick(item, v));
             // The displayed text and the label sent on click use the same choice, so the callback
             // receives exactly what the user saw.
-            binding.textSuggestion.setText(showLocalizedTitle ? item.getTitleEn() : item.getCode());
+            binding.textSuggestion.setText(showLocalizedTitle ? item.getTitleFr() : item.getTitleEn());
         }
 
         private void onItemClick(FilterEntity item, View view) {
             // The suggestion icon's id marks this as a suggestion tap. The entry's type is passed
             // where history rows pass an id, and the French title is always sent whatever language
             // is displayed.
-            listener.onAction(binding.iconSuggestion.getId(), 0L, item.getType(), null,
-                    showLocalizedTitle ? item.getTitleEn() : item.getCode(), item.getTitleFr());
+            listener.onAction(binding.iconSuggestion.getId(), 0L, item.getCode(), null,
+                    showLocalizedTitle ? item.getTitleFr() : item.getTitleEn(), item.getType());
         }
     }
 

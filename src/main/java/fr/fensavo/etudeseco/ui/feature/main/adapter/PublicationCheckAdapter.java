@@ -57,7 +57,7 @@ public class PublicationCheckAdapter
         }
 
         void bind(FilterEntity item) {
-            binding.nameText.setText(useAltTitle ? item.getTitleEn() : item.getCode());
+            binding.nameText.setText(useAltTitle ? item.getTitleFr() : item.getTitleEn());
             binding.checkBox.setEnabled(checkable);
             // A recycled row still holds the listener of its previous item
             binding.checkBox.setOnCheckedChangeListener(null);
@@ -73,7 +73,7 @@ public class PublicationCheckAdapter
         private void onCheckChanged(FilterEntity item, CompoundButton button, boolean checked) {
             // The section id travels with every toggle, so one callback can serve several
             // sections.
-            listener.onAction(button.getId(), 0L, item.getId(), checked, sectionId, item.getType());
+            listener.onAction(button.getId(), 0L, item.getId(), checked, sectionId, item.getCode());
         }
 
     }

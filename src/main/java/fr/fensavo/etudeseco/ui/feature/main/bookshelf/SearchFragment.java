@@ -254,9 +254,9 @@ public class SearchFragment extends BaseVmFragment<MainViewModel, SearchBinding>
                     hasSelection = true;
                     // selectedId and selectedQuery are kept so onLoadMore can request later pages
                     // of the same filter.
-                    selectedId = Long.parseLong(filterEntity.getType());
-                    selectedQuery = filterEntity.getTitleFr();
-                    viewModel.saveFilterItem(Long.parseLong(filterEntity.getType()),0,filterEntity.getTitleFr());
+                    selectedId = Long.parseLong(filterEntity.getCode());
+                    selectedQuery = filterEntity.getType();
+                    viewModel.saveFilterItem(Long.parseLong(filterEntity.getCode()),0,filterEntity.getType());
                     // Returns early so the filter request is not followed by the text submission
                     // below.
                     return;

@@ -257,7 +257,7 @@ public class MainViewModel extends AbstractViewModel {
                 if (item.isEnabled()) {
                     // Document filter types are sent in upper case whatever case is stored
                     // locally.
-                    selectedFilterIds.add(item.getType().toUpperCase());
+                    selectedFilterIds.add(item.getCode().toUpperCase());
                 }
             }
 
@@ -266,13 +266,13 @@ public class MainViewModel extends AbstractViewModel {
                     // Sector and language types must be numeric strings, because parsing them as
                     // Long throws on any other text. Only enabled items are collected, so empty
                     // lists are possible and are sent as they are.
-                    sectorIds.add(Long.parseLong(item.getType()));
+                    sectorIds.add(Long.parseLong(item.getCode()));
                 }
             }
 
             for (FilterEntity item : languages) {
                 if (item.isEnabled()) {
-                    languageIds.add(Long.parseLong(item.getType()));
+                    languageIds.add(Long.parseLong(item.getCode()));
                 }
             }
 
@@ -776,15 +776,15 @@ public class MainViewModel extends AbstractViewModel {
     }
 
     /**
-     * Returns the first filter whose code or English title equals the value, ignoring case, or
+     * Returns the first filter whose English or French title equals the value, ignoring case, or
      * null when none does. value must not be null.
      */
     public FilterEntity findByNameOrCode(String value){
         List<FilterEntity> allTags = localRepository.findFiltersExceptLanguageAndTag(getRealm());
 
         for(FilterEntity tag : allTags){
-            if(tag.getCode().toLowerCase().equals(value.toLowerCase())
-                    || tag.getTitleEn().toLowerCase().equals(value.toLowerCase())){
+            if(tag.getTitleEn().toLowerCase().equals(value.toLowerCase())
+                    || tag.getTitleFr().toLowerCase().equals(value.toLowerCase())){
                 return tag;
             }
         }
