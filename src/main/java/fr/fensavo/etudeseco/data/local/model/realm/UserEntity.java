@@ -127,7 +127,7 @@ public class UserEntity extends RealmObject implements Entity {
      * Whether filter titles show in French, as the other filter lists choose them.
      * @return True if language is french, false otherwise.
      */
-    public boolean getDownloads() {
+    public boolean showsFrenchTitles() {
         return isFrench();
     }
 

@@ -85,7 +85,7 @@ public class SearchFragment extends BaseVmFragment<MainViewModel, SearchBinding>
         binding.suggestionRecycler.addItemDecoration(new DividerItemDecoration(getContext(), LinearLayoutManager.VERTICAL));
         binding.suggestionRecycler.setHasFixedSize(true);
         binding.suggestionRecycler.setAdapter(suggestionAdapter = new LocalizedItemAdapter(this,
-                viewModel.queryByCode(binding.searchView.getQuery().toString()),viewModel.getDownloadSummary().getDownloads()));
+                viewModel.queryByCode(binding.searchView.getQuery().toString()),viewModel.getDownloadSummary().showsFrenchTitles()));
         binding.suggestionRecycler.setVisibility(View.GONE);
 
         binding.searchView.setActivated(true);
