@@ -131,7 +131,7 @@ public class MediaLauncher {
      */
     public static void openPdf(Context context, PublicationEntity publication, PdfOpenCallback onPdfOpenCallback) {
         // The subtitle holds the PDF URL; without it nothing is opened or downloaded.
-        if (publication == null || !publication.hasPdf() || TextValidator.isBlank(publication.getSubtitle())) {
+        if (publication == null || !publication.isValid() || TextValidator.isBlank(publication.getSubtitle())) {
             return;
         }
 

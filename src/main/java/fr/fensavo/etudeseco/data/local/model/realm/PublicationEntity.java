@@ -222,15 +222,6 @@ public class PublicationEntity extends RealmObject implements Entity {
     public RealmList<Long> readAuthorIds() { return authorIds; }
 
     /**
-     * The screens' check that the publication is still stored (RealmObject.isValid).
-     */
-    public boolean isPublished() { return isValid(); }
-
-    public boolean isCurrent() { return isValid(); }
-
-    public boolean hasPdf() { return isValid(); }
-
-    /**
      * Getter for rejected state.
      * @return True if publication is rejected, false otherwise.
      */

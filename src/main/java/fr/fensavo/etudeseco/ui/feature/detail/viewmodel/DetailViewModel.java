@@ -75,12 +75,12 @@ public class DetailViewModel extends AbstractViewModel {
 
     public void fetchPublication(String locale, String publicationId) {
 
-        // When the active stored record is current and has the requested revision, the network
+        // When the stored detail record is valid and has the requested revision, the network
         // call is skipped.
         PublicationEntity entity = publicationDao.findDetailRecord(getRealm());
 
         // publicationId must be a numeric string; anything else makes parseLong throw.
-        if (entity != null && entity.isCurrent() && entity.getRevision() == Long.parseLong(publicationId)) {
+        if (entity != null && entity.isValid() && entity.getRevision() == Long.parseLong(publicationId)) {
             return;
         }
 

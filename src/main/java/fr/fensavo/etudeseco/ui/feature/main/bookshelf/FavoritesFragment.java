@@ -145,7 +145,7 @@ public class FavoritesFragment
     public void onAction(final int action, final long itemId, final String dialog, final Boolean downloaded, final String... params) {
         PublicationEntity result = viewModel.findById(itemId);
         // Items that are missing or unpublished are ignored for every action.
-        if (result == null || !result.isPublished()) return;
+        if (result == null || !result.isValid()) return;
         switch (action) {
             case R.id.tv_share:
                 tracker.tagTouch(getString(R.string.xiti_view_favorite_share), getString(R.string.xiti_chapter_favorite_share), result.getUrl(), viewModel.getDownloadSummary());

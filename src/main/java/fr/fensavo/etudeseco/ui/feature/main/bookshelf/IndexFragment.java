@@ -119,7 +119,7 @@ public class IndexFragment
     @Override
     public void onAction(final int action, final long itemId, final String dialog, final Boolean downloaded, final String... params) {
         PublicationEntity result = viewModel.findById(itemId);
-        if (result == null || !result.isPublished()) return;
+        if (result == null || !result.isValid()) return;
         switch (action) {
             case R.id.tv_share:
                 tracker.tagTouch(getString(R.string.xiti_view_index_share), getString(R.string.xiti_chapter_index_share), result.getUrl(), viewModel.getDownloadSummary());
