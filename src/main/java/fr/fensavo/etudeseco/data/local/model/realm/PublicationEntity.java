@@ -45,8 +45,8 @@ public class PublicationEntity extends RealmObject implements Entity {
     @Getter private Date startDate;
     @Getter private Date endDate;
 
-    // Parent and child are linked DownloadEntity objects whose status drives isRejected, isExpired
-    // and isActive.
+    // Parent and child are linked DownloadEntity objects whose status drives isDownloadRunning,
+    // isDownloadFailed and isDownloadPending.
     @Getter private DownloadEntity parent;
 
     @Getter private DownloadEntity child;
@@ -222,11 +222,11 @@ public class PublicationEntity extends RealmObject implements Entity {
     public RealmList<Long> readAuthorIds() { return authorIds; }
 
     /**
-     * Getter for rejected state.
-     * @return True if publication is rejected, false otherwise.
+     * Getter for running state.
+     * @return True if a download of the publication is running, false otherwise.
      */
-    public boolean isRejected() {
-        // Rejected if either linked download has status 2; a missing parent or child simply does
+    public boolean isDownloadRunning() {
+        // Running if either linked download has status 2; a missing parent or child simply does
         // not count.
         return (null != readParent()
                 && (2 == readParent().getStatus()))
@@ -236,11 +236,11 @@ public class PublicationEntity extends RealmObject implements Entity {
     }
 
     /**
-     * Getter for expired state.
-     * @return True if publication is expired, false otherwise.
+     * Getter for failed state.
+     * @return True if a download of the publication failed, false otherwise.
      */
-    public boolean isExpired() {
-        // Expired if either linked download has status 16; null links are skipped the same way.
+    public boolean isDownloadFailed() {
+        // Failed if either linked download has status 16; null links are skipped the same way.
         return (null != readParent()
                 && (16 == readParent().getStatus()))
                 || (null != readChild()
@@ -248,12 +248,12 @@ public class PublicationEntity extends RealmObject implements Entity {
     }
 
     /**
-     * Getter for active state.
-     * @return True if publication is active, false otherwise.
+     * Getter for pending state.
+     * @return True if the downloads of the publication are pending, false otherwise.
      */
-    public boolean isActive() {
-        // Active needs both a parent and a child, each with status 0, 1 or 4; a missing link makes
-        // this false. Rejected, expired and active therefore need not be mutually exclusive or
+    public boolean isDownloadPending() {
+        // Pending needs both a parent and a child, each with status 0, 1 or 4; a missing link makes
+        // this false. Running, failed and pending therefore need not be mutually exclusive or
         // cover every case.
         return (null != readParent()
                 && ((1 == readParent().getStatus())

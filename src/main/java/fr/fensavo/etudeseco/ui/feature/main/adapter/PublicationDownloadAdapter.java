@@ -86,15 +86,15 @@ public class PublicationDownloadAdapter
 
             // Running, failed and pending indicators are each set on every bind, so a recycled row
             // never shows a stale state.
-            binding.iconRunning.setVisibility(item.isRejected() ? View.VISIBLE : View.GONE);
+            binding.iconRunning.setVisibility(item.isDownloadRunning() ? View.VISIBLE : View.GONE);
             // A new animated drawable is created and started on each bind, whether or not the
             // running icon is visible.
             Drawable icon = AnimatedVectorDrawableCompat.create(listener.getContext(), R.drawable.ic_download_running);
             binding.iconRunning.setImageDrawable(icon);
             ((Animatable) icon).start();
-            binding.iconFailed.setVisibility(item.isExpired() ? View.VISIBLE : View.GONE);
+            binding.iconFailed.setVisibility(item.isDownloadFailed() ? View.VISIBLE : View.GONE);
             binding.iconFailed.setOnClickListener(v -> onRemoveClick(item, v));
-            binding.progressPending.setVisibility(item.isActive() ? View.VISIBLE : View.GONE);
+            binding.progressPending.setVisibility(item.isDownloadPending() ? View.VISIBLE : View.GONE);
         }
 
         private void onDetailsClick(PublicationEntity item, View view) {
