@@ -1,5 +1,6 @@
 package fr.fensavo.etudeseco.data.realm;
 
+import android.app.DownloadManager;
 import android.content.res.Resources;
 
 import fr.fensavo.etudeseco.App;
@@ -577,13 +578,13 @@ public class ContentRepository extends ResourceRepository implements RealmDao {
                 // This removes the bookmark. Downloads whose status is not 8 are first cancelled
                 // through MediaLauncher, then the download rows and the bookmark row are deleted.
                 if (libraryCopy.getParent() != null) {
-                    if (8 != libraryCopy.getParent().getStatus()) {
+                    if (DownloadManager.STATUS_SUCCESSFUL != libraryCopy.getParent().getStatus()) {
                         MediaLauncher.removeDownloads(App.getInstance(), new long[]{libraryCopy.getParent().getSize()});
                     }
                     libraryCopy.getParent().deleteFromRealm();
                 }
                 if (libraryCopy.getChild() != null) {
-                    if (8 != libraryCopy.getChild().getStatus()) {
+                    if (DownloadManager.STATUS_SUCCESSFUL != libraryCopy.getChild().getStatus()) {
                         MediaLauncher.removeDownloads(App.getInstance(), new long[]{libraryCopy.getChild().getSize()});
                     }
                     libraryCopy.getChild().deleteFromRealm();
@@ -606,13 +607,13 @@ public class ContentRepository extends ResourceRepository implements RealmDao {
         PublicationEntity item = documentStore.findById(realm, itemName);
         if (item != null && item.isValid()) {
             if (item.getParent() != null) {
-                if (8 != item.getParent().getStatus()) {
+                if (DownloadManager.STATUS_SUCCESSFUL != item.getParent().getStatus()) {
                     MediaLauncher.removeDownloads(App.getInstance(), new long[]{item.getParent().getSize()});
                 }
                 item.getParent().deleteFromRealm();
             }
             if (item.getChild() != null) {
-                if (8 != item.getChild().getStatus()) {
+                if (DownloadManager.STATUS_SUCCESSFUL != item.getChild().getStatus()) {
                     MediaLauncher.removeDownloads(App.getInstance(), new long[]{item.getChild().getSize()});
                 }
                 item.getChild().deleteFromRealm();
@@ -642,11 +643,11 @@ public class ContentRepository extends ResourceRepository implements RealmDao {
         PublicationEntity entity = documentStore.findById(realm, attachmentKey);
         if (entity != null && entity.isValid()) {
             DownloadEntity pdf = entity.getParent();
-            if (pdf != null && pdf.isValid() && 8 != pdf.getStatus()) {
+            if (pdf != null && pdf.isValid() && DownloadManager.STATUS_SUCCESSFUL != pdf.getStatus()) {
                 pdf.setStatus(0);
             }
             DownloadEntity video = entity.getChild();
-            if (video != null && video.isValid() && 8 != video.getStatus()) {
+            if (video != null && video.isValid() && DownloadManager.STATUS_SUCCESSFUL != video.getStatus()) {
                 video.setStatus(0);
             }
         }

@@ -1,5 +1,6 @@
 package fr.fensavo.etudeseco.data.realm;
 
+import android.app.DownloadManager;
 import android.content.res.Resources;
 
 import fr.fensavo.etudeseco.data.local.dao.DownloadDao;
@@ -51,7 +52,7 @@ public class EntityQueriesImpl extends ResourceRepository implements EntityQueri
             DownloadEntity download = attachmentStore.findById(it, downloadId);
             if (download != null && download.isValid()) {
                 download.setSize(downloadManagerId);
-                download.setStatus(downloadManagerId == -1 ? 8 : 1);
+                download.setStatus(downloadManagerId == -1 ? DownloadManager.STATUS_SUCCESSFUL : DownloadManager.STATUS_PENDING);
             }
         });
     }

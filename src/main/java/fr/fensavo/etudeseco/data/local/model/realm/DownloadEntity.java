@@ -1,5 +1,7 @@
 package fr.fensavo.etudeseco.data.local.model.realm;
 
+import android.app.DownloadManager;
+
 import io.realm.RealmObject;
 import io.realm.annotations.PrimaryKey;
 
@@ -102,5 +104,5 @@ public class DownloadEntity extends RealmObject implements Entity {
     /**
      * True once the system download succeeded: status 8, DownloadManager.STATUS_SUCCESSFUL.
      */
-    public boolean isFinished() { return 8 == readStatus(); }
+    public boolean isFinished() { return DownloadManager.STATUS_SUCCESSFUL == readStatus(); }
 }

@@ -1,5 +1,7 @@
 package fr.fensavo.etudeseco.data.local.model.realm;
 
+import android.app.DownloadManager;
+
 import io.realm.RealmList;
 import io.realm.RealmObject;
 import io.realm.annotations.PrimaryKey;
@@ -229,9 +231,9 @@ public class PublicationEntity extends RealmObject implements Entity {
         // Running if either linked download has status 2; a missing parent or child simply does
         // not count.
         return (null != readParent()
-                && (2 == readParent().getStatus()))
+                && (DownloadManager.STATUS_RUNNING == readParent().getStatus()))
                 || (null != readChild()
-                && (2 == readChild().getStatus()));
+                && (DownloadManager.STATUS_RUNNING == readChild().getStatus()));
 
     }
 
@@ -242,9 +244,9 @@ public class PublicationEntity extends RealmObject implements Entity {
     public boolean isDownloadFailed() {
         // Failed if either linked download has status 16; null links are skipped the same way.
         return (null != readParent()
-                && (16 == readParent().getStatus()))
+                && (DownloadManager.STATUS_FAILED == readParent().getStatus()))
                 || (null != readChild()
-                && (16 == readChild().getStatus()));
+                && (DownloadManager.STATUS_FAILED == readChild().getStatus()));
     }
 
     /**
@@ -256,13 +258,13 @@ public class PublicationEntity extends RealmObject implements Entity {
         // this false. Running, failed and pending therefore need not be mutually exclusive or
         // cover every case.
         return (null != readParent()
-                && ((1 == readParent().getStatus())
+                && ((DownloadManager.STATUS_PENDING == readParent().getStatus())
                 || (0 == readParent().getStatus())
-                || (4 == readParent().getStatus())))
+                || (DownloadManager.STATUS_PAUSED == readParent().getStatus())))
                 && (null != readChild()
-                && ((1 == readChild().getStatus())
+                && ((DownloadManager.STATUS_PENDING == readChild().getStatus())
                 || (0 == readChild().getStatus())
-                || (4 == readChild().getStatus())));
+                || (DownloadManager.STATUS_PAUSED == readChild().getStatus())));
 
     }
 }
