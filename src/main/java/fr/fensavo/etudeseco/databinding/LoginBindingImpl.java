@@ -10,8 +10,7 @@ import android.view.View;
 import fr.fensavo.etudeseco.R;
 
 /**
- * Binding for the sign-in layout; it extends PasswordResetBinding, so the inherited field names
- * oldPasswordInput and newPasswordInput here hold the login and password inputs.
+ * Binding for the sign-in layout; it extends PasswordResetBinding.
  */
 public class LoginBindingImpl extends PasswordResetBinding  {
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -37,11 +36,11 @@ public class LoginBindingImpl extends PasswordResetBinding  {
     private InverseBindingListener loginChangeListener = new InverseBindingListener() {
         @Override
         public void onChange() {
-            String oldPasswordValue = android.databinding.adapters.TextViewBindingAdapter.getTextString(oldPasswordInput);
+            String emailValue = android.databinding.adapters.TextViewBindingAdapter.getTextString(emailInput);
             fr.fensavo.etudeseco.ui.feature.account.form.SignInFormState viewModel = mViewModel;
 
             if ((null) != viewModel) { // viewModel != null
-                viewModel.setEmail(oldPasswordValue);
+                viewModel.setEmail(emailValue);
             }
 
         }
@@ -52,11 +51,11 @@ public class LoginBindingImpl extends PasswordResetBinding  {
     private InverseBindingListener passwordChangeListener = new InverseBindingListener() {
         @Override
         public void onChange() {
-            String newPasswordValue = android.databinding.adapters.TextViewBindingAdapter.getTextString(newPasswordInput);
+            String passwordValue = android.databinding.adapters.TextViewBindingAdapter.getTextString(passwordInput);
             fr.fensavo.etudeseco.ui.feature.account.form.SignInFormState viewModel = mViewModel;
 
             if ((null) != viewModel) { // viewModel != null
-                viewModel.setPassword(newPasswordValue);
+                viewModel.setPassword(passwordValue);
             }
 
         }
@@ -81,8 +80,8 @@ public class LoginBindingImpl extends PasswordResetBinding  {
         // Clearing the tags stops bound views keeping the layout's binding tags once mapping is
         // done.
         this.rootLayout.setTag(null);
-        this.oldPasswordInput.setTag(null);
-        this.newPasswordInput.setTag(null);
+        this.emailInput.setTag(null);
+        this.passwordInput.setTag(null);
         setRootTag(root);
         // Marks everything dirty so the first executeBindings also installs the text watchers.
         invalidateAll();
@@ -173,7 +172,7 @@ public class LoginBindingImpl extends PasswordResetBinding  {
             mDirtyFlags = 0;
         }
         java.lang.String viewModelPassword = null;
-        java.lang.String viewModelReady = null;
+        java.lang.String viewModelEmail = null;
         fr.fensavo.etudeseco.ui.feature.account.form.SignInFormState viewModel = mViewModel;
 
         if ((dirtyFlags & 0xfL) != 0) {
@@ -183,7 +182,7 @@ public class LoginBindingImpl extends PasswordResetBinding  {
             if (((dirtyFlags & 0xbL) != 0)) {
                     if (viewModel != null) {
                         // read viewModel.email
-                        viewModelReady = viewModel.getEmail();
+                        viewModelEmail = viewModel.getEmail();
                     }
             }
             // 0xd is bits 0x1, 0x4 and 0x8, so a change to property 13 alone leaves the password
@@ -197,17 +196,17 @@ public class LoginBindingImpl extends PasswordResetBinding  {
         }
         if ((dirtyFlags & 0xbL) != 0) {
 
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.oldPasswordInput, viewModelReady);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.emailInput, viewModelEmail);
         }
         // Watchers are attached only on a full invalidate, since they never change.
         if ((dirtyFlags & 0x8L) != 0) {
 
-            android.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.oldPasswordInput, (android.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged)null, (android.databinding.adapters.TextViewBindingAdapter.OnTextChanged)null, (android.databinding.adapters.TextViewBindingAdapter.AfterTextChanged)null, loginChangeListener);
-            android.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.newPasswordInput, (android.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged)null, (android.databinding.adapters.TextViewBindingAdapter.OnTextChanged)null, (android.databinding.adapters.TextViewBindingAdapter.AfterTextChanged)null, passwordChangeListener);
+            android.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.emailInput, (android.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged)null, (android.databinding.adapters.TextViewBindingAdapter.OnTextChanged)null, (android.databinding.adapters.TextViewBindingAdapter.AfterTextChanged)null, loginChangeListener);
+            android.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.passwordInput, (android.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged)null, (android.databinding.adapters.TextViewBindingAdapter.OnTextChanged)null, (android.databinding.adapters.TextViewBindingAdapter.AfterTextChanged)null, passwordChangeListener);
         }
         if ((dirtyFlags & 0xdL) != 0) {
 
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.newPasswordInput, viewModelPassword);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.passwordInput, viewModelPassword);
         }
     }
     // dirty flag

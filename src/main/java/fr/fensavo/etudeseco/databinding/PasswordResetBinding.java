@@ -12,7 +12,7 @@ import android.widget.ProgressBar;
 import fr.fensavo.etudeseco.ui.feature.account.form.SignInFormState;
 
 /**
- * Base binding for the password reset form; its view model type is SignInFormState.
+ * Base binding for the sign-in form; its view model type is SignInFormState.
  */
 public abstract class PasswordResetBinding extends ViewDataBinding {
   public final Button primaryButton;
@@ -21,15 +21,15 @@ public abstract class PasswordResetBinding extends ViewDataBinding {
 
   public final Button tertiaryButton;
 
-  public final TextInputLayout oldPasswordLayout;
+  public final TextInputLayout emailLayout;
 
-  public final TextInputLayout newPasswordLayout;
+  public final TextInputLayout passwordLayout;
 
   public final ProgressBar loadingBar;
 
-  public final TextInputEditText oldPasswordInput;
+  public final TextInputEditText emailInput;
 
-  public final TextInputEditText newPasswordInput;
+  public final TextInputEditText passwordInput;
 
   @Bindable
   protected SignInFormState mViewModel;
@@ -40,17 +40,17 @@ public abstract class PasswordResetBinding extends ViewDataBinding {
    */
   protected PasswordResetBinding(DataBindingComponent _bindingComponent, View _root,
       int _localFieldCount, Button primaryButton, Button secondaryButton, Button tertiaryButton,
-      TextInputLayout oldPasswordLayout, TextInputLayout newPasswordLayout, ProgressBar loadingBar,
-      TextInputEditText oldPasswordInput, TextInputEditText newPasswordInput) {
+      TextInputLayout emailLayout, TextInputLayout passwordLayout, ProgressBar loadingBar,
+      TextInputEditText emailInput, TextInputEditText passwordInput) {
     super(_bindingComponent, _root, _localFieldCount);
     this.primaryButton = primaryButton;
     this.secondaryButton = secondaryButton;
     this.tertiaryButton = tertiaryButton;
-    this.oldPasswordLayout = oldPasswordLayout;
-    this.newPasswordLayout = newPasswordLayout;
+    this.emailLayout = emailLayout;
+    this.passwordLayout = passwordLayout;
     this.loadingBar = loadingBar;
-    this.oldPasswordInput = oldPasswordInput;
-    this.newPasswordInput = newPasswordInput;
+    this.emailInput = emailInput;
+    this.passwordInput = passwordInput;
   }
 
   /**

@@ -137,8 +137,8 @@ public class AccountFlowTest {
 
     private static StatusResource signIn(AccountActivity activity, String email, String password) throws InterruptedException {
         PasswordResetBinding form = form(activity, "SIGN_IN");
-        form.oldPasswordInput.setText(email);
-        form.newPasswordInput.setText(password);
+        form.emailInput.setText(email);
+        form.passwordInput.setText(password);
         form.primaryButton.performClick();
         return awaitAnswer(activity);
     }
@@ -199,19 +199,19 @@ public class AccountFlowTest {
     public void checkedMistakesAreReported() throws Exception {
         AccountActivity activity = open("SIGN_IN");
         PasswordResetBinding signInForm = form(activity, "SIGN_IN");
-        signInForm.newPasswordInput.setText("whatever1");
+        signInForm.passwordInput.setText("whatever1");
         signInForm.primaryButton.performClick();
-        assertEquals(text(R.string.account_error_required), signInForm.oldPasswordLayout.getError().toString());
-        signInForm.oldPasswordInput.setText("demo@example");
+        assertEquals(text(R.string.account_error_required), signInForm.emailLayout.getError().toString());
+        signInForm.emailInput.setText("demo@example");
         signInForm.primaryButton.performClick();
-        assertEquals(text(R.string.account_error_email_format), signInForm.oldPasswordLayout.getError().toString());
+        assertEquals(text(R.string.account_error_email_format), signInForm.emailLayout.getError().toString());
         // Nothing was sent.
         assertNull(viewModel(activity).getLoadingStates().getValue());
 
         // Wrong password, then an account not yet activated: the server's answers.
         signIn(activity, "demo@example.org", "wrong-password");
         assertEquals(text(R.string.sign_in_error_invalid_credential), dialogMessage());
-        assertNull(signInForm.oldPasswordLayout.getError());
+        assertNull(signInForm.emailLayout.getError());
         signIn(activity, "pending@example.org", "pending1");
         assertEquals(text(R.string.sign_up_popup_error_activation), dialogMessage());
         assertFalse(activity.isFinishing());

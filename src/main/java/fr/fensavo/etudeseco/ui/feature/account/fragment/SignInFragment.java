@@ -45,8 +45,8 @@ public class SignInFragment extends BaseVmFragment<AccountViewModel, PasswordRes
                 : !TextValidator.isValidFormat(email) ? getString(R.string.account_error_email_format) : null;
         String passwordError = TextValidator.isBlank(password) ? getString(R.string.account_error_required) : null;
 
-        binding.oldPasswordLayout.setError(emailError);
-        binding.newPasswordLayout.setError(passwordError);
+        binding.emailLayout.setError(emailError);
+        binding.passwordLayout.setError(passwordError);
 
         if (emailError == null && passwordError == null) {
             viewModel.signIn(getContext(), email.trim(), password);
