@@ -142,18 +142,18 @@ public class EmailConfirmBindingImpl extends EmailConfirmBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        java.lang.String viewModelMarkReady = null;
+        java.lang.String viewModelEmail = null;
         fr.fensavo.etudeseco.ui.feature.account.form.EmailFormState viewModel = mViewModel;
 
         // Any of the three bits recomputes the text; with a null view model the field is set to
         // null.
         if ((dirtyFlags & 0x7L) != 0) {
                 if (viewModel != null) {
-                    viewModelMarkReady = viewModel.getEmail();
+                    viewModelEmail = viewModel.getEmail();
                 }
         }
         if ((dirtyFlags & 0x7L) != 0) {
-            TextViewBindingAdapter.setText(this.emailInput, viewModelMarkReady);
+            TextViewBindingAdapter.setText(this.emailInput, viewModelEmail);
         }
         // Installed only on full invalidation, so repeated rebinds do not add watchers.
         if ((dirtyFlags & 0x4L) != 0) {
