@@ -104,7 +104,7 @@ public class ContentRepository extends ResourceRepository implements RealmDao {
             if (6 == itemId) {
                 entity.setAdmin(vm.isAutoLocale());
             } else if (5 == itemId) {
-                // At most the language filters whose type equals the new locale stay active, and
+                // At most the language filters whose code equals the new locale stay active, and
                 // every other language filter is turned off. The comparison is case-sensitive.
                 for (FilterEntity e : filterStore.findByType(realm, "FILTER_LANG")) {
                     e.setActive(e.getCode().equals(vm.getLocale()));
@@ -120,18 +120,18 @@ public class ContentRepository extends ResourceRepository implements RealmDao {
     }
 
     @Override
-    public void setFilterFlagById(Realm realm, String itemCode, boolean singular, boolean enabled) {
-        realm.executeTransaction(it -> updateFilterFlag(itemCode, singular, enabled, it));
+    public void setFilterFlagById(Realm realm, String filterId, boolean isLocal, boolean enabled) {
+        realm.executeTransaction(it -> updateFilterFlag(filterId, isLocal, enabled, it));
     }
 
     /**
-     * The singular flag picks which field is written: true sets active, false sets enabled. An
+     * The isLocal flag picks which field is written: true sets active, false sets enabled. An
      * unknown code is ignored.
      */
-    private void updateFilterFlag(String itemCode, boolean singular, boolean enabled, Realm realm) {
-        FilterEntity entity = filterStore.findById(realm, itemCode);
+    private void updateFilterFlag(String filterId, boolean isLocal, boolean enabled, Realm realm) {
+        FilterEntity entity = filterStore.findById(realm, filterId);
         if (entity != null && entity.isValid()) {
-            if (singular) {
+            if (isLocal) {
                 entity.setActive(enabled);
             } else {
                 entity.setEnabled(enabled);
@@ -146,8 +146,8 @@ public class ContentRepository extends ResourceRepository implements RealmDao {
 
     private void updateLanguageFilters(List items, Realm realm) {
         for (FilterEntity e : filterStore.findByType(realm, "FILTER_LANG")) {
-            // Filter types are upper-cased before the lookup, so the list must hold upper-case
-            // codes. For example, a type "fr" is enabled only if the list contains "FR".
+            // Filter codes are upper-cased before the lookup, so the list must hold upper-case
+            // codes. For example, a code "fr" is enabled only if the list contains "FR".
             e.setEnabled(items.contains(e.getCode().toUpperCase()));
         }
     }
@@ -159,7 +159,7 @@ public class ContentRepository extends ResourceRepository implements RealmDao {
 
     private void applySectorIds(List ids, Realm realm) {
         for (FilterEntity e : filterStore.findByType(realm, "FILTER_SECTOR")) {
-            // Sector filter types must parse as longs, or this throws NumberFormatException and
+            // Sector filter codes must parse as longs, or this throws NumberFormatException and
             // the transaction is cancelled. Boxing makes the value a Long, so ids supplied as
             // Integer would never match.
             e.setEnabled(ids.contains(Long.parseLong(e.getCode())));
@@ -173,20 +173,20 @@ public class ContentRepository extends ResourceRepository implements RealmDao {
 
     private void applyAreaIds(List ids, Realm realm) {
         for (FilterEntity e : filterStore.findByType(realm, "FILTER_AREA")) {
-            // This follows the same rule as the sector filters. A type that is not numeric aborts
+            // This follows the same rule as the sector filters. A code that is not numeric aborts
             // the whole transaction.
             e.setEnabled(ids.contains(Long.parseLong(e.getCode())));
         }
     }
 
     @Override
-    public void setFilterFlagByType(Realm realm, String code, boolean singular, boolean flag) {
-        realm.executeTransaction(it -> applyFilterFlags(code, singular, flag, it));
+    public void setFilterFlagByType(Realm realm, String type, boolean isLocal, boolean flag) {
+        realm.executeTransaction(it -> applyFilterFlags(type, isLocal, flag, it));
     }
 
-    private void applyFilterFlags(String code, boolean singular, boolean flag, Realm realm) {
-        for (FilterEntity e : filterStore.findByType(realm, code)) {
-            if (singular) {
+    private void applyFilterFlags(String type, boolean isLocal, boolean flag, Realm realm) {
+        for (FilterEntity e : filterStore.findByType(realm, type)) {
+            if (isLocal) {
                 e.setActive(flag);
             } else {
                 e.setEnabled(flag);
@@ -295,10 +295,10 @@ public class ContentRepository extends ResourceRepository implements RealmDao {
     }
 
     @Override
-    public List<String> listLanguages(Realm realm, boolean status) {
+    public List<String> listLanguages(Realm realm, boolean isLocal) {
         List<String> result = new ArrayList<>();
         // Results are lower-cased, the reverse of the upper-casing done in updateLanguageFilters.
-        for (FilterEntity e : filterStore.findByTypeAndSelected(realm, "FILTER_LANG", status)) {
+        for (FilterEntity e : filterStore.findByTypeAndSelected(realm, "FILTER_LANG", isLocal)) {
             result.add(e.getCode().toLowerCase());
         }
 
@@ -306,9 +306,9 @@ public class ContentRepository extends ResourceRepository implements RealmDao {
     }
 
     @Override
-    public List<String> listContentTypes(Realm realm, boolean status) {
+    public List<String> listContentTypes(Realm realm, boolean isLocal) {
         List<String> result = new ArrayList<>();
-        for (FilterEntity e : filterStore.findByTypeAndSelected(realm, "FILTER_CONTENT", status)) {
+        for (FilterEntity e : filterStore.findByTypeAndSelected(realm, "FILTER_CONTENT", isLocal)) {
             result.add(e.getCode());
         }
 
@@ -316,10 +316,10 @@ public class ContentRepository extends ResourceRepository implements RealmDao {
     }
 
     @Override
-    public List<Long> listSectorIds(Realm realm, boolean flag) {
+    public List<Long> listSectorIds(Realm realm, boolean isLocal) {
         List<Long> result = new ArrayList<>();
-        for (FilterEntity e : filterStore.findByTypeAndSelected(realm, "FILTER_SECTOR", flag)) {
-            // The stored type is parsed back into an id; a value that is not numeric throws.
+        for (FilterEntity e : filterStore.findByTypeAndSelected(realm, "FILTER_SECTOR", isLocal)) {
+            // The stored code is parsed back into an id; a value that is not numeric throws.
             result.add(Long.parseLong(e.getCode()));
         }
 
@@ -327,9 +327,9 @@ public class ContentRepository extends ResourceRepository implements RealmDao {
     }
 
     @Override
-    public List<Long> listAreaIds(Realm realm, boolean flag) {
+    public List<Long> listAreaIds(Realm realm, boolean isLocal) {
         List<Long> result = new ArrayList<>();
-        for (FilterEntity e : filterStore.findByTypeAndSelected(realm, "FILTER_AREA", flag)) {
+        for (FilterEntity e : filterStore.findByTypeAndSelected(realm, "FILTER_AREA", isLocal)) {
             result.add(Long.parseLong(e.getCode()));
         }
 
@@ -512,20 +512,20 @@ public class ContentRepository extends ResourceRepository implements RealmDao {
         if (!documentRecords.isEmpty()) {
             // The screen 4 copy is preferred. Otherwise the first copy not already on screen 5 is
             // used, so the row being replaced is never copied onto itself.
-            PublicationEntity bookmarked = documentRecords.where().equalTo("status", 4).findFirst();
-            if (bookmarked == null) {
-                bookmarked = documentRecords.where().notEqualTo("status", 5).findFirst();
+            PublicationEntity source = documentRecords.where().equalTo("status", 4).findFirst();
+            if (source == null) {
+                source = documentRecords.where().notEqualTo("status", 5).findFirst();
             }
             // The slot is cleared even when no source copy is found. In that case screen 5 ends up
             // empty.
             documentStore.findByScreen(realm, 5).deleteAllFromRealm();
-            if (bookmarked != null && bookmarked.isValid()) {
-                documentStore.save(realm, new PublicationEntity(bookmarked.getRevision(), bookmarked.getUrl(), now, now,
-                        bookmarked.getSequence(), bookmarked.getSortKey(),
-                        bookmarked.getType(), bookmarked.getTitle(), bookmarked.getCategory(),
-                        5, bookmarked.getImageUrl(), bookmarked.getPdfUrl(), bookmarked.getSubtitle(),
-                        bookmarked.getShareUrl(), bookmarked.getSource(), bookmarked.getNote(),
-                        bookmarked.getTag(), bookmarked.getAuthor(), bookmarked.getParent(), bookmarked.getChild(),
+            if (source != null && source.isValid()) {
+                documentStore.save(realm, new PublicationEntity(source.getRevision(), source.getUrl(), now, now,
+                        source.getSequence(), source.getSortKey(),
+                        source.getType(), source.getTitle(), source.getCategory(),
+                        5, source.getImageUrl(), source.getPdfUrl(), source.getSubtitle(),
+                        source.getShareUrl(), source.getSource(), source.getNote(),
+                        source.getTag(), source.getAuthor(), source.getParent(), source.getChild(),
                         null, null, null));
             }
         }
@@ -595,16 +595,16 @@ public class ContentRepository extends ResourceRepository implements RealmDao {
     }
 
     @Override
-    public void deleteRecordAndDownloads(Realm realm, String documentName) {
-        realm.executeTransaction(it -> removeDocumentFiles(documentName, it));
+    public void deleteRecordAndDownloads(Realm realm, String recordId) {
+        realm.executeTransaction(it -> removeDocumentFiles(recordId, it));
     }
 
     /**
      * This deletes a publication and its linked downloads. Any download whose status is not 8 is
      * removed through MediaLauncher before its row is deleted.
      */
-    private void removeDocumentFiles(String itemName, Realm realm) {
-        PublicationEntity item = documentStore.findById(realm, itemName);
+    private void removeDocumentFiles(String recordId, Realm realm) {
+        PublicationEntity item = documentStore.findById(realm, recordId);
         if (item != null && item.isValid()) {
             if (item.getParent() != null) {
                 if (DownloadManager.STATUS_SUCCESSFUL != item.getParent().getStatus()) {
@@ -631,16 +631,16 @@ public class ContentRepository extends ResourceRepository implements RealmDao {
     }
 
     @Override
-    public void resetUnfinishedDownloads(Realm realm, String itemKey) {
-        realm.executeTransaction(it -> clearAttachmentFlags(itemKey, it));
+    public void resetUnfinishedDownloads(Realm realm, String recordId) {
+        realm.executeTransaction(it -> clearAttachmentFlags(recordId, it));
     }
 
     /**
      * This resets the status of unfinished downloads to 0 and leaves downloads at status 8
      * untouched. The rows themselves are kept.
      */
-    private void clearAttachmentFlags(String attachmentKey, Realm realm) {
-        PublicationEntity entity = documentStore.findById(realm, attachmentKey);
+    private void clearAttachmentFlags(String recordId, Realm realm) {
+        PublicationEntity entity = documentStore.findById(realm, recordId);
         if (entity != null && entity.isValid()) {
             DownloadEntity pdf = entity.getParent();
             if (pdf != null && pdf.isValid() && DownloadManager.STATUS_SUCCESSFUL != pdf.getStatus()) {

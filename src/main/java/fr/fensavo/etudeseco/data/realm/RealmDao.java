@@ -30,7 +30,7 @@ public interface RealmDao {
 
     RealmResults<FilterEntity> findFiltersByType(Realm realm, String type);
 
-    void setFilterFlagById(Realm realm, String itemCode, boolean singular, boolean enabled);
+    void setFilterFlagById(Realm realm, String filterId, boolean isLocal, boolean enabled);
 
     void saveLanguages(Realm realm, List<String> items);
 
@@ -38,7 +38,7 @@ public interface RealmDao {
 
     void saveAreaIds(Realm realm, List<Long> ids);
 
-    void setFilterFlagByType(Realm realm, String code, boolean singular, boolean flag);
+    void setFilterFlagByType(Realm realm, String type, boolean isLocal, boolean flag);
 
     void saveTags(Realm realm, List<PageSummary> items);
 
@@ -46,13 +46,13 @@ public interface RealmDao {
 
     void saveCountries(Realm realm, List<Country> items);
 
-    List<String> listLanguages(Realm realm, boolean status);
+    List<String> listLanguages(Realm realm, boolean isLocal);
 
-    List<String> listContentTypes(Realm realm, boolean status);
+    List<String> listContentTypes(Realm realm, boolean isLocal);
 
-    List<Long> listSectorIds(Realm realm, boolean flag);
+    List<Long> listSectorIds(Realm realm, boolean isLocal);
 
-    List<Long> listAreaIds(Realm realm, boolean flag);
+    List<Long> listAreaIds(Realm realm, boolean isLocal);
 
     void saveHistoryEntry(Realm realm, String query);
 
@@ -82,9 +82,9 @@ public interface RealmDao {
 
     void toggleInLibrary(Realm realm, long itemId);
 
-    void deleteRecordAndDownloads(Realm realm, String documentName);
+    void deleteRecordAndDownloads(Realm realm, String recordId);
 
     boolean isInLibrary(Realm realm, long itemId);
 
-    void resetUnfinishedDownloads(Realm realm, String itemKey);
+    void resetUnfinishedDownloads(Realm realm, String recordId);
 }
