@@ -25,7 +25,7 @@ public final class ContentRepositoryFactory implements Factory<ContentRepository
 
   private final Provider<ScreenDao> documentStoreProvider;
 
-  private final Provider<TagDao> profileStoreProvider;
+  private final Provider<TagDao> historyStoreProvider;
 
   private final Provider<DownloadDao> attachmentStoreProvider;
 
@@ -34,13 +34,13 @@ public final class ContentRepositoryFactory implements Factory<ContentRepository
       Provider<SettingsDao> sessionStoreProvider,
       Provider<FilterDao> filterStoreProvider,
       Provider<ScreenDao> documentStoreProvider,
-      Provider<TagDao> profileStoreProvider,
+      Provider<TagDao> historyStoreProvider,
       Provider<DownloadDao> attachmentStoreProvider) {
     this.resourcesProvider = resourcesProvider;
     this.sessionStoreProvider = sessionStoreProvider;
     this.filterStoreProvider = filterStoreProvider;
     this.documentStoreProvider = documentStoreProvider;
-    this.profileStoreProvider = profileStoreProvider;
+    this.historyStoreProvider = historyStoreProvider;
     this.attachmentStoreProvider = attachmentStoreProvider;
   }
 
@@ -48,7 +48,7 @@ public final class ContentRepositoryFactory implements Factory<ContentRepository
   public ContentRepository get() {
     // The providers are passed on rather than their values, so dependencies are resolved only when
     // newInstance runs.
-    return newInstance(resourcesProvider, sessionStoreProvider, filterStoreProvider, documentStoreProvider, profileStoreProvider, attachmentStoreProvider);
+    return newInstance(resourcesProvider, sessionStoreProvider, filterStoreProvider, documentStoreProvider, historyStoreProvider, attachmentStoreProvider);
   }
 
   public static ContentRepository newInstance(
@@ -56,11 +56,11 @@ public final class ContentRepositoryFactory implements Factory<ContentRepository
       Provider<SettingsDao> sessionStoreProvider,
       Provider<FilterDao> filterStoreProvider,
       Provider<ScreenDao> documentStoreProvider,
-      Provider<TagDao> profileStoreProvider,
+      Provider<TagDao> historyStoreProvider,
       Provider<DownloadDao> attachmentStoreProvider) {
     // Argument order must match the ContentRepository constructor: resources first, then settings,
     // filter, screen, tag and download stores.
-    return new ContentRepository(resourcesProvider.get(), sessionStoreProvider.get(), filterStoreProvider.get(), documentStoreProvider.get(), profileStoreProvider.get(), attachmentStoreProvider.get());
+    return new ContentRepository(resourcesProvider.get(), sessionStoreProvider.get(), filterStoreProvider.get(), documentStoreProvider.get(), historyStoreProvider.get(), attachmentStoreProvider.get());
   }
 
   /**
@@ -71,8 +71,8 @@ public final class ContentRepositoryFactory implements Factory<ContentRepository
       Provider<SettingsDao> sessionStoreProvider,
       Provider<FilterDao> filterStoreProvider,
       Provider<ScreenDao> documentStoreProvider,
-      Provider<TagDao> profileStoreProvider,
+      Provider<TagDao> historyStoreProvider,
       Provider<DownloadDao> attachmentStoreProvider) {
-    return new ContentRepositoryFactory(resourcesProvider, sessionStoreProvider, filterStoreProvider, documentStoreProvider, profileStoreProvider, attachmentStoreProvider);
+    return new ContentRepositoryFactory(resourcesProvider, sessionStoreProvider, filterStoreProvider, documentStoreProvider, historyStoreProvider, attachmentStoreProvider);
   }
 }

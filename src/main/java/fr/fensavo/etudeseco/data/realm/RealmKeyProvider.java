@@ -52,9 +52,9 @@ public class RealmKeyProvider {
         return prefs.getString(key, "");
     }
 
-    private void writePref(String key) {
-        // Always writes under KEY_PREF, whatever name the parameter carries.
-        prefs.edit().putString(KEY_PREF, key).apply();
+    private void writePref(String value) {
+        // Always writes under KEY_PREF.
+        prefs.edit().putString(KEY_PREF, value).apply();
     }
 
     private String encodeKey(byte[] key) {

@@ -12,5 +12,5 @@ public interface TagDao extends RealmDao<HistoryEntity> {
      * Overridden so each save can trim the oldest surplus tag.
      */
     void save(Realm realm, HistoryEntity entity);
-    HistoryEntity findByTitleNormalized(Realm realm, String normalized);
+    HistoryEntity findByTitleNormalized(Realm realm, String title);
 }
