@@ -38,7 +38,7 @@ public class EmailConfirmBindingImpl extends EmailConfirmBinding  {
 
             viewModelJavaLangObjectNull = (viewModel) != (null);
             if (viewModelJavaLangObjectNull) {
-                viewModel.setEmail(((java.lang.String) callbackArg_0));
+                viewModel.setEmail(callbackArg_0);
             }
         }
     };

@@ -44,7 +44,7 @@ public abstract class HolderFilterBinding extends ViewDataBinding {
      */
     @NonNull
     public static HolderFilterBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return ((HolderFilterBinding)DataBindingUtil.<HolderFilterBinding>inflate(inflater, R.layout.holder_filter,
-            root, attachToRoot, bindingComponent));
+        return DataBindingUtil.<HolderFilterBinding>inflate(inflater, R.layout.holder_filter,
+            root, attachToRoot, bindingComponent);
     }
 }
