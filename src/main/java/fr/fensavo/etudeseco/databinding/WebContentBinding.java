@@ -24,10 +24,10 @@ import fr.fensavo.etudeseco.data.local.model.realm.PublicationEntity;
 public abstract class WebContentBinding extends ViewDataBinding {
     @Bindable
     protected PublicationEntity mViewModel;
-    public final ImageView headerImage;
+    public final ImageView backButton;
     public final ConstraintLayout layoutContent;
-    public final ImageView logoImage;
-    public final ImageButton buttonClose;
+    public final ImageView mediaImage;
+    public final ImageButton playButton;
     public final ConstraintLayout layoutFooter;
     public final LinearLayout layoutButtons;
     /**
@@ -38,7 +38,7 @@ public abstract class WebContentBinding extends ViewDataBinding {
     public final ProgressBar progressBottom;
     public final ScrollView scrollContent;
     public final SpeedDialView speedDial;
-    public final TextView textTitle;
+    public final TextView backText;
     public final TextView textSubtitle;
     public final TextView textBody;
     public final WebView webContent;
@@ -48,25 +48,25 @@ public abstract class WebContentBinding extends ViewDataBinding {
      * ImageViews and the three TextViews, so a mix-up only shows at runtime.
      */
     protected WebContentBinding(DataBindingComponent _bindingComponent, View _root, int _localFieldCount,
-                                ImageView headerImage, ConstraintLayout layoutContent, ImageView logoImage,
-                                ImageButton buttonClose, ConstraintLayout layoutFooter,
+                                ImageView backButton, ConstraintLayout layoutContent, ImageView mediaImage,
+                                ImageButton playButton, ConstraintLayout layoutFooter,
                                 LinearLayout layoutButtons, ProgressBar progressTop,
                                 ProgressBar progressBottom, ScrollView scrollContent, SpeedDialView speedDial,
-                                TextView textTitle, TextView textSubtitle, TextView textBody,
+                                TextView backText, TextView textSubtitle, TextView textBody,
                                 WebView webContent) {
         // The parent is set up first, then each view field is assigned once.
         super(_bindingComponent, _root, _localFieldCount);
-        this.headerImage = headerImage;
+        this.backButton = backButton;
         this.layoutContent = layoutContent;
-        this.logoImage = logoImage;
-        this.buttonClose = buttonClose;
+        this.mediaImage = mediaImage;
+        this.playButton = playButton;
         this.layoutFooter = layoutFooter;
         this.layoutButtons = layoutButtons;
         this.progressTop = progressTop;
         this.progressBottom = progressBottom;
         this.scrollContent = scrollContent;
         this.speedDial = speedDial;
-        this.textTitle = textTitle;
+        this.backText = backText;
         this.textSubtitle = textSubtitle;
         this.textBody = textBody;
         this.webContent = webContent;

@@ -125,16 +125,16 @@ public class PublicationActivity extends BaseVmActivity<DetailViewModel, WebCont
                 .load(AuthUrlFactory.createAuthUrl(publication.getImageUrl()))
                 .apply(RequestOptions.centerCropTransform())
                 .apply(new RequestOptions().placeholder(R.drawable.placeholder_publication))
-                .into(binding.logoImage);
+                .into(binding.mediaImage);
 
         View.OnClickListener clickListener = this::onClick;
 
         // Allow back navigation
-        binding.headerImage.setOnClickListener(clickListener);
-        binding.textTitle.setOnClickListener(clickListener);
+        binding.backButton.setOnClickListener(clickListener);
+        binding.backText.setOnClickListener(clickListener);
 
-        binding.textTitle.setText(preferences.getTitleRes());
-        binding.logoImage.setOnClickListener(clickListener);
+        binding.backText.setText(preferences.getTitleRes());
+        binding.mediaImage.setOnClickListener(clickListener);
 
         // A new scroll listener is added on every bind; repeated binds register it several times,
         // although collapsing twice is harmless.
@@ -143,13 +143,13 @@ public class PublicationActivity extends BaseVmActivity<DetailViewModel, WebCont
         // The play button shows only when a tag or an author is present; onClick uses the same
         // test to choose video over PDF.
         if (publication.getTag() == null && publication.getAuthor() == null) {
-            binding.buttonClose.setVisibility(View.GONE);
+            binding.playButton.setVisibility(View.GONE);
         } else {
-            binding.buttonClose.setBackground(new IconDrawable(this, CaIconsIcons.ca_play)
+            binding.playButton.setBackground(new IconDrawable(this, CaIconsIcons.ca_play)
                     .colorRes(R.color.colorPrimary)
                     .actionBarSize());
-            binding.buttonClose.setOnClickListener(clickListener);
-            binding.buttonClose.setVisibility(View.VISIBLE);
+            binding.playButton.setOnClickListener(clickListener);
+            binding.playButton.setVisibility(View.VISIBLE);
         }
 
         // Configure the speedDial, dropping the items of an earlier bind
