@@ -1,5 +1,6 @@
 package fr.fensavo.etudeseco.data.realm;
 
+import android.app.DownloadManager;
 import android.content.res.Resources;
 
 import fr.fensavo.etudeseco.App;
@@ -40,17 +41,17 @@ public class ContentRepository extends ResourceRepository implements RealmDao {
     private SettingsDao sessionStore;
     private FilterDao filterStore;
     private ScreenDao documentStore;
-    private TagDao profileStore;
+    private TagDao historyStore;
     private DownloadDao attachmentStore;
 
     @Inject
     ContentRepository(Resources resources, SettingsDao sessionStore, FilterDao filterStore, ScreenDao documentStore,
-                      TagDao profileStore, DownloadDao attachmentStore) {
+                      TagDao historyStore, DownloadDao attachmentStore) {
         super(resources);
         this.sessionStore = sessionStore;
         this.filterStore = filterStore;
         this.documentStore = documentStore;
-        this.profileStore = profileStore;
+        this.historyStore = historyStore;
         this.attachmentStore = attachmentStore;
     }
 
@@ -67,7 +68,7 @@ public class ContentRepository extends ResourceRepository implements RealmDao {
      * object is read again after the transaction has committed.
      */
     @Override
-    public UserEntity createRecord(Realm realm, int level, String firstname, String avatarUrl) {
+    public UserEntity updateUser(Realm realm, int level, String firstname, String avatarUrl) {
         realm.executeTransaction(it -> writeEntryFields(level, firstname, avatarUrl, it));
 
         return findEntry(realm);
@@ -81,15 +82,15 @@ public class ContentRepository extends ResourceRepository implements RealmDao {
     }
 
     /**
-     * This only delegates to disableSync on the settings store and removes nothing in this class.
+     * This only delegates to endSession on the settings store and removes nothing in this class.
      */
     @Override
-    public void clearAll(Realm realm) {
-        sessionStore.disableSync(realm);
+    public void endSession(Realm realm) {
+        sessionStore.endSession(realm);
     }
 
     @Override
-    public void applyStatus(Realm realm, int itemId, LanguageViewModel vm) {
+    public void applyLanguageSetting(Realm realm, int itemId, LanguageViewModel vm) {
         realm.executeTransaction(it -> applyFilterValue(itemId, vm, it));
     }
 
@@ -103,10 +104,10 @@ public class ContentRepository extends ResourceRepository implements RealmDao {
             if (6 == itemId) {
                 entity.setAdmin(vm.isAutoLocale());
             } else if (5 == itemId) {
-                // At most the language filters whose type equals the new locale stay active, and
+                // At most the language filters whose code equals the new locale stay active, and
                 // every other language filter is turned off. The comparison is case-sensitive.
                 for (FilterEntity e : filterStore.findByType(realm, "FILTER_LANG")) {
-                    e.setActive(e.getType().equals(vm.getLocale()));
+                    e.setActive(e.getCode().equals(vm.getLocale()));
                 }
                 entity.setLanguage(vm.getLocale());
             }
@@ -114,23 +115,23 @@ public class ContentRepository extends ResourceRepository implements RealmDao {
     }
 
     @Override
-    public RealmResults<FilterEntity> findItemsByName(Realm realm, String code) {
-        return filterStore.findByType(realm, code);
+    public RealmResults<FilterEntity> findFiltersByType(Realm realm, String type) {
+        return filterStore.findByType(realm, type);
     }
 
     @Override
-    public void saveNamedFlags(Realm realm, String itemCode, boolean singular, boolean enabled) {
-        realm.executeTransaction(it -> updateFilterFlag(itemCode, singular, enabled, it));
+    public void setFilterFlagById(Realm realm, String filterId, boolean isLocal, boolean enabled) {
+        realm.executeTransaction(it -> updateFilterFlag(filterId, isLocal, enabled, it));
     }
 
     /**
-     * The singular flag picks which field is written: true sets active, false sets enabled. An
+     * The isLocal flag picks which field is written: true sets active, false sets enabled. An
      * unknown code is ignored.
      */
-    private void updateFilterFlag(String itemCode, boolean singular, boolean enabled, Realm realm) {
-        FilterEntity entity = filterStore.findById(realm, itemCode);
+    private void updateFilterFlag(String filterId, boolean isLocal, boolean enabled, Realm realm) {
+        FilterEntity entity = filterStore.findById(realm, filterId);
         if (entity != null && entity.isValid()) {
-            if (singular) {
+            if (isLocal) {
                 entity.setActive(enabled);
             } else {
                 entity.setEnabled(enabled);
@@ -139,53 +140,53 @@ public class ContentRepository extends ResourceRepository implements RealmDao {
     }
 
     @Override
-    public void saveNames(Realm realm, List<String> items) {
+    public void saveLanguages(Realm realm, List<String> items) {
         realm.executeTransaction(it -> updateLanguageFilters(items, it));
     }
 
     private void updateLanguageFilters(List items, Realm realm) {
         for (FilterEntity e : filterStore.findByType(realm, "FILTER_LANG")) {
-            // Filter types are upper-cased before the lookup, so the list must hold upper-case
-            // codes. For example, a type "fr" is enabled only if the list contains "FR".
-            e.setEnabled(items.contains(e.getType().toUpperCase()));
+            // Filter codes are upper-cased before the lookup, so the list must hold upper-case
+            // codes. For example, a code "fr" is enabled only if the list contains "FR".
+            e.setEnabled(items.contains(e.getCode().toUpperCase()));
         }
     }
 
     @Override
-    public void saveIds(Realm realm, List<Long> ids) {
+    public void saveSectorIds(Realm realm, List<Long> ids) {
         realm.executeTransaction(it -> applySectorIds(ids, it));
     }
 
     private void applySectorIds(List ids, Realm realm) {
         for (FilterEntity e : filterStore.findByType(realm, "FILTER_SECTOR")) {
-            // Sector filter types must parse as longs, or this throws NumberFormatException and
+            // Sector filter codes must parse as longs, or this throws NumberFormatException and
             // the transaction is cancelled. Boxing makes the value a Long, so ids supplied as
             // Integer would never match.
-            e.setEnabled(ids.contains(Long.parseLong(e.getType())));
+            e.setEnabled(ids.contains(Long.parseLong(e.getCode())));
         }
     }
 
     @Override
-    public void saveSelectedIds(Realm realm, List<Long> ids) {
+    public void saveAreaIds(Realm realm, List<Long> ids) {
         realm.executeTransaction(it -> applyAreaIds(ids, it));
     }
 
     private void applyAreaIds(List ids, Realm realm) {
         for (FilterEntity e : filterStore.findByType(realm, "FILTER_AREA")) {
-            // This follows the same rule as the sector filters. A type that is not numeric aborts
+            // This follows the same rule as the sector filters. A code that is not numeric aborts
             // the whole transaction.
-            e.setEnabled(ids.contains(Long.parseLong(e.getType())));
+            e.setEnabled(ids.contains(Long.parseLong(e.getCode())));
         }
     }
 
     @Override
-    public void saveFlaggedItem(Realm realm, String code, boolean singular, boolean flag) {
-        realm.executeTransaction(it -> applyFilterFlags(code, singular, flag, it));
+    public void setFilterFlagByType(Realm realm, String type, boolean isLocal, boolean flag) {
+        realm.executeTransaction(it -> applyFilterFlags(type, isLocal, flag, it));
     }
 
-    private void applyFilterFlags(String code, boolean singular, boolean flag, Realm realm) {
-        for (FilterEntity e : filterStore.findByType(realm, code)) {
-            if (singular) {
+    private void applyFilterFlags(String type, boolean isLocal, boolean flag, Realm realm) {
+        for (FilterEntity e : filterStore.findByType(realm, type)) {
+            if (isLocal) {
                 e.setActive(flag);
             } else {
                 e.setEnabled(flag);
@@ -194,7 +195,7 @@ public class ContentRepository extends ResourceRepository implements RealmDao {
     }
 
     @Override
-    public void saveThemes(Realm realm, List<PageSummary> items) {
+    public void saveTags(Realm realm, List<PageSummary> items) {
         realm.executeTransaction(it -> updateTags(items, it));
     }
 
@@ -210,13 +211,13 @@ public class ContentRepository extends ResourceRepository implements RealmDao {
             String remoteId = Long.toString(item.getId());
             FilterEntity e = filterStore.findByTypeAndRemoteId(realm, remoteId, "FILTER_TAG");
             if (e != null && e.isValid()) {
-                // When the user is French, the incoming title goes into the English title field;
-                // otherwise it goes into the code field. This dereferences the user row, so that
+                // When the user is French, the incoming title goes into the French title field;
+                // otherwise it goes into the English one. This dereferences the user row, so that
                 // row must exist.
                 if (findEntry(realm).isFrench()) {
-                    e.setTitleEn(item.getTitle());
+                    e.setTitleFr(item.getTitle());
                 } else {
-                    e.setCode(item.getTitle());
+                    e.setTitleEn(item.getTitle());
                 }
             } else {
                 e = new FilterEntity(remoteId, "FILTER_TAG", item.getTitle(), item.getTitle());
@@ -247,9 +248,9 @@ public class ContentRepository extends ResourceRepository implements RealmDao {
             FilterEntity e = filterStore.findByTypeAndRemoteId(realm, remoteId, "FILTER_SECTOR");
             if (e != null && e.isValid()) {
                 if (findEntry(realm).isFrench()) {
-                    e.setTitleEn(item.getTitle());
+                    e.setTitleFr(item.getTitle());
                 } else {
-                    e.setCode(item.getTitle());
+                    e.setTitleEn(item.getTitle());
                 }
             } else {
                 e = new FilterEntity(remoteId, "FILTER_SECTOR", item.getTitle(), item.getTitle());
@@ -278,9 +279,9 @@ public class ContentRepository extends ResourceRepository implements RealmDao {
             FilterEntity e = filterStore.findByTypeAndRemoteId(realm, remoteId, "FILTER_AREA");
             if (e != null && e.isValid()) {
                 if (findEntry(realm).isFrench()) {
-                    e.setTitleEn(item.getTitle());
+                    e.setTitleFr(item.getTitle());
                 } else {
-                    e.setCode(item.getTitle());
+                    e.setTitleEn(item.getTitle());
                 }
             } else {
                 e = new FilterEntity(remoteId, "FILTER_AREA", item.getTitle(), item.getTitle());
@@ -294,95 +295,95 @@ public class ContentRepository extends ResourceRepository implements RealmDao {
     }
 
     @Override
-    public List<String> listEnabledNames(Realm realm, boolean status) {
+    public List<String> listLanguages(Realm realm, boolean isLocal) {
         List<String> result = new ArrayList<>();
         // Results are lower-cased, the reverse of the upper-casing done in updateLanguageFilters.
-        for (FilterEntity e : filterStore.findByTypeAndSelected(realm, "FILTER_LANG", status)) {
-            result.add(e.getType().toLowerCase());
+        for (FilterEntity e : filterStore.findByTypeAndSelected(realm, "FILTER_LANG", isLocal)) {
+            result.add(e.getCode().toLowerCase());
         }
 
         return result;
     }
 
     @Override
-    public List<String> listHiddenNames(Realm realm, boolean status) {
+    public List<String> listContentTypes(Realm realm, boolean isLocal) {
         List<String> result = new ArrayList<>();
-        for (FilterEntity e : filterStore.findByTypeAndSelected(realm, "FILTER_CONTENT", status)) {
-            result.add(e.getType());
+        for (FilterEntity e : filterStore.findByTypeAndSelected(realm, "FILTER_CONTENT", isLocal)) {
+            result.add(e.getCode());
         }
 
         return result;
     }
 
     @Override
-    public List<Long> listIds(Realm realm, boolean flag) {
+    public List<Long> listSectorIds(Realm realm, boolean isLocal) {
         List<Long> result = new ArrayList<>();
-        for (FilterEntity e : filterStore.findByTypeAndSelected(realm, "FILTER_SECTOR", flag)) {
-            // The stored type is parsed back into an id; a value that is not numeric throws.
-            result.add(Long.parseLong(e.getType()));
+        for (FilterEntity e : filterStore.findByTypeAndSelected(realm, "FILTER_SECTOR", isLocal)) {
+            // The stored code is parsed back into an id; a value that is not numeric throws.
+            result.add(Long.parseLong(e.getCode()));
         }
 
         return result;
     }
 
     @Override
-    public List<Long> listFlaggedIds(Realm realm, boolean flag) {
+    public List<Long> listAreaIds(Realm realm, boolean isLocal) {
         List<Long> result = new ArrayList<>();
-        for (FilterEntity e : filterStore.findByTypeAndSelected(realm, "FILTER_AREA", flag)) {
-            result.add(Long.parseLong(e.getType()));
+        for (FilterEntity e : filterStore.findByTypeAndSelected(realm, "FILTER_AREA", isLocal)) {
+            result.add(Long.parseLong(e.getCode()));
         }
 
         return result;
     }
 
     @Override
-    public void removeSectorByName(Realm realm, String sectorName) {
-        realm.executeTransaction(it -> writeProfile(sectorName, it));
+    public void saveHistoryEntry(Realm realm, String query) {
+        realm.executeTransaction(it -> storeHistoryEntry(query, it));
     }
 
     /**
-     * Despite the method name, this inserts a history entry whenever none matches the normalized
-     * title, and re-saves an existing match. Nothing is deleted here.
+     * This inserts a history entry whenever none matches the normalized title, and re-saves an
+     * existing match. Nothing is deleted here.
      */
-    private void writeProfile(String sectorName, Realm realm) {
-        HistoryEntity profile = profileStore.findByTitleNormalized(realm, sectorName);
-        if (profile == null || !profile.isValid()) {
-            profile = new HistoryEntity(sectorName);
+    private void storeHistoryEntry(String query, Realm realm) {
+        HistoryEntity entry = historyStore.findByTitleNormalized(realm, query);
+        if (entry == null || !entry.isValid()) {
+            entry = new HistoryEntity(query);
         }
-        profileStore.save(realm, profile);
+        historyStore.save(realm, entry);
     }
 
     @Override
-    public RealmResults<FilterEntity> findItemsByCategory(Realm realm, String itemName) {
-        return filterStore.findByTitle(realm, itemName);
+    public RealmResults<FilterEntity> findFiltersByTitle(Realm realm, String title) {
+        return filterStore.findByTitle(realm, title);
     }
 
     @Override
-    public RealmResults<FilterEntity> findAllItems(Realm realm) {
-        return filterStore.findLanguageAndTagFilters(realm);
+    public RealmResults<FilterEntity> findFiltersExceptLanguageAndTag(Realm realm) {
+        return filterStore.findFiltersExceptLanguageAndTag(realm);
     }
 
     @Override
-    public RealmResults<HistoryEntity> findAllSectors(Realm realm) {
-        return profileStore.findAll(realm);
+    public RealmResults<HistoryEntity> findHistory(Realm realm) {
+        return historyStore.findAll(realm);
     }
 
-    private void removeAllProfiles(Realm realm) {
-        profileStore.findAll(realm).deleteAllFromRealm();
-    }
-
-    @Override
-    public void clearCache(Realm realm) {
-        realm.executeTransaction(it -> removeAllProfiles(it));
+    private void removeAllHistory(Realm realm) {
+        historyStore.findAll(realm).deleteAllFromRealm();
     }
 
     @Override
-    public void removeRecordsByCategory(Realm realm, int screenId) {
+    public void clearHistory(Realm realm) {
+        realm.executeTransaction(it -> removeAllHistory(it));
+    }
+
+    @Override
+    public void removeRecordsByScreen(Realm realm, int screenId) {
         documentStore.deleteByScreen(realm, screenId);
     }
 
     @Override
-    public PublicationEntity findActiveRecord(Realm realm) {
+    public PublicationEntity findDetailRecord(Realm realm) {
         // Screen 5 holds at most one publication, since storeDocument and copyDocumentToScreen
         // clear it before saving. The query runs twice, once for the emptiness check and once to
         // take the first row.
@@ -390,7 +391,7 @@ public class ContentRepository extends ResourceRepository implements RealmDao {
     }
 
     @Override
-    public RealmResults<PublicationEntity> findRecordsByCategory(Realm realm, int screenId) {
+    public RealmResults<PublicationEntity> findRecordsByScreen(Realm realm, int screenId) {
         return documentStore.findByScreen(realm, screenId);
     }
 
@@ -500,7 +501,7 @@ public class ContentRepository extends ResourceRepository implements RealmDao {
     }
 
     @Override
-    public void removeRecordById(Realm bgRealm, long publicationId) {
+    public void copyRecordToDetail(Realm bgRealm, long publicationId) {
         bgRealm.executeTransaction(it -> copyDocumentToScreen(bgRealm, publicationId, it));
     }
 
@@ -511,20 +512,20 @@ public class ContentRepository extends ResourceRepository implements RealmDao {
         if (!documentRecords.isEmpty()) {
             // The screen 4 copy is preferred. Otherwise the first copy not already on screen 5 is
             // used, so the row being replaced is never copied onto itself.
-            PublicationEntity bookmarked = documentRecords.where().equalTo("status", 4).findFirst();
-            if (bookmarked == null) {
-                bookmarked = documentRecords.where().notEqualTo("status", 5).findFirst();
+            PublicationEntity source = documentRecords.where().equalTo("status", 4).findFirst();
+            if (source == null) {
+                source = documentRecords.where().notEqualTo("status", 5).findFirst();
             }
             // The slot is cleared even when no source copy is found. In that case screen 5 ends up
             // empty.
             documentStore.findByScreen(realm, 5).deleteAllFromRealm();
-            if (bookmarked != null && bookmarked.isValid()) {
-                documentStore.save(realm, new PublicationEntity(bookmarked.getRevision(), bookmarked.getUrl(), now, now,
-                        bookmarked.getSequence(), bookmarked.getSortKey(),
-                        bookmarked.getType(), bookmarked.getTitle(), bookmarked.getCategory(),
-                        5, bookmarked.getImageUrl(), bookmarked.getPdfUrl(), bookmarked.getSubtitle(),
-                        bookmarked.getShareUrl(), bookmarked.getSource(), bookmarked.getNote(),
-                        bookmarked.getTag(), bookmarked.getAuthor(), bookmarked.getParent(), bookmarked.getChild(),
+            if (source != null && source.isValid()) {
+                documentStore.save(realm, new PublicationEntity(source.getRevision(), source.getUrl(), now, now,
+                        source.getSequence(), source.getSortKey(),
+                        source.getType(), source.getTitle(), source.getCategory(),
+                        5, source.getImageUrl(), source.getPdfUrl(), source.getSubtitle(),
+                        source.getShareUrl(), source.getSource(), source.getNote(),
+                        source.getTag(), source.getAuthor(), source.getParent(), source.getChild(),
                         null, null, null));
             }
         }
@@ -536,19 +537,19 @@ public class ContentRepository extends ResourceRepository implements RealmDao {
     }
 
     @Override
-    public void markRecordById(Realm realm, long itemId) {
-        realm.executeTransaction(it -> deleteDocumentAndFiles(itemId, it));
+    public void toggleInLibrary(Realm realm, long itemId) {
+        realm.executeTransaction(it -> toggleLibraryCopy(itemId, it));
     }
 
     // Adds a screen 4 copy of the publication, or removes the existing one together with its downloads
-    private void deleteDocumentAndFiles(long documentId, Realm realm) {
+    private void toggleLibraryCopy(long documentId, Realm realm) {
         // Any toggle clears the verified flag on the user row. The entry is dereferenced before
         // the publication lookup, so a missing user row throws.
         findEntry(realm).setVerified(false);
         PublicationEntity originalDocument = documentStore.findAllByRemoteId(realm, documentId).where().notEqualTo("status", 4).findFirst();
         if (originalDocument != null && originalDocument.isValid()) {
-            PublicationEntity mostRecentDocument = documentStore.findAllByRemoteId(realm, documentId).where().equalTo("status", 4).findFirst();
-            if (mostRecentDocument == null || !mostRecentDocument.isValid()) {
+            PublicationEntity libraryCopy = documentStore.findAllByRemoteId(realm, documentId).where().equalTo("status", 4).findFirst();
+            if (libraryCopy == null || !libraryCopy.isValid()) {
                 // This creates the bookmark. It copies the non-bookmark row with status 4 and
                 // creates download records for the PDF link (subtitle) and the video link (tag).
                 PublicationEntity bookmark = new PublicationEntity();
@@ -576,43 +577,43 @@ public class ContentRepository extends ResourceRepository implements RealmDao {
             } else {
                 // This removes the bookmark. Downloads whose status is not 8 are first cancelled
                 // through MediaLauncher, then the download rows and the bookmark row are deleted.
-                if (mostRecentDocument.getParent() != null) {
-                    if (8 != mostRecentDocument.getParent().getStatus()) {
-                        MediaLauncher.removeDownloads(App.getInstance(), new long[]{mostRecentDocument.getParent().getSize()});
+                if (libraryCopy.getParent() != null) {
+                    if (DownloadManager.STATUS_SUCCESSFUL != libraryCopy.getParent().getStatus()) {
+                        MediaLauncher.removeDownloads(App.getInstance(), new long[]{libraryCopy.getParent().getSize()});
                     }
-                    mostRecentDocument.getParent().deleteFromRealm();
+                    libraryCopy.getParent().deleteFromRealm();
                 }
-                if (mostRecentDocument.getChild() != null) {
-                    if (8 != mostRecentDocument.getChild().getStatus()) {
-                        MediaLauncher.removeDownloads(App.getInstance(), new long[]{mostRecentDocument.getChild().getSize()});
+                if (libraryCopy.getChild() != null) {
+                    if (DownloadManager.STATUS_SUCCESSFUL != libraryCopy.getChild().getStatus()) {
+                        MediaLauncher.removeDownloads(App.getInstance(), new long[]{libraryCopy.getChild().getSize()});
                     }
-                    mostRecentDocument.getChild().deleteFromRealm();
+                    libraryCopy.getChild().deleteFromRealm();
                 }
-                mostRecentDocument.deleteFromRealm();
+                libraryCopy.deleteFromRealm();
             }
         }
     }
 
     @Override
-    public void deleteItemByName(Realm realm, String documentName) {
-        realm.executeTransaction(it -> removeDocumentFiles(documentName, it));
+    public void deleteRecordAndDownloads(Realm realm, String recordId) {
+        realm.executeTransaction(it -> removeDocumentFiles(recordId, it));
     }
 
     /**
      * This deletes a publication and its linked downloads. Any download whose status is not 8 is
      * removed through MediaLauncher before its row is deleted.
      */
-    private void removeDocumentFiles(String itemName, Realm realm) {
-        PublicationEntity item = documentStore.findById(realm, itemName);
+    private void removeDocumentFiles(String recordId, Realm realm) {
+        PublicationEntity item = documentStore.findById(realm, recordId);
         if (item != null && item.isValid()) {
             if (item.getParent() != null) {
-                if (8 != item.getParent().getStatus()) {
+                if (DownloadManager.STATUS_SUCCESSFUL != item.getParent().getStatus()) {
                     MediaLauncher.removeDownloads(App.getInstance(), new long[]{item.getParent().getSize()});
                 }
                 item.getParent().deleteFromRealm();
             }
             if (item.getChild() != null) {
-                if (8 != item.getChild().getStatus()) {
+                if (DownloadManager.STATUS_SUCCESSFUL != item.getChild().getStatus()) {
                     MediaLauncher.removeDownloads(App.getInstance(), new long[]{item.getChild().getSize()});
                 }
                 item.getChild().deleteFromRealm();
@@ -622,7 +623,7 @@ public class ContentRepository extends ResourceRepository implements RealmDao {
     }
 
     @Override
-    public boolean hasRecordId(Realm realm, long itemId) {
+    public boolean isInLibrary(Realm realm, long itemId) {
         // True only when a screen 4 copy, the bookmark, exists for this id.
         PublicationEntity entity = documentStore.findAllByRemoteId(realm, itemId).where().equalTo("status", 4).findFirst();
 
@@ -630,23 +631,23 @@ public class ContentRepository extends ResourceRepository implements RealmDao {
     }
 
     @Override
-    public void deleteItemByKey(Realm realm, String itemKey) {
-        realm.executeTransaction(it -> clearAttachmentFlags(itemKey, it));
+    public void resetUnfinishedDownloads(Realm realm, String recordId) {
+        realm.executeTransaction(it -> clearAttachmentFlags(recordId, it));
     }
 
     /**
      * This resets the status of unfinished downloads to 0 and leaves downloads at status 8
      * untouched. The rows themselves are kept.
      */
-    private void clearAttachmentFlags(String attachmentKey, Realm realm) {
-        PublicationEntity entity = documentStore.findById(realm, attachmentKey);
+    private void clearAttachmentFlags(String recordId, Realm realm) {
+        PublicationEntity entity = documentStore.findById(realm, recordId);
         if (entity != null && entity.isValid()) {
             DownloadEntity pdf = entity.getParent();
-            if (pdf != null && pdf.isValid() && 8 != pdf.getStatus()) {
+            if (pdf != null && pdf.isValid() && DownloadManager.STATUS_SUCCESSFUL != pdf.getStatus()) {
                 pdf.setStatus(0);
             }
             DownloadEntity video = entity.getChild();
-            if (video != null && video.isValid() && 8 != video.getStatus()) {
+            if (video != null && video.isValid() && DownloadManager.STATUS_SUCCESSFUL != video.getStatus()) {
                 video.setStatus(0);
             }
         }

@@ -1,5 +1,6 @@
 package fr.fensavo.etudeseco.data.realm;
 
+import android.app.DownloadManager;
 import android.content.res.Resources;
 
 import fr.fensavo.etudeseco.data.local.dao.DownloadDao;
@@ -26,12 +27,12 @@ public class EntityQueriesImpl extends ResourceRepository implements EntityQueri
     }
 
     @Override
-    public RealmResults<DownloadEntity> findItemsByIds(Realm realm, Integer... states) {
+    public RealmResults<DownloadEntity> findDownloadsByStates(Realm realm, Integer... states) {
         return attachmentStore.findByStates(realm, states);
     }
 
     @Override
-    public void updateIntField(Realm realm, String downloadId, int status) {
+    public void updateDownloadStatus(Realm realm, String downloadId, int status) {
         realm.executeTransaction(it -> {
             DownloadEntity download = attachmentStore.findById(it, downloadId);
             if (download != null && download.isValid()) {
@@ -46,18 +47,18 @@ public class EntityQueriesImpl extends ResourceRepository implements EntityQueri
      * (no link, or the file is already present), leaves nothing to download (8).
      */
     @Override
-    public void updateLongField(Realm realm, String downloadId, long downloadManagerId) {
+    public void setDownloadManagerId(Realm realm, String downloadId, long downloadManagerId) {
         realm.executeTransaction(it -> {
             DownloadEntity download = attachmentStore.findById(it, downloadId);
             if (download != null && download.isValid()) {
                 download.setSize(downloadManagerId);
-                download.setStatus(downloadManagerId == -1 ? 8 : 1);
+                download.setStatus(downloadManagerId == -1 ? DownloadManager.STATUS_SUCCESSFUL : DownloadManager.STATUS_PENDING);
             }
         });
     }
 
     @Override
-    public UserEntity createEntry(Realm realm) {
+    public UserEntity findUser(Realm realm) {
         return sessionStore.findSingleton(realm);
     }
 

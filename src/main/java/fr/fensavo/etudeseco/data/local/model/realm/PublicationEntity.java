@@ -1,5 +1,7 @@
 package fr.fensavo.etudeseco.data.local.model.realm;
 
+import android.app.DownloadManager;
+
 import io.realm.RealmList;
 import io.realm.RealmObject;
 import io.realm.annotations.PrimaryKey;
@@ -45,8 +47,8 @@ public class PublicationEntity extends RealmObject implements Entity {
     @Getter private Date startDate;
     @Getter private Date endDate;
 
-    // Parent and child are linked DownloadEntity objects whose status drives isRejected, isExpired
-    // and isActive.
+    // Parent and child are linked DownloadEntity objects whose status drives isDownloadRunning,
+    // isDownloadFailed and isDownloadPending.
     @Getter private DownloadEntity parent;
 
     @Getter private DownloadEntity child;
@@ -222,56 +224,47 @@ public class PublicationEntity extends RealmObject implements Entity {
     public RealmList<Long> readAuthorIds() { return authorIds; }
 
     /**
-     * The screens' check that the publication is still stored (RealmObject.isValid).
+     * Getter for running state.
+     * @return True if a download of the publication is running, false otherwise.
      */
-    public boolean isPublished() { return isValid(); }
-
-    public boolean isCurrent() { return isValid(); }
-
-    public boolean hasPdf() { return isValid(); }
-
-    /**
-     * Getter for rejected state.
-     * @return True if publication is rejected, false otherwise.
-     */
-    public boolean isRejected() {
-        // Rejected if either linked download has status 2; a missing parent or child simply does
+    public boolean isDownloadRunning() {
+        // Running if either linked download has status 2; a missing parent or child simply does
         // not count.
         return (null != readParent()
-                && (2 == readParent().getStatus()))
+                && (DownloadManager.STATUS_RUNNING == readParent().getStatus()))
                 || (null != readChild()
-                && (2 == readChild().getStatus()));
+                && (DownloadManager.STATUS_RUNNING == readChild().getStatus()));
 
     }
 
     /**
-     * Getter for expired state.
-     * @return True if publication is expired, false otherwise.
+     * Getter for failed state.
+     * @return True if a download of the publication failed, false otherwise.
      */
-    public boolean isExpired() {
-        // Expired if either linked download has status 16; null links are skipped the same way.
+    public boolean isDownloadFailed() {
+        // Failed if either linked download has status 16; null links are skipped the same way.
         return (null != readParent()
-                && (16 == readParent().getStatus()))
+                && (DownloadManager.STATUS_FAILED == readParent().getStatus()))
                 || (null != readChild()
-                && (16 == readChild().getStatus()));
+                && (DownloadManager.STATUS_FAILED == readChild().getStatus()));
     }
 
     /**
-     * Getter for active state.
-     * @return True if publication is active, false otherwise.
+     * Getter for pending state.
+     * @return True if the downloads of the publication are pending, false otherwise.
      */
-    public boolean isActive() {
-        // Active needs both a parent and a child, each with status 0, 1 or 4; a missing link makes
-        // this false. Rejected, expired and active therefore need not be mutually exclusive or
+    public boolean isDownloadPending() {
+        // Pending needs both a parent and a child, each with status 0, 1 or 4; a missing link makes
+        // this false. Running, failed and pending therefore need not be mutually exclusive or
         // cover every case.
         return (null != readParent()
-                && ((1 == readParent().getStatus())
+                && ((DownloadManager.STATUS_PENDING == readParent().getStatus())
                 || (0 == readParent().getStatus())
-                || (4 == readParent().getStatus())))
+                || (DownloadManager.STATUS_PAUSED == readParent().getStatus())))
                 && (null != readChild()
-                && ((1 == readChild().getStatus())
+                && ((DownloadManager.STATUS_PENDING == readChild().getStatus())
                 || (0 == readChild().getStatus())
-                || (4 == readChild().getStatus())));
+                || (DownloadManager.STATUS_PAUSED == readChild().getStatus())));
 
     }
 }

@@ -85,7 +85,7 @@ public class SearchFragment extends BaseVmFragment<MainViewModel, SearchBinding>
         binding.suggestionRecycler.addItemDecoration(new DividerItemDecoration(getContext(), LinearLayoutManager.VERTICAL));
         binding.suggestionRecycler.setHasFixedSize(true);
         binding.suggestionRecycler.setAdapter(suggestionAdapter = new LocalizedItemAdapter(this,
-                viewModel.queryByCode(binding.searchView.getQuery().toString()),viewModel.getDownloadSummary().getDownloads()));
+                viewModel.queryByCode(binding.searchView.getQuery().toString()),viewModel.getDownloadSummary().showsFrenchTitles()));
         binding.suggestionRecycler.setVisibility(View.GONE);
 
         binding.searchView.setActivated(true);
@@ -254,9 +254,9 @@ public class SearchFragment extends BaseVmFragment<MainViewModel, SearchBinding>
                     hasSelection = true;
                     // selectedId and selectedQuery are kept so onLoadMore can request later pages
                     // of the same filter.
-                    selectedId = Long.parseLong(filterEntity.getType());
-                    selectedQuery = filterEntity.getTitleFr();
-                    viewModel.saveFilterItem(Long.parseLong(filterEntity.getType()),0,filterEntity.getTitleFr());
+                    selectedId = Long.parseLong(filterEntity.getCode());
+                    selectedQuery = filterEntity.getType();
+                    viewModel.saveFilterItem(Long.parseLong(filterEntity.getCode()),0,filterEntity.getType());
                     // Returns early so the filter request is not followed by the text submission
                     // below.
                     return;
