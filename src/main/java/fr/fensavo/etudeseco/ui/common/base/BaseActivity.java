@@ -58,11 +58,11 @@ public abstract class BaseActivity extends AppCompatActivity
 
   @Override
   public void onBackPressed() {
-    // On tablets back presses are ignored here; subclasses decide via isTablet.
-    if (!isTablet()) {
+    // The default back action runs only when handleBackPressed has not handled the press.
+    if (!handleBackPressed()) {
       super.onBackPressed();
     }
   }
 
-  public abstract boolean isTablet();
+  public abstract boolean handleBackPressed();
 }

@@ -80,7 +80,7 @@ public class AccountActivity extends BaseVmActivity<AccountViewModel, ContainerL
      * Back returns to the previous account fragment, or leaves the screen from the first one.
      */
     @Override
-    public boolean isTablet() {
+    public boolean handleBackPressed() {
         ensureConnected();
         return true;
     }

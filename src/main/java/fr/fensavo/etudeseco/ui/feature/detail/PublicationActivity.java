@@ -222,7 +222,7 @@ public class PublicationActivity extends BaseVmActivity<DetailViewModel, WebCont
     }
 
     @Override
-    public boolean isTablet() {
+    public boolean handleBackPressed() {
         // Both overrides navigate back as a side effect before returning their flag.
         navigateBack();
         return false;

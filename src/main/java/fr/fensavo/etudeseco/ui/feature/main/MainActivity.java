@@ -349,7 +349,7 @@ public class MainActivity extends BaseVmActivity<MainViewModel, MainBinding> {
      * @return <code>true</code> to indicate event has been handled.
      */
     @Override
-    public boolean isTablet() {
+    public boolean handleBackPressed() {
 
         /* Close the navigation drawer first if opened */
         if (binding.drawerLayout.isDrawerOpen(Gravity.START)) {

@@ -57,7 +57,7 @@ public class SplashActivity extends BaseVmActivity<SplashViewModel, IconBaseBind
     }
 
     @Override
-    public boolean isTablet() {
+    public boolean handleBackPressed() {
         return false;
     }
 

@@ -36,7 +36,7 @@ public class AboutActivity extends BaseVmActivity<MenuViewModel, ImageTextItemBi
      * already run.
      */
     @Override
-    public boolean isTablet() {
+    public boolean handleBackPressed() {
         dialogManager.finish();
         return false;
     }

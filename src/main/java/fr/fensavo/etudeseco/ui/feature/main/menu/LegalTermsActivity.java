@@ -36,7 +36,7 @@ public class LegalTermsActivity extends BaseVmActivity<MenuViewModel, WebViewBin
     }
 
     @Override
-    public boolean isTablet() {
+    public boolean handleBackPressed() {
         dialogManager.finish();
         return false;
     }

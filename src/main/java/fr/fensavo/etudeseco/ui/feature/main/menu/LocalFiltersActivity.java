@@ -107,7 +107,7 @@ public class LocalFiltersActivity extends BaseVmActivity<MainViewModel, FiltersB
     }
 
     @Override
-    public boolean isTablet() {
+    public boolean handleBackPressed() {
         dialogManager.finish();
         return false;
     }

@@ -93,7 +93,7 @@ public class RemoteFiltersActivity extends BaseVmActivity<MainViewModel, FilterB
     }
 
     @Override
-    public boolean isTablet() {
+    public boolean handleBackPressed() {
         // Leaves directly when the adapters are not built yet or saveFilters returns false;
         // otherwise the screen stays open and the save result closes it later through the confirm
         // dialog.
@@ -169,7 +169,7 @@ public class RemoteFiltersActivity extends BaseVmActivity<MainViewModel, FilterB
             case R.id.btn_back:
             case R.id.tv_back:
                 // Back goes through the same save-or-leave path as the system back.
-                isTablet();
+                handleBackPressed();
                 break;
             case R.id.tv_label_sectors:
                 // Nothing to toggle until bindFilters has built the adapters.

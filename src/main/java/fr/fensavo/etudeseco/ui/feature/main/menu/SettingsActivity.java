@@ -84,7 +84,7 @@ public class SettingsActivity extends BaseVmActivity<MainViewModel, SettingsBase
     }
 
     @Override
-    public boolean isTablet() {
+    public boolean handleBackPressed() {
         ensureConnected();
         return true;
     }
