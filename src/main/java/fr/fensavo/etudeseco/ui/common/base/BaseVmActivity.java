@@ -115,7 +115,7 @@ public abstract class BaseVmActivity<V extends AbstractViewModel, D extends View
   /**
    * Returns false and finishes the navigator when it cannot go back.
    */
-  public boolean ensureConnected() {
+  public boolean goBack() {
     if (!dialogManager.canGoBack()) {
       dialogManager.finish();
       return false;

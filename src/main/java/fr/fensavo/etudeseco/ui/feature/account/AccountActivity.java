@@ -68,10 +68,10 @@ public class AccountActivity extends BaseVmActivity<AccountViewModel, ContainerL
                 }
             } else if (status.getMessageResId() == R.string.sign_up_popup_success) {
                 DialogHelper.showConfirmMessage(this, status.getMessageResId(),
-                        (dialog, which) -> ensureConnected());
+                        (dialog, which) -> goBack());
             } else {
                 Toast.makeText(this, status.getMessageResId(), Toast.LENGTH_LONG).show();
-                ensureConnected();
+                goBack();
             }
         }
     }
@@ -81,7 +81,7 @@ public class AccountActivity extends BaseVmActivity<AccountViewModel, ContainerL
      */
     @Override
     public boolean handleBackPressed() {
-        ensureConnected();
+        goBack();
         return true;
     }
 }

@@ -229,7 +229,7 @@ public class PublicationActivity extends BaseVmActivity<DetailViewModel, WebCont
     }
 
     @Override
-    public boolean ensureConnected() {
+    public boolean goBack() {
         navigateBack();
         return true;
     }

@@ -363,9 +363,8 @@ public class MainActivity extends BaseVmActivity<MainViewModel, MainBinding> {
                 dialogManager.exit();
             } else {
 
-                // Leaving a non-Index section first checks the connection before the selection is
-                // restored.
-                ensureConnected();
+                // Leaving a non-Index section first goes back, then the selection is restored.
+                goBack();
 
                 // Reselects the bottom item and highlight of the current section and tags the view
                 // again. A section name not listed here does nothing.

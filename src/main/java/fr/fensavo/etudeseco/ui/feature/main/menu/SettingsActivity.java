@@ -65,7 +65,7 @@ public class SettingsActivity extends BaseVmActivity<MainViewModel, SettingsBase
     }
 
     private void onSaveClicked(View view) {
-        ensureConnected();
+        goBack();
     }
 
     @Override
@@ -76,16 +76,16 @@ public class SettingsActivity extends BaseVmActivity<MainViewModel, SettingsBase
     }
 
     @Override
-    public boolean ensureConnected() {
+    public boolean goBack() {
         // Pending changes are announced before the base check runs.
         if (preferences.getPendingRefresh() != null)
             dialogManager.notifyChanges(true);
-        return super.ensureConnected();
+        return super.goBack();
     }
 
     @Override
     public boolean handleBackPressed() {
-        ensureConnected();
+        goBack();
         return true;
     }
 
