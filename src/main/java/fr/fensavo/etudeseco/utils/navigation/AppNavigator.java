@@ -134,9 +134,9 @@ public class AppNavigator {
     }
 
     /**
-     * Also pops the back stack as a side effect; true means a pop happened and back is handled.
+     * True means a pop happened and back is handled.
      */
-    public boolean canGoBack(){
+    public boolean popBackStack(){
         return navigator.popBackStack();
     }
 

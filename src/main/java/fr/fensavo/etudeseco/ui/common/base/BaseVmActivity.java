@@ -116,7 +116,7 @@ public abstract class BaseVmActivity<V extends AbstractViewModel, D extends View
    * Returns false and finishes the navigator when it cannot go back.
    */
   public boolean goBack() {
-    if (!dialogManager.canGoBack()) {
+    if (!dialogManager.popBackStack()) {
       dialogManager.finish();
       return false;
     }
