@@ -108,8 +108,8 @@ public abstract class BaseVmActivity<V extends AbstractViewModel, D extends View
     }
   }
 
-  public void showMessage(String message) {
-    dialogManager.navigateToFragment(message);
+  public void showFragment(String fragmentTag) {
+    dialogManager.navigateToFragment(fragmentTag);
   }
 
   /**

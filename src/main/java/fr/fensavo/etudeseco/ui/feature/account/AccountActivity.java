@@ -39,7 +39,7 @@ public class AccountActivity extends BaseVmActivity<AccountViewModel, ContainerL
         fromTopic = extras != null && extras.getBoolean("EXTRA_FROM_TOPIC", false);
         // After a recreation the fragment manager has already restored the shown fragment.
         if (getSupportFragmentManager().findFragmentById(R.id.container_fragment) == null) {
-            showMessage(extras.getString("FRAGMENT_TAG"));
+            showFragment(extras.getString("FRAGMENT_TAG"));
         }
     }
 

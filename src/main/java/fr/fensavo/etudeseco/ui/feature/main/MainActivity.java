@@ -136,7 +136,7 @@ public class MainActivity extends BaseVmActivity<MainViewModel, MainBinding> {
      */
     private void selectSection(String sectionName) {
 
-        // The keys must match the section names used with navigator and showMessage. An unknown
+        // The keys must match the section names used with navigator and showFragment. An unknown
         // name is only logged, and the title and menu stay as they were.
         switch (sectionName) {
 
@@ -278,7 +278,7 @@ public class MainActivity extends BaseVmActivity<MainViewModel, MainBinding> {
 
         selectSection("INDEX");
 
-        showMessage("INDEX");
+        showFragment("INDEX");
 
         tracker.tagView(
             getString(R.string.xiti_view_index),
@@ -527,7 +527,7 @@ public class MainActivity extends BaseVmActivity<MainViewModel, MainBinding> {
 
             case R.id.nav_index:
 
-                showMessage("INDEX");
+                showFragment("INDEX");
                 selectSection("INDEX");
                 tracker.tagView(
                     getString(R.string.xiti_view_index),
@@ -541,7 +541,7 @@ public class MainActivity extends BaseVmActivity<MainViewModel, MainBinding> {
 
             case R.id.nav_favorite:
 
-                showMessage("FAVORITE");
+                showFragment("FAVORITE");
                 selectSection("FAVORITE");
                 tracker.tagView(
                     getString(R.string.xiti_view_favorite),
@@ -555,7 +555,7 @@ public class MainActivity extends BaseVmActivity<MainViewModel, MainBinding> {
 
             case R.id.nav_search:
 
-                showMessage("SEARCH");
+                showFragment("SEARCH");
                 selectSection("SEARCH");
                 tracker.tagView(
                     getString(R.string.xiti_view_search),
@@ -569,7 +569,7 @@ public class MainActivity extends BaseVmActivity<MainViewModel, MainBinding> {
 
             case R.id.nav_library:
 
-                showMessage("LIBRARY");
+                showFragment("LIBRARY");
                 selectSection("LIBRARY");
                 tracker.tagView(
                     getString(R.string.xiti_view_library),
