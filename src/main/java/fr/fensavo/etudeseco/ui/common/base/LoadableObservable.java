@@ -5,14 +5,14 @@ import android.databinding.BaseObservable;
 import fr.fensavo.etudeseco.data.local.model.Entity;
 
 /**
- * Binding observable that exposes a loading flag and a label.
+ * Binding observable that exposes a ready flag and a label.
  */
 public abstract class LoadableObservable<E extends Entity> extends BaseObservable {
 
-  protected boolean loading = false;
+  protected boolean ready = false;
   protected String label;
 
-  public boolean isLoading() {
-    return loading;
+  public boolean isReady() {
+    return ready;
   }
 }

@@ -53,7 +53,7 @@ public class LanguageViewModel extends LoadableObservable<UserEntity> {
      * Marks the view as ready after the initial delay
      */
     private void markReady() {
-        loading = true;
+        ready = true;
     }
 
     @Bindable

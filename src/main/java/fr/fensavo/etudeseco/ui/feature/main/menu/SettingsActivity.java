@@ -40,7 +40,7 @@ public class SettingsActivity extends BaseVmActivity<MainViewModel, SettingsBase
         propertyListener = new Observable.OnPropertyChangedCallback() {
             @Override
             public void onPropertyChanged(Observable sender, int propertyId) {
-                if (binding.getViewModel().isLoading()) {
+                if (binding.getViewModel().isReady()) {
                     viewModel.updateFilter(propertyId, binding.getViewModel());
                     // Property 5 is the locale: a real change stores the new language, resets the
                     // title, flags a refresh and restarts the activity stack.
