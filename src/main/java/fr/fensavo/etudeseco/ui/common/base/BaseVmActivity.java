@@ -29,7 +29,7 @@ public abstract class BaseVmActivity<V extends AbstractViewModel, D extends View
 
   public FormFieldState preferences;
   ViewModelProvider.Factory viewModelFactory;
-  public AppNavigator dialogManager;
+  public AppNavigator navigator;
   protected D binding;
   protected V viewModel;
   private Handler handler = new Handler();
@@ -109,15 +109,15 @@ public abstract class BaseVmActivity<V extends AbstractViewModel, D extends View
   }
 
   public void showFragment(String fragmentTag) {
-    dialogManager.navigateToFragment(fragmentTag);
+    navigator.navigateToFragment(fragmentTag);
   }
 
   /**
    * Returns false and finishes the navigator when it cannot go back.
    */
   public boolean goBack() {
-    if (!dialogManager.popBackStack()) {
-      dialogManager.finish();
+    if (!navigator.popBackStack()) {
+      navigator.finish();
       return false;
     }
 

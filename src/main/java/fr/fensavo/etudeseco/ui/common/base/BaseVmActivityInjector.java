@@ -22,7 +22,7 @@ public final class BaseVmActivityInjector<V extends AbstractViewModel, D extends
   }
 
   public static <V extends AbstractViewModel, D extends ViewDataBinding> void setNavigator(
-      BaseVmActivity<V, D> activity, AppNavigator dialogManager) {
-    activity.dialogManager = dialogManager;
+      BaseVmActivity<V, D> activity, AppNavigator navigator) {
+    activity.navigator = navigator;
   }
 }

@@ -34,7 +34,7 @@ public abstract class BaseVmFragment<V extends AbstractViewModel, D extends View
   protected AnalyticsTracker tracker;
   public FormFieldState preferences;
   protected ViewModelProvider.Factory viewModelFactory;
-  protected AppNavigator dialogManager;
+  protected AppNavigator navigator;
   protected V viewModel;
 
   protected D binding;

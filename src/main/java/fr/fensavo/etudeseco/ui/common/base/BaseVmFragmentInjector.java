@@ -23,8 +23,8 @@ public final class BaseVmFragmentInjector<V extends AbstractViewModel, D extends
   }
 
   public static <V extends AbstractViewModel, D extends ViewDataBinding> void setNavigator(
-      BaseVmFragment<V, D> fragment, AppNavigator dialogManager) {
-    fragment.dialogManager = dialogManager;
+      BaseVmFragment<V, D> fragment, AppNavigator navigator) {
+    fragment.navigator = navigator;
   }
 
   public static <V extends AbstractViewModel, D extends ViewDataBinding> void setResourceHelper(

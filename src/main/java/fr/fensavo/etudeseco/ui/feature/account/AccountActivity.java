@@ -62,9 +62,9 @@ public class AccountActivity extends BaseVmActivity<AccountViewModel, ContainerL
                 // so coming from it the main screen is started anew; otherwise the main screen
                 // reloads the user when it resumes.
                 if (fromTopic) {
-                    dialogManager.openMain(true);
+                    navigator.openMain(true);
                 } else {
-                    dialogManager.finish();
+                    navigator.finish();
                 }
             } else if (status.getMessageResId() == R.string.sign_up_popup_success) {
                 DialogHelper.showConfirmMessage(this, status.getMessageResId(),

@@ -246,7 +246,7 @@ public class PublicationActivity extends BaseVmActivity<DetailViewModel, WebCont
                 tracker.tagTouch(getString(R.string.xiti_view_publication_share), getString(R.string.xiti_chapter_publication_share),
                         publication.getUrl(), viewModel.getDownloadSummary());
                 // The subtitle is the shared value, the same field that gates the PDF action.
-                dialogManager.shareText(this, publication.getSubtitle());
+                navigator.shareText(this, publication.getSubtitle());
                 break;
             case R.id.fab_save:
                 tracker.tagTouch(getString(R.string.xiti_view_publication_save), getString(R.string.xiti_chapter_publication_save),
@@ -331,9 +331,9 @@ public class PublicationActivity extends BaseVmActivity<DetailViewModel, WebCont
         // A missing extra defaults to true, so an intent without FROM_PUSH_KEY returns to home
         // instead of popping back.
         if (getIntent().getBooleanExtra("FROM_PUSH_KEY", true)) {
-            dialogManager.openMain(true);
+            navigator.openMain(true);
         } else {
-            dialogManager.finish();
+            navigator.finish();
         }
     }
 

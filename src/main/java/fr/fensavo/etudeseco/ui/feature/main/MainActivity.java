@@ -114,11 +114,11 @@ public class MainActivity extends BaseVmActivity<MainViewModel, MainBinding> {
                 return true;
 
             case R.id.item_topic:
-                dialogManager.openRemoteFilters();
+                navigator.openRemoteFilters();
                 return true;
 
             case R.id.item_filter:
-                dialogManager.openLocalFilters();
+                navigator.openLocalFilters();
                 return true;
 
             default:
@@ -289,7 +289,7 @@ public class MainActivity extends BaseVmActivity<MainViewModel, MainBinding> {
 
         // A publication pushed while the app was closed, kept by the splash, opens over this screen.
         if (preferences.getPushPublicationId() != null) {
-            dialogManager.openPublication(true);
+            navigator.openPublication(true);
         }
     }
 
@@ -338,7 +338,7 @@ public class MainActivity extends BaseVmActivity<MainViewModel, MainBinding> {
 
     private void applyPendingRefresh() {
 
-        dialogManager.refresh(true);
+        navigator.refresh(true);
     }
 
 
@@ -358,9 +358,9 @@ public class MainActivity extends BaseVmActivity<MainViewModel, MainBinding> {
             binding.drawerLayout.closeDrawer(Gravity.START);
         } else {
 
-            if ("INDEX".equals(dialogManager.getCurrentFragmentTitle())) {
+            if ("INDEX".equals(navigator.getCurrentFragmentTitle())) {
 
-                dialogManager.exit();
+                navigator.exit();
             } else {
 
                 // Leaving a non-Index section first goes back, then the selection is restored.
@@ -368,7 +368,7 @@ public class MainActivity extends BaseVmActivity<MainViewModel, MainBinding> {
 
                 // Reselects the bottom item and highlight of the current section and tags the view
                 // again. A section name not listed here does nothing.
-                switch (dialogManager.getCurrentFragmentTitle()) {
+                switch (navigator.getCurrentFragmentTitle()) {
 
                     case "INDEX":
                         binding.viewBottomNav.setSelectedItemId(R.id.nav_index);
@@ -584,7 +584,7 @@ public class MainActivity extends BaseVmActivity<MainViewModel, MainBinding> {
             // Opens sign-in without changing section, so the bottom highlight stays as it was.
             case R.id.nav_login:
 
-                dialogManager.openAccount("SIGN_IN", false);
+                navigator.openAccount("SIGN_IN", false);
 
                 tracker.tagView(
                     getString(R.string.xiti_view_sign_in),
@@ -602,19 +602,19 @@ public class MainActivity extends BaseVmActivity<MainViewModel, MainBinding> {
 
             case R.id.nav_topics:
 
-                dialogManager.openRemoteFilters();
+                navigator.openRemoteFilters();
                 break;
 
 
             case R.id.nav_about:
 
-                dialogManager.openAbout();
+                navigator.openAbout();
                 break;
 
 
             case R.id.nav_legal_terms:
 
-                dialogManager.openLegalTerms();
+                navigator.openLegalTerms();
                 break;
 
 
@@ -622,7 +622,7 @@ public class MainActivity extends BaseVmActivity<MainViewModel, MainBinding> {
 
                 // Stores false before settings opens.
                 preferences.setPendingRefresh(false);
-                dialogManager.openSettings(false);
+                navigator.openSettings(false);
                 break;
         }
 

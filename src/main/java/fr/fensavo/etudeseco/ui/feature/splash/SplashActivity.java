@@ -45,7 +45,7 @@ public class SplashActivity extends BaseVmActivity<SplashViewModel, IconBaseBind
         // delayed callback cannot crash the app.
         try {
             overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
-            dialogManager.setLaunched(true);
+            navigator.setLaunched(true);
         } catch (Exception e) {
             Timber.e(e);
         }

@@ -33,8 +33,8 @@ public class SignInFragment extends BaseVmFragment<AccountViewModel, PasswordRes
         // The binding's buttons: primary = btn_confirm, secondary = btn_recovery,
         // tertiary = btn_sign_up.
         binding.primaryButton.setOnClickListener(this::onConfirm);
-        binding.secondaryButton.setOnClickListener(view -> dialogManager.navigateToFragment("RECOVERY"));
-        binding.tertiaryButton.setOnClickListener(view -> dialogManager.navigateToFragment("SIGN_UP"));
+        binding.secondaryButton.setOnClickListener(view -> navigator.navigateToFragment("RECOVERY"));
+        binding.tertiaryButton.setOnClickListener(view -> navigator.navigateToFragment("SIGN_UP"));
     }
 
     private void onConfirm(View view) {

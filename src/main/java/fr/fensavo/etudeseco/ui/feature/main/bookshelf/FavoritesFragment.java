@@ -79,11 +79,11 @@ public class FavoritesFragment
     }
 
     private void onSignUpClick(View view) {
-        dialogManager.openAccount("SIGN_UP", false);
+        navigator.openAccount("SIGN_UP", false);
     }
 
     private void onSignInClick(View view) {
-        dialogManager.openAccount("SIGN_IN", false);
+        navigator.openAccount("SIGN_IN", false);
     }
 
     @Override
@@ -149,7 +149,7 @@ public class FavoritesFragment
         switch (action) {
             case R.id.tv_share:
                 tracker.tagTouch(getString(R.string.xiti_view_favorite_share), getString(R.string.xiti_chapter_favorite_share), result.getUrl(), viewModel.getDownloadSummary());
-                dialogManager.shareText(getContext(), result.getSubtitle());
+                navigator.shareText(getContext(), result.getSubtitle());
                 break;
             case R.id.tv_pdf:
                 tracker.tagTouch(getString(R.string.xiti_view_favorite_pdf), getString(R.string.xiti_chapter_favorite_pdf), result.getUrl(), viewModel.getDownloadSummary());
@@ -166,7 +166,7 @@ public class FavoritesFragment
             case R.id.layout_content:
                 tracker.tagTouch(getString(R.string.xiti_view_publication), getString(R.string.xiti_chapter_publication), result.getUrl(), viewModel.getDownloadSummary());
                 viewModel.removeFavorite(result.getRevision());
-                dialogManager.openPublication(false);
+                navigator.openPublication(false);
                 break;
             case R.id.tv_save:
                 tracker.tagTouch(getString(R.string.xiti_view_favorite_save), getString(R.string.xiti_chapter_favorite_save), result.getUrl(), viewModel.getDownloadSummary());

@@ -123,7 +123,7 @@ public class IndexFragment
         switch (action) {
             case R.id.tv_share:
                 tracker.tagTouch(getString(R.string.xiti_view_index_share), getString(R.string.xiti_chapter_index_share), result.getUrl(), viewModel.getDownloadSummary());
-                dialogManager.shareText(getContext(), result.getSubtitle());
+                navigator.shareText(getContext(), result.getSubtitle());
                 break;
             case R.id.tv_pdf:
                 tracker.tagTouch(getString(R.string.xiti_view_index_pdf), getString(R.string.xiti_chapter_index_pdf), result.getUrl(), viewModel.getDownloadSummary());
@@ -142,7 +142,7 @@ public class IndexFragment
                 // Opening a publication calls removeFavorite with its revision before opening the
                 // detail view.
                 viewModel.removeFavorite(result.getRevision());
-                dialogManager.openPublication(false);
+                navigator.openPublication(false);
                 break;
             case R.id.tv_save:
                 tracker.tagTouch(getString(R.string.xiti_view_index_save), getString(R.string.xiti_chapter_index_save), result.getUrl(), viewModel.getDownloadSummary());

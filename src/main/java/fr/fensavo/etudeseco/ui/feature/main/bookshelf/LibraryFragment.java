@@ -77,7 +77,7 @@ public class LibraryFragment
                 MediaLauncher.openPdf(requireContext(), viewModel.findById(itemId), this);
                 break;
             case R.id.tv_share:
-                dialogManager.shareText(requireContext(), params[0]);
+                navigator.shareText(requireContext(), params[0]);
                 tracker.tagTouch(getString(R.string.xiti_view_library_share), getString(R.string.xiti_chapter_library_share), params[1], viewModel.getDownloadSummary());
                 break;
             case R.id.tv_delete:
@@ -86,7 +86,7 @@ public class LibraryFragment
                 break;
             case R.id.view_foreground:
                 viewModel.removeFavorite(itemId);
-                dialogManager.openPublication(false);
+                navigator.openPublication(false);
                 tracker.tagTouch(getString(R.string.xiti_view_library_publication), getString(R.string.xiti_chapter_library_publication), params[0], viewModel.getDownloadSummary());
                 break;
             case R.id.icon_failed:

@@ -232,7 +232,7 @@ public class SearchFragment extends BaseVmFragment<MainViewModel, SearchBinding>
             // args[0] is sent only as the tracking label here.
             case R.id.view_foreground:
                 viewModel.removeFavorite(dbId);
-                dialogManager.openPublication(false);
+                navigator.openPublication(false);
                 tracker.tagTouch(getString(R.string.xiti_view_search_publication),
                         getString(R.string.xiti_chapter_search_publication),
                         args[0],

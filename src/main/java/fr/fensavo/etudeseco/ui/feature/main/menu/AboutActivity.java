@@ -28,7 +28,7 @@ public class AboutActivity extends BaseVmActivity<MenuViewModel, ImageTextItemBi
     }
 
     private void onViewClicked(View view) {
-        dialogManager.finish();
+        navigator.finish();
     }
 
     /**
@@ -37,7 +37,7 @@ public class AboutActivity extends BaseVmActivity<MenuViewModel, ImageTextItemBi
      */
     @Override
     public boolean handleBackPressed() {
-        dialogManager.finish();
+        navigator.finish();
         return false;
     }
 }

@@ -32,12 +32,12 @@ public class LegalTermsActivity extends BaseVmActivity<MenuViewModel, WebViewBin
     }
 
     private void onViewClicked(View view) {
-        dialogManager.finish();
+        navigator.finish();
     }
 
     @Override
     public boolean handleBackPressed() {
-        dialogManager.finish();
+        navigator.finish();
         return false;
     }
 

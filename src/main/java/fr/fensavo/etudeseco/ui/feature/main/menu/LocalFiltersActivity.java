@@ -81,7 +81,7 @@ public class LocalFiltersActivity extends BaseVmActivity<MainViewModel, FiltersB
     }
 
     private void onBackClicked(View view) {
-        dialogManager.finish();
+        navigator.finish();
     }
 
     /**
@@ -108,7 +108,7 @@ public class LocalFiltersActivity extends BaseVmActivity<MainViewModel, FiltersB
 
     @Override
     public boolean handleBackPressed() {
-        dialogManager.finish();
+        navigator.finish();
         return false;
     }
 

@@ -98,7 +98,7 @@ public class RemoteFiltersActivity extends BaseVmActivity<MainViewModel, FilterB
         // otherwise the screen stays open and the save result closes it later through the confirm
         // dialog.
         if (languageAdapter == null || sectorAdapter == null || areaAdapter == null || !viewModel.saveFilters(languageAdapter.getData(), sectorAdapter.getData(), areaAdapter.getData()))
-            dialogManager.finish();
+            navigator.finish();
         return true;
     }
 
@@ -161,10 +161,10 @@ public class RemoteFiltersActivity extends BaseVmActivity<MainViewModel, FilterB
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.tv_sign_in:
-                dialogManager.openAccount("SIGN_IN", true);
+                navigator.openAccount("SIGN_IN", true);
                 break;
             case R.id.tv_sign_up:
-                dialogManager.openAccount("SIGN_UP", true);
+                navigator.openAccount("SIGN_UP", true);
                 break;
             case R.id.btn_back:
             case R.id.tv_back:
@@ -228,7 +228,7 @@ public class RemoteFiltersActivity extends BaseVmActivity<MainViewModel, FilterB
     }
 
     private void onDialogConfirm(DialogInterface dialogInterface, int i) {
-        dialogManager.finish();
+        navigator.finish();
     }
 
     private void showLoadingMessage(StatusResource status) {

@@ -52,7 +52,7 @@ public class SettingsActivity extends BaseVmActivity<MainViewModel, SettingsBase
                         preferences.setRefreshNeeded(true);
                         LocaleManager.setLocale(SettingsActivity.this, binding.getViewModel()
                                 .getLocale());
-                        dialogManager.openMain(true);
+                        navigator.openMain(true);
                     } else if (6 == propertyId) {
                         viewModel.refreshUser((Context) null);
                     }
@@ -79,7 +79,7 @@ public class SettingsActivity extends BaseVmActivity<MainViewModel, SettingsBase
     public boolean goBack() {
         // Pending changes are announced before the base check runs.
         if (preferences.getPendingRefresh() != null)
-            dialogManager.notifyChanges(true);
+            navigator.notifyChanges(true);
         return super.goBack();
     }
 
