@@ -34,7 +34,7 @@ public abstract class AbstractViewModel extends ViewModel {
 
   private final Realm realm;
   protected EntityQueries repository;
-  protected AnalyticsTracker resourceHelper;
+  protected AnalyticsTracker tracker;
   private EzpService session;
   private FormFieldState preferences;
   /**

@@ -28,7 +28,7 @@ public final class BaseVmFragmentInjector<V extends AbstractViewModel, D extends
   }
 
   public static <V extends AbstractViewModel, D extends ViewDataBinding> void setResourceHelper(
-      BaseVmFragment<V, D> fragment, AnalyticsTracker resourceHelper) {
-    fragment.tracker = resourceHelper;
+      BaseVmFragment<V, D> fragment, AnalyticsTracker tracker) {
+    fragment.tracker = tracker;
   }
 }

@@ -4,7 +4,7 @@ import fr.fensavo.etudeseco.data.realm.EntityQueries;
 import fr.fensavo.etudeseco.utils.helper.AnalyticsTracker;
 
 /**
- * Sets the view model's repository and helper, which init needs before it runs.
+ * Sets the view model's repository and tracker, which init needs before it runs.
  */
 public final class ViewModelInjector {
 
@@ -12,8 +12,8 @@ public final class ViewModelInjector {
     viewModel.repository = repository;
   }
 
-  public static void setResourceHelper(AbstractViewModel viewModel,
-      AnalyticsTracker resourceHelper) {
-    viewModel.resourceHelper = resourceHelper;
+  public static void setTracker(AbstractViewModel viewModel,
+      AnalyticsTracker tracker) {
+    viewModel.tracker = tracker;
   }
 }

@@ -184,7 +184,7 @@ public class AccountViewModel extends AbstractViewModel {
                         if (emptyResponse.code() == 200) {
                             postLoadingState(StatusResource.success(R.string.sign_up_popup_success));
 
-                            resourceHelper.tagTouchResource(
+                            tracker.tagTouchResource(
                                     R.string.xiti_view_sign_up_success,
                                     R.string.xiti_chapter_sign_up_success,
                                     0,
@@ -223,7 +223,7 @@ public class AccountViewModel extends AbstractViewModel {
                         if (emptyResponse.code() == 200) {
                             postLoadingState(StatusResource.success(R.string.recovery_toast_send));
 
-                            resourceHelper.tagTouchResource(
+                            tracker.tagTouchResource(
                                     R.string.xiti_view_recovery_success,
                                     R.string.xiti_chapter_recovery_success,
                                     0,

@@ -64,7 +64,7 @@ public final class AccountViewModelFactory implements Factory {
                 apiServiceProvider.get(),
                 realmProvider.get());
         ViewModelInjector.setRepository(instance, eventBusProvider.get());
-        ViewModelInjector.setResourceHelper(instance, helperProvider.get());
+        ViewModelInjector.setTracker(instance, helperProvider.get());
         AccountViewModelInjector.injectAccountRepository(instance, accountRepositoryProvider.get());
         return instance;
     }

@@ -59,7 +59,7 @@ public final class DetailViewModelFactory implements Factory {
         // are injected into fields afterwards.
         DetailViewModel instance = new DetailViewModel(utilsProvider.get(), appProvider.get(), dataProvider1.get());
         ViewModelInjector.setRepository(instance, dataProvider.get());
-        ViewModelInjector.setResourceHelper(instance, helperProvider.get());
+        ViewModelInjector.setTracker(instance, helperProvider.get());
         // publicationDao must be set before setup or any DAO call, otherwise those calls hit a
         // null field.
         DetailViewModelInjector.injectRepository(instance, repositoryProvider.get());

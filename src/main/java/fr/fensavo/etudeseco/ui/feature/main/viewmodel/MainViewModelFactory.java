@@ -70,7 +70,7 @@ public final class MainViewModelFactory implements Factory<MainViewModel> {
         // The EntityQueries value is stored through the setter named for the repository, and the
         // AnalyticsTracker through the one named for the resource helper.
         ViewModelInjector.setRepository(instance, entityQueries.get());
-        ViewModelInjector.setResourceHelper(instance, analyticsTracker.get());
+        ViewModelInjector.setTracker(instance, analyticsTracker.get());
         // This is the only dependency MenuViewModel and SplashViewModel do not receive; it is set
         // through MainViewModelInjector.
         MainViewModelInjector.injectRepository(instance, localRepository.get());

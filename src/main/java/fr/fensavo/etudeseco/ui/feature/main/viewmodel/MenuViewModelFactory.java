@@ -59,9 +59,9 @@ public final class MenuViewModelFactory implements Factory<MenuViewModel> {
                 = new MenuViewModel(
                 formFieldState.get(), ezpService.get(), realm.get());
         // EntityQueries goes in through setRepository and AnalyticsTracker through
-        // setResourceHelper; swapping the two calls would break the types.
+        // setTracker; swapping the two calls would break the types.
         ViewModelInjector.setRepository(instance, entityQueries.get());
-        ViewModelInjector.setResourceHelper(instance, analyticsTracker.get());
+        ViewModelInjector.setTracker(instance, analyticsTracker.get());
         return instance;
     }
 

@@ -59,7 +59,7 @@ public final class SplashViewModelFactory implements Factory<SplashViewModel> {
                 = new SplashViewModel(
                 formFieldState.get(), ezpService.get(), realm.get());
         ViewModelInjector.setRepository(instance, entityQueries.get());
-        ViewModelInjector.setResourceHelper(instance, analyticsTracker.get());
+        ViewModelInjector.setTracker(instance, analyticsTracker.get());
         return instance;
     }
 
