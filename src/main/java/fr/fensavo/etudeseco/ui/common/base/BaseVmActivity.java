@@ -33,7 +33,7 @@ public abstract class BaseVmActivity<V extends AbstractViewModel, D extends View
   protected D binding;
   protected V viewModel;
   private Handler handler = new Handler();
-  private Runnable pendingDismiss;
+  private Runnable pendingError;
 
   @Override
   protected void onCreate(Bundle savedInstanceState) {
@@ -49,7 +49,7 @@ public abstract class BaseVmActivity<V extends AbstractViewModel, D extends View
     viewModel.init(getIntent().getExtras());
     viewModel.getLoadingStates().observe(this, resource -> handleLoadingState(resource));
     // Errors go through a 1 second delay; a newer error within that time replaces the pending one.
-    viewModel.getErrors().observe(this, this::showLoadingDelayed);
+    viewModel.getErrors().observe(this, this::showErrorDelayed);
 
     initViews();
   }
@@ -87,20 +87,20 @@ public abstract class BaseVmActivity<V extends AbstractViewModel, D extends View
     Timber.d("%s : handleLoadingState: %s", "AbstractVMActivity", status);
   }
 
-  protected void showLoadingDelayed(StatusResource status) {
-    handler.removeCallbacks(pendingDismiss);
-    pendingDismiss = () -> showLoadingMessage(status);
-    handler.postDelayed(pendingDismiss, 1000);
+  protected void showErrorDelayed(StatusResource status) {
+    handler.removeCallbacks(pendingError);
+    pendingError = () -> showErrorMessage(status);
+    handler.postDelayed(pendingError, 1000);
   }
 
   @Override
   protected void onDestroy() {
     // A pending error dialog is dropped with the activity.
-    handler.removeCallbacks(pendingDismiss);
+    handler.removeCallbacks(pendingError);
     super.onDestroy();
   }
 
-  private void showLoadingMessage(StatusResource status) {
+  private void showErrorMessage(StatusResource status) {
     // Only consumed statuses are shown, matching the errors posted with consume() by the view
     // model.
     if (status != null && status.isConsumed()) {
