@@ -41,7 +41,7 @@ public abstract class AbstractViewModel extends ViewModel {
    * True until setup has run once; init may be called again on recreation but setup runs only the
    * first time.
    */
-  private boolean initialized = true;
+  private boolean setupPending = true;
   private final SafeLiveData<StatusResource> loadingStates = new SafeLiveData<>();
   private final SafeLiveData<StatusResource> errorStates = new SafeLiveData<>();
   protected SafeLiveData<UserEntity> downloadStates = new SafeLiveData<>();
@@ -82,9 +82,9 @@ public abstract class AbstractViewModel extends ViewModel {
 
   public void init(Bundle bundle) {
     Timber.d("onCreate VM");
-    if (initialized) {
+    if (setupPending) {
       setup(bundle);
-      initialized = false;
+      setupPending = false;
     }
 
     // The receiver is registered on every init call and unregistered once in onCleared(), so init should
@@ -96,7 +96,7 @@ public abstract class AbstractViewModel extends ViewModel {
     downloads.addChangeListener(results -> syncDownloads(results));
 
     // Stored status codes follow DownloadManager's, 0 when unknown
-    for (DownloadEntity download : repository.findItemsByIds(getRealm(), 1, 2)) {
+    for (DownloadEntity download : repository.findItemsByIds(getRealm(), DownloadManager.STATUS_PENDING, DownloadManager.STATUS_RUNNING)) {
 
       DownloadManager.Query query = new DownloadManager.Query();
       // The size field holds the DownloadManager id used to find the system download.
@@ -110,19 +110,19 @@ public abstract class AbstractViewModel extends ViewModel {
       if (cursor.moveToFirst()) {
         switch (cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_STATUS))) {
           case DownloadManager.STATUS_PAUSED:
-            repository.updateIntField(getRealm(), download.getId(), 4);
+            repository.updateIntField(getRealm(), download.getId(), DownloadManager.STATUS_PAUSED);
             break;
           case DownloadManager.STATUS_PENDING:
-            repository.updateIntField(getRealm(), download.getId(), 1);
+            repository.updateIntField(getRealm(), download.getId(), DownloadManager.STATUS_PENDING);
             break;
           case DownloadManager.STATUS_RUNNING:
-            repository.updateIntField(getRealm(), download.getId(), 2);
+            repository.updateIntField(getRealm(), download.getId(), DownloadManager.STATUS_RUNNING);
             break;
           case DownloadManager.STATUS_SUCCESSFUL:
-            repository.updateIntField(getRealm(), download.getId(), 8);
+            repository.updateIntField(getRealm(), download.getId(), DownloadManager.STATUS_SUCCESSFUL);
             break;
           case DownloadManager.STATUS_FAILED:
-            repository.updateIntField(getRealm(), download.getId(), 16);
+            repository.updateIntField(getRealm(), download.getId(), DownloadManager.STATUS_FAILED);
             break;
           default:
             repository.updateIntField(getRealm(), download.getId(), 0);
@@ -142,8 +142,8 @@ public abstract class AbstractViewModel extends ViewModel {
       if (0 < download.getSize()) {
         MediaLauncher.removeDownloads(App.getInstance(), new long[]{download.getSize()});
       }
-      long downloadParam = MediaLauncher.enqueueDownload(App.getInstance(), download);
-      repository.updateLongField(getRealm(), download.getId(), downloadParam);
+      long downloadId = MediaLauncher.enqueueDownload(App.getInstance(), download);
+      repository.updateLongField(getRealm(), download.getId(), downloadId);
     }
   }
 
@@ -187,7 +187,7 @@ public abstract class AbstractViewModel extends ViewModel {
 
       // Runs on every download-complete broadcast and re-checks all pending and running entries,
       // not just the one that finished.
-      for (DownloadEntity download : repository.findItemsByIds(getRealm(), 1, 2)) {
+      for (DownloadEntity download : repository.findItemsByIds(getRealm(), DownloadManager.STATUS_PENDING, DownloadManager.STATUS_RUNNING)) {
         DownloadManager.Query query = new DownloadManager.Query();
         query.setFilterById(download.getSize());
         DownloadManager manager = (DownloadManager) context.getSystemService(
@@ -198,19 +198,19 @@ public abstract class AbstractViewModel extends ViewModel {
         // failed (16).
         if (!cursor.moveToFirst()) {
           cursor.close();
-          repository.updateIntField(getRealm(), download.getId(), 16);
+          repository.updateIntField(getRealm(), download.getId(), DownloadManager.STATUS_FAILED);
           continue;
         }
 
         switch (cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_STATUS))) {
           case DownloadManager.STATUS_PAUSED:
-            repository.updateIntField(getRealm(), download.getId(), 4);
+            repository.updateIntField(getRealm(), download.getId(), DownloadManager.STATUS_PAUSED);
             break;
           case DownloadManager.STATUS_RUNNING:
-            repository.updateIntField(getRealm(), download.getId(), 2);
+            repository.updateIntField(getRealm(), download.getId(), DownloadManager.STATUS_RUNNING);
             break;
           case DownloadManager.STATUS_PENDING:
-            repository.updateIntField(getRealm(), download.getId(), 1);
+            repository.updateIntField(getRealm(), download.getId(), DownloadManager.STATUS_PENDING);
             break;
           case DownloadManager.STATUS_FAILED:
             int reason = cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_REASON));
@@ -221,10 +221,10 @@ public abstract class AbstractViewModel extends ViewModel {
             } else {
               errorStates.setValue(StatusResource.error(R.string.global_download_error_failed).consume());
             }
-            repository.updateIntField(getRealm(), download.getId(), 16);
+            repository.updateIntField(getRealm(), download.getId(), DownloadManager.STATUS_FAILED);
             break;
           case DownloadManager.STATUS_SUCCESSFUL:
-            repository.updateIntField(getRealm(), download.getId(), 8);
+            repository.updateIntField(getRealm(), download.getId(), DownloadManager.STATUS_SUCCESSFUL);
             break;
           default:
             repository.updateIntField(getRealm(), download.getId(), 0);
