@@ -28,29 +28,29 @@ public class CustomFcmService extends FirebaseMessagingService {
     /**
      * On new token.
      *
-     * @param s the s
+     * @param token the token
      */
     @Override
-    public void onNewToken(String s) {
+    public void onNewToken(String token) {
         // The token is stored under "FCM_TOKEN_KEY"/"tokenFCM", the same keys getFcmToken reads
         // back.
-        super.onNewToken(s);
-        getSharedPreferences("FCM_TOKEN_KEY", Context.MODE_PRIVATE).edit().putString("tokenFCM", s).apply();
+        super.onNewToken(token);
+        getSharedPreferences("FCM_TOKEN_KEY", Context.MODE_PRIVATE).edit().putString("tokenFCM", token).apply();
         Timber.d("FCM_New_token received");
     }
 
     /**
      * On message received.
      *
-     * @param s the s
+     * @param remoteMessage the remote message
      */
     @Override
-    public void onMessageReceived(RemoteMessage s) {
+    public void onMessageReceived(RemoteMessage remoteMessage) {
         // Only messages with a data payload produce a notification; notification-only messages are
         // ignored here.
-        if (s.getData().size() > 0) {
-            Timber.d("Message data payload: %s", s.getData());
-            showNotification(s, s.getData());
+        if (remoteMessage.getData().size() > 0) {
+            Timber.d("Message data payload: %s", remoteMessage.getData());
+            showNotification(remoteMessage, remoteMessage.getData());
         }
     }
 
@@ -72,7 +72,7 @@ public class CustomFcmService extends FirebaseMessagingService {
             if (notifManager != null){
                 // Notification channels exist only from API 26; creating the same channel id again
                 // leaves it in place.
-                if (Build.VERSION.SDK_INT >= 26) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     int importance = NotificationManager.IMPORTANCE_HIGH;
                     NotificationChannel mChannel = new NotificationChannel("channel-01", "channel_name", importance);
                     notifManager.createNotificationChannel(mChannel);
@@ -82,7 +82,7 @@ public class CustomFcmService extends FirebaseMessagingService {
                 // on API 26 and later.
                 NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this, "channel-01")
                         .setSmallIcon(R.drawable.icon_app_push)
-                        .setPriority(0)
+                        .setPriority(NotificationCompat.PRIORITY_DEFAULT)
                         .setContentTitle(remoteMessage.getNotification() == null ? getString(R.string.app_name) : remoteMessage.getNotification().getTitle())
                         .setContentText(remoteMessage.getNotification() == null ? getString(R.string.app_name) : remoteMessage.getNotification().getBody())
                         .setAutoCancel(true);

@@ -28,7 +28,7 @@ public class NetworkChangeReceiver extends BroadcastReceiver {
         // Other broadcast actions are ignored; the status is an int where 0 means no connection.
         if ("android.net.conn.CONNECTIVITY_CHANGE".equals(action)) {
             // 0 means no connection
-            if (status == 0) {
+            if (status == NetworkUtils.TYPE_NOT_CONNECTED) {
                 // Posts the connectivity state on the event bus so subscribers update without
                 // holding the receiver.
                 EventBus.getDefault().post(new Flag(false));
