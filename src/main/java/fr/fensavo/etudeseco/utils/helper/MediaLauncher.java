@@ -171,11 +171,11 @@ public class MediaLauncher {
                 // Failed responses and empty bodies are silently ignored, as are network failures
                 // below, which are only logged.
                 if (response.isSuccessful() && responseBody != null) {
-                    File futureStudioFile = new File(fileName);
+                    File pdfFile = new File(fileName);
 
                     // writeResponseToFile deletes a partly written file, so a failed copy shows
                     // nothing and is downloaded again on the next open.
-                    if (futureStudioFile.exists() || writeResponseToFile(responseBody, futureStudioFile).exists()) {
+                    if (pdfFile.exists() || writeResponseToFile(responseBody, pdfFile).exists()) {
                         showPdf(context, fileName, onPdfOpenCallback);
                     }
                 }
@@ -189,29 +189,29 @@ public class MediaLauncher {
         });
     }
 
-    private static File writeResponseToFile(ResponseBody body, File futureStudioFile) {
+    private static File writeResponseToFile(ResponseBody body, File pdfFile) {
         InputStream is = null;
         FileOutputStream os = null;
         try {
             // Copies the body in 4096-byte chunks until read returns -1 at end of stream.
-            byte[] fileReader = new byte[4096];
+            byte[] buffer = new byte[4096];
 
             is = body.byteStream();
-            os = new FileOutputStream(futureStudioFile);
+            os = new FileOutputStream(pdfFile);
 
             while (true) {
-                int read = is.read(fileReader);
+                int read = is.read(buffer);
                 if (read == -1) {
                     break;
                 }
 
-                os.write(fileReader, 0, read);
+                os.write(buffer, 0, read);
             }
 
             os.flush();
         } catch (IOException e) {
             Timber.e(e);
-            futureStudioFile.delete();
+            pdfFile.delete();
         } finally {
             // Both streams are closed in finally so they are released even if the copy fails.
             try {
@@ -225,6 +225,6 @@ public class MediaLauncher {
                 Timber.e(e);
             }
         }
-        return futureStudioFile;
+        return pdfFile;
     }
 }
