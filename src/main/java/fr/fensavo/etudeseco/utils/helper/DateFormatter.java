@@ -34,8 +34,7 @@ public class DateFormatter {
 	public static String formatDate(final Date date, final Locale locale) {
 		// A new formatter per call avoids sharing DateFormat, which is not thread-safe; the output
 		// follows the given locale.
-		DateFormat dateFormat = DateFormat.getDateInstance(DateFormat.MEDIUM, locale) ;
-		return dateFormat.format(date);
+		return DateFormat.getDateInstance(DateFormat.MEDIUM, locale).format(date);
 	}
 
 }
