@@ -57,7 +57,7 @@ public abstract class EndlessRecyclerOnScrollListener extends RecyclerView.OnScr
         if (layoutManager instanceof StaggeredGridLayoutManager) {
             // Gives one last visible position per span; the largest marks how far the user has
             // scrolled.
-            int[] lastVisibleItemPositions = ((StaggeredGridLayoutManager) layoutManager).findLastVisibleItemPositions((int[]) null);
+            int[] lastVisibleItemPositions = ((StaggeredGridLayoutManager) layoutManager).findLastVisibleItemPositions(null);
             // get maximum element within the list
             lastVisibleItemPosition = getMaxPosition(lastVisibleItemPositions);
         } else if (layoutManager instanceof GridLayoutManager) {

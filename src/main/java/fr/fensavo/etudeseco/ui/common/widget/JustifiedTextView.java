@@ -110,8 +110,8 @@ public class JustifiedTextView extends AppCompatTextView {
 
     private String joinWords(final List<String> words, final boolean forcePadding) {
         final StringBuilder builder = new StringBuilder();
-        for (final String w : words) {
-            builder.append(w);
+        for (final String word : words) {
+            builder.append(word);
             if (forcePadding) {
                 builder.append(" ");
             }
@@ -121,9 +121,9 @@ public class JustifiedTextView extends AppCompatTextView {
 
     private String joinLineWords(List<String> words) {
         final StringBuilder builder = new StringBuilder();
-        for (final String w : words) {
-            builder.append(w);
-            if(!w.endsWith("\n") && !w.endsWith("\r")) {
+        for (final String word : words) {
+            builder.append(word);
+            if(!word.endsWith("\n") && !word.endsWith("\r")) {
                 builder.append(" ");
             }
         }

@@ -39,19 +39,19 @@ public class SpinnerAdapter extends BaseAdapter implements Filterable {
     }
 
     @Override
-    public Object getItem(int i) {
+    public Object getItem(int position) {
         // Items are their display text, so the field shows that text when one is chosen.
-        return getItemText(i);
+        return getItemText(position);
     }
 
     @Override
-    public long getItemId(int i) {
-        return i;
+    public long getItemId(int position) {
+        return position;
     }
 
-    public String getItemText(int i) {
+    public String getItemText(int position) {
         // Literal text wins; the string resource is used only when the text is null.
-        return items.get(i).getText() == null ? context.getString(items.get(i).getTextResId()) : items.get(i).getText();
+        return items.get(position).getText() == null ? context.getString(items.get(position).getTextResId()) : items.get(position).getText();
     }
 
     @Override
@@ -60,7 +60,7 @@ public class SpinnerAdapter extends BaseAdapter implements Filterable {
         if (convertView == null) {
             convertView = LayoutInflater.from(context).inflate(R.layout.spinner_content_default, parent, false);
             holder = new ViewHolder();
-            holder.labelView = (TextView) convertView.findViewById(R.id.tv_spinner_inner);
+            holder.labelView = convertView.findViewById(R.id.tv_spinner_inner);
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();
@@ -85,7 +85,7 @@ public class SpinnerAdapter extends BaseAdapter implements Filterable {
         if (convertView == null) {
             convertView = LayoutInflater.from(context).inflate(R.layout.spinner_content_default, parent, false);
             holder = new ViewHolder();
-            holder.labelView = (TextView) convertView.findViewById(R.id.tv_spinner_inner);
+            holder.labelView = convertView.findViewById(R.id.tv_spinner_inner);
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();
