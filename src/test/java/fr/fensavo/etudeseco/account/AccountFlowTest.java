@@ -162,7 +162,7 @@ public class AccountFlowTest {
         idle();
         assertTrue(signInScreen.isFinishing());
 
-        UserEntity user = viewModel(signInScreen).getDownloadSummary();
+        UserEntity user = viewModel(signInScreen).getUser();
         assertTrue(user.isActive());
         assertEquals("jeanne.moreau@example.org", user.getEmail());
         assertEquals("Jeanne", user.getFirstname());

@@ -448,7 +448,7 @@ public class MainScreenTest {
         drawer(R.id.nav_disconnect);
         waitFor(() -> drawerMenu().findItem(R.id.nav_login).isVisible());
         assertEquals(1, server.getLogouts().size());
-        assertFalse(vm.getDownloadSummary().isActive());
+        assertFalse(vm.getUser().isActive());
         assertEquals(View.INVISIBLE, userName().getVisibility());
     }
 }

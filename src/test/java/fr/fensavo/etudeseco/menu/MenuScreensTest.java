@@ -191,7 +191,7 @@ public class MenuScreensTest extends AppOnServerTest {
             push.performClick();
             waitFor(() -> server.getDevices().subList(before, server.getDevices().size()).stream()
                     .anyMatch(d -> optIn ? d.has("token") && "token-42".equals(d.get("token").getAsString()) : !d.has("token")));
-            assertEquals(optIn, viewModel(activity).getDownloadSummary().isAdmin());
+            assertEquals(optIn, viewModel(activity).getUser().isAdmin());
         }
 
         // notifications not allowed: the opt-in can't be changed

@@ -44,7 +44,7 @@ public abstract class AbstractViewModel extends ViewModel {
   private boolean setupPending = true;
   private final SafeLiveData<StatusResource> loadingStates = new SafeLiveData<>();
   private final SafeLiveData<StatusResource> errorStates = new SafeLiveData<>();
-  protected SafeLiveData<UserEntity> downloadStates = new SafeLiveData<>();
+  protected SafeLiveData<UserEntity> userStates = new SafeLiveData<>();
   protected CompositeDisposable disposables = new CompositeDisposable();
 
   private RealmResults<DownloadEntity> downloads;
@@ -64,8 +64,8 @@ public abstract class AbstractViewModel extends ViewModel {
     return errorStates;
   }
 
-  public SafeLiveData<UserEntity> getDownloadStates() {
-    return downloadStates;
+  public SafeLiveData<UserEntity> getUserStates() {
+    return userStates;
   }
 
   public Realm getRealm() {
@@ -172,13 +172,13 @@ public abstract class AbstractViewModel extends ViewModel {
     statusResource.getMessageResId();
   }
 
-  public UserEntity getDownloadSummary() {
+  public UserEntity getUser() {
 
     return repository.createEntry(getRealm());
   }
 
-  public void publishDownloadSummary() {
-    downloadStates.setValue(getDownloadSummary());
+  public void publishUser() {
+    userStates.setValue(getUser());
   }
 
   private BroadcastReceiver downloadReceiver = new BroadcastReceiver() {

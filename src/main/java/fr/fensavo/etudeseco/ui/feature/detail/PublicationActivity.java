@@ -95,9 +95,9 @@ public class PublicationActivity extends BaseVmActivity<DetailViewModel, WebCont
 
         publication = entity;
 
-        // Dates use French formatting only when the download summary reports French; every other
+        // Dates use French formatting only when the user reports French; every other
         // case falls back to English.
-        Locale locale = viewModel.getDownloadSummary().isFrench() ? Locale.FRANCE : Locale.ENGLISH;
+        Locale locale = viewModel.getUser().isFrench() ? Locale.FRANCE : Locale.ENGLISH;
 
         binding.textSubtitle.setText(getResources()
                 .getString(R.string.publication_tv_edition, DateFormatter.formatDate(new Date(publication.getSequence()), locale)));
@@ -244,20 +244,20 @@ public class PublicationActivity extends BaseVmActivity<DetailViewModel, WebCont
         switch (actionItem.getId()) {
             case R.id.fab_share:
                 tracker.tagTouch(getString(R.string.xiti_view_publication_share), getString(R.string.xiti_chapter_publication_share),
-                        publication.getUrl(), viewModel.getDownloadSummary());
+                        publication.getUrl(), viewModel.getUser());
                 // The subtitle is the shared value, the same field that gates the PDF action.
                 navigator.shareText(this, publication.getSubtitle());
                 break;
             case R.id.fab_save:
                 tracker.tagTouch(getString(R.string.xiti_view_publication_save), getString(R.string.xiti_chapter_publication_save),
-                        publication.getUrl(), viewModel.getDownloadSummary());
+                        publication.getUrl(), viewModel.getUser());
                 // Index 1 must match where the save or unsave item was added in bindPublication.
                 binding.speedDial.replaceActionItem(unsaveFab, 1);
                 viewModel.savePublication(publication.getRevision());
                 break;
             case R.id.fab_unsave:
                 tracker.tagTouch(getString(R.string.xiti_view_publication_delete), getString(R.string.xiti_chapter_publication_delete),
-                        publication.getUrl(), viewModel.getDownloadSummary());
+                        publication.getUrl(), viewModel.getUser());
                 binding.speedDial.replaceActionItem(saveFab, 1);
                 // Unsave calls the same markRecordById as save, so the DAO call is expected to
                 // toggle the stored flag.
@@ -266,7 +266,7 @@ public class PublicationActivity extends BaseVmActivity<DetailViewModel, WebCont
             case R.id.fab_pdf:
                 if (canOpenPdf) {
                     tracker.tagTouch(getString(R.string.xiti_view_publication_pdf), getString(R.string.xiti_chapter_publication_pdf),
-                            publication.getUrl(), viewModel.getDownloadSummary());
+                            publication.getUrl(), viewModel.getUser());
                     // The top spinner stays visible until onResume hides it when the user comes
                     // back from the PDF.
                     binding.progressTop.setVisibility(View.VISIBLE);
@@ -297,21 +297,21 @@ public class PublicationActivity extends BaseVmActivity<DetailViewModel, WebCont
                 if (publication.getTag() == null && publication.getAuthor() == null) {
                     if (publication.getSubtitle() != null && canOpenPdf) {
                         tracker.tagTouch(getString(R.string.xiti_view_publication_pdf), getString(R.string.xiti_chapter_publication_pdf),
-                                publication.getUrl(), viewModel.getDownloadSummary());
+                                publication.getUrl(), viewModel.getUser());
                         binding.progressTop.setVisibility(View.VISIBLE);
                         canOpenPdf = false;
                         MediaLauncher.openPdf(this, publication, this);
                     }
                 } else {
                     tracker.tagTouch(getString(R.string.xiti_view_publication_video), getString(R.string.xiti_chapter_publication_video),
-                            publication.getUrl(), viewModel.getDownloadSummary());
+                            publication.getUrl(), viewModel.getUser());
                     MediaLauncher.playVideo(this, publication);
                 }
                 break;
             case R.id.image_media:
                 if (canOpenPdf && publication.getSubtitle() != null) {
                     tracker.tagTouch(getString(R.string.xiti_view_publication_pdf), getString(R.string.xiti_chapter_publication_pdf),
-                            publication.getUrl(), viewModel.getDownloadSummary());
+                            publication.getUrl(), viewModel.getUser());
                     binding.progressTop.setVisibility(View.VISIBLE);
                     canOpenPdf = false;
                     MediaLauncher.openPdf(this, publication, this);

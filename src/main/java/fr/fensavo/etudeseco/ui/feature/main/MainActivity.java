@@ -274,7 +274,7 @@ public class MainActivity extends BaseVmActivity<MainViewModel, MainBinding> {
         updateDrawerIcons();
 
         // The drawer user info is refreshed on every emission, including a null user.
-        viewModel.getDownloadStates().observe(this, user -> updateUserInfo(user));
+        viewModel.getUserStates().observe(this, user -> updateUserInfo(user));
 
         selectSection("INDEX");
 
@@ -284,7 +284,7 @@ public class MainActivity extends BaseVmActivity<MainViewModel, MainBinding> {
             getString(R.string.xiti_view_index),
             getString(R.string.xiti_chapter_index),
             null,
-            viewModel.getDownloadSummary()
+            viewModel.getUser()
         );
 
         // A publication pushed while the app was closed, kept by the splash, opens over this screen.
@@ -377,7 +377,7 @@ public class MainActivity extends BaseVmActivity<MainViewModel, MainBinding> {
                             getString(R.string.xiti_view_index),
                             getString(R.string.xiti_chapter_index),
                             null,
-                            viewModel.getDownloadSummary()
+                            viewModel.getUser()
                         );
                         break;
 
@@ -388,7 +388,7 @@ public class MainActivity extends BaseVmActivity<MainViewModel, MainBinding> {
                             getString(R.string.xiti_view_favorite),
                             getString(R.string.xiti_chapter_favorite),
                             null,
-                            viewModel.getDownloadSummary()
+                            viewModel.getUser()
                         );
                         break;
 
@@ -399,7 +399,7 @@ public class MainActivity extends BaseVmActivity<MainViewModel, MainBinding> {
                             getString(R.string.xiti_view_search),
                             getString(R.string.xiti_chapter_search),
                             null,
-                            viewModel.getDownloadSummary()
+                            viewModel.getUser()
                         );
                         break;
 
@@ -410,7 +410,7 @@ public class MainActivity extends BaseVmActivity<MainViewModel, MainBinding> {
                             getString(R.string.xiti_view_library),
                             getString(R.string.xiti_chapter_library),
                             null,
-                            viewModel.getDownloadSummary()
+                            viewModel.getUser()
                         );
                         break;
                 }
@@ -533,7 +533,7 @@ public class MainActivity extends BaseVmActivity<MainViewModel, MainBinding> {
                     getString(R.string.xiti_view_index),
                     getString(R.string.xiti_chapter_index),
                     null,
-                    viewModel.getDownloadSummary()
+                    viewModel.getUser()
                 );
                 updateNavIcons(0);
                 break;
@@ -547,7 +547,7 @@ public class MainActivity extends BaseVmActivity<MainViewModel, MainBinding> {
                     getString(R.string.xiti_view_favorite),
                     getString(R.string.xiti_chapter_favorite),
                     null,
-                    viewModel.getDownloadSummary()
+                    viewModel.getUser()
                 );
                 updateNavIcons(1);
                 break;
@@ -561,7 +561,7 @@ public class MainActivity extends BaseVmActivity<MainViewModel, MainBinding> {
                     getString(R.string.xiti_view_search),
                     getString(R.string.xiti_chapter_search),
                     null,
-                    viewModel.getDownloadSummary()
+                    viewModel.getUser()
                 );
                 updateNavIcons(2);
                 break;
@@ -575,7 +575,7 @@ public class MainActivity extends BaseVmActivity<MainViewModel, MainBinding> {
                     getString(R.string.xiti_view_library),
                     getString(R.string.xiti_chapter_library),
                     null,
-                    viewModel.getDownloadSummary()
+                    viewModel.getUser()
                 );
                 updateNavIcons(3);
                 break;
@@ -590,7 +590,7 @@ public class MainActivity extends BaseVmActivity<MainViewModel, MainBinding> {
                     getString(R.string.xiti_view_sign_in),
                     getString(R.string.xiti_chapter_sign_in),
                     null,
-                    viewModel.getDownloadSummary()
+                    viewModel.getUser()
                 );
                 break;
 

@@ -188,7 +188,7 @@ public class AccountViewModel extends AbstractViewModel {
                                     R.string.xiti_view_sign_up_success,
                                     R.string.xiti_chapter_sign_up_success,
                                     0,
-                                    getDownloadSummary());
+                                    getUser());
 
                         } else if (503 == emptyResponse.code()) {
                             getPreferences().clear();
@@ -227,7 +227,7 @@ public class AccountViewModel extends AbstractViewModel {
                                     R.string.xiti_view_recovery_success,
                                     R.string.xiti_chapter_recovery_success,
                                     0,
-                                    getDownloadSummary());
+                                    getUser());
 
                         } else if (503 == emptyResponse.code()) {
                             getPreferences().clear();

@@ -64,9 +64,9 @@ public class PublicationDownloadAdapter
 
         void bind(PublicationEntity item) {
             binding.layoutForeground.setOnClickListener(v -> onDetailsClick(item, v));
-            // The date language follows the download summary's French flag. Every other value
+            // The date language follows the user's French flag. Every other value
             // falls back to English.
-            Locale locale = viewModel.getDownloadSummary().isFrench() ? Locale.FRANCE : Locale.ENGLISH;
+            Locale locale = viewModel.getUser().isFrench() ? Locale.FRANCE : Locale.ENGLISH;
             // The sequence value is treated as epoch milliseconds for the edition date.
             binding.textDate.setText(listener.getContext().getResources().getString(R.string.publication_tv_edition,
                     DateFormatter.formatDate(new Date(item.getSequence()), locale)));

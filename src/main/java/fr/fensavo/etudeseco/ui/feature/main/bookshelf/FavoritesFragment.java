@@ -46,7 +46,7 @@ public class FavoritesFragment
     protected void initViews() {
         viewModel.getSubSectorsStatus().observe(getViewLifecycleOwner(), this::updateEmptyState);
         viewModel.setProductListener(this);
-        viewModel.getDownloadStates().observe(getViewLifecycleOwner(), this::updateState);
+        viewModel.getUserStates().observe(getViewLifecycleOwner(), this::updateState);
 
         binding.swipeLayout.setOnRefreshListener(this::refreshList);
         // Tablets get a two-column grid; GridLayoutManager extends LinearLayoutManager, so one
@@ -148,32 +148,32 @@ public class FavoritesFragment
         if (result == null || !result.isPublished()) return;
         switch (action) {
             case R.id.tv_share:
-                tracker.tagTouch(getString(R.string.xiti_view_favorite_share), getString(R.string.xiti_chapter_favorite_share), result.getUrl(), viewModel.getDownloadSummary());
+                tracker.tagTouch(getString(R.string.xiti_view_favorite_share), getString(R.string.xiti_chapter_favorite_share), result.getUrl(), viewModel.getUser());
                 navigator.shareText(getContext(), result.getSubtitle());
                 break;
             case R.id.tv_pdf:
-                tracker.tagTouch(getString(R.string.xiti_view_favorite_pdf), getString(R.string.xiti_chapter_favorite_pdf), result.getUrl(), viewModel.getDownloadSummary());
+                tracker.tagTouch(getString(R.string.xiti_view_favorite_pdf), getString(R.string.xiti_chapter_favorite_pdf), result.getUrl(), viewModel.getUser());
                 MediaLauncher.openPdf(getActivity(), result, this);
                 break;
             case R.id.image_media:
-                tracker.tagTouch(getString(R.string.xiti_view_favorite_media), getString(R.string.xiti_chapter_favorite_media), result.getUrl(), viewModel.getDownloadSummary());
+                tracker.tagTouch(getString(R.string.xiti_view_favorite_media), getString(R.string.xiti_chapter_favorite_media), result.getUrl(), viewModel.getUser());
                 MediaLauncher.openPdf(getActivity(), result, this);
                 break;
             case R.id.image_play:
-                tracker.tagTouch(getString(R.string.xiti_view_favorite_video), getString(R.string.xiti_chapter_favorite_video), result.getUrl(), viewModel.getDownloadSummary());
+                tracker.tagTouch(getString(R.string.xiti_view_favorite_video), getString(R.string.xiti_chapter_favorite_video), result.getUrl(), viewModel.getUser());
                 MediaLauncher.playVideo(getContext(), result);
                 break;
             case R.id.layout_content:
-                tracker.tagTouch(getString(R.string.xiti_view_publication), getString(R.string.xiti_chapter_publication), result.getUrl(), viewModel.getDownloadSummary());
+                tracker.tagTouch(getString(R.string.xiti_view_publication), getString(R.string.xiti_chapter_publication), result.getUrl(), viewModel.getUser());
                 viewModel.removeFavorite(result.getRevision());
                 navigator.openPublication(false);
                 break;
             case R.id.tv_save:
-                tracker.tagTouch(getString(R.string.xiti_view_favorite_save), getString(R.string.xiti_chapter_favorite_save), result.getUrl(), viewModel.getDownloadSummary());
+                tracker.tagTouch(getString(R.string.xiti_view_favorite_save), getString(R.string.xiti_chapter_favorite_save), result.getUrl(), viewModel.getUser());
                 viewModel.addFavorite(result.getRevision());
                 break;
             case R.id.tv_unsave:
-                tracker.tagTouch(getString(R.string.xiti_view_favorite_delete), getString(R.string.xiti_chapter_favorite_delete), result.getUrl(), viewModel.getDownloadSummary());
+                tracker.tagTouch(getString(R.string.xiti_view_favorite_delete), getString(R.string.xiti_chapter_favorite_delete), result.getUrl(), viewModel.getUser());
                 // Unsave calls the same view-model method as save, so the two cases behave alike
                 // apart from tracking.
                 viewModel.addFavorite(result.getRevision());

@@ -122,34 +122,34 @@ public class IndexFragment
         if (result == null || !result.isPublished()) return;
         switch (action) {
             case R.id.tv_share:
-                tracker.tagTouch(getString(R.string.xiti_view_index_share), getString(R.string.xiti_chapter_index_share), result.getUrl(), viewModel.getDownloadSummary());
+                tracker.tagTouch(getString(R.string.xiti_view_index_share), getString(R.string.xiti_chapter_index_share), result.getUrl(), viewModel.getUser());
                 navigator.shareText(getContext(), result.getSubtitle());
                 break;
             case R.id.tv_pdf:
-                tracker.tagTouch(getString(R.string.xiti_view_index_pdf), getString(R.string.xiti_chapter_index_pdf), result.getUrl(), viewModel.getDownloadSummary());
+                tracker.tagTouch(getString(R.string.xiti_view_index_pdf), getString(R.string.xiti_chapter_index_pdf), result.getUrl(), viewModel.getUser());
                 MediaLauncher.openPdf(getActivity(), result, this);
                 break;
             case R.id.image_media:
-                tracker.tagTouch(getString(R.string.xiti_view_index_media), getString(R.string.xiti_chapter_index_media), result.getUrl(), viewModel.getDownloadSummary());
+                tracker.tagTouch(getString(R.string.xiti_view_index_media), getString(R.string.xiti_chapter_index_media), result.getUrl(), viewModel.getUser());
                 MediaLauncher.openPdf(getActivity(), result, this);
                 break;
             case R.id.image_play:
-                tracker.tagTouch(getString(R.string.xiti_view_index_video), getString(R.string.xiti_chapter_index_video), result.getUrl(), viewModel.getDownloadSummary());
+                tracker.tagTouch(getString(R.string.xiti_view_index_video), getString(R.string.xiti_chapter_index_video), result.getUrl(), viewModel.getUser());
                 MediaLauncher.playVideo(getContext(), result);
                 break;
             case R.id.layout_content:
-                tracker.tagTouch(getString(R.string.xiti_view_publication), getString(R.string.xiti_chapter_publication), result.getUrl(), viewModel.getDownloadSummary());
+                tracker.tagTouch(getString(R.string.xiti_view_publication), getString(R.string.xiti_chapter_publication), result.getUrl(), viewModel.getUser());
                 // Opening a publication calls removeFavorite with its revision before opening the
                 // detail view.
                 viewModel.removeFavorite(result.getRevision());
                 navigator.openPublication(false);
                 break;
             case R.id.tv_save:
-                tracker.tagTouch(getString(R.string.xiti_view_index_save), getString(R.string.xiti_chapter_index_save), result.getUrl(), viewModel.getDownloadSummary());
+                tracker.tagTouch(getString(R.string.xiti_view_index_save), getString(R.string.xiti_chapter_index_save), result.getUrl(), viewModel.getUser());
                 viewModel.addFavorite(result.getRevision());
                 break;
             case R.id.tv_unsave:
-                tracker.tagTouch(getString(R.string.xiti_view_index_delete), getString(R.string.xiti_chapter_index_delete), result.getUrl(), viewModel.getDownloadSummary());
+                tracker.tagTouch(getString(R.string.xiti_view_index_delete), getString(R.string.xiti_chapter_index_delete), result.getUrl(), viewModel.getUser());
                 // Unsave calls the same view-model method as save, so the two cases behave alike
                 // apart from tracking.
                 viewModel.addFavorite(result.getRevision());

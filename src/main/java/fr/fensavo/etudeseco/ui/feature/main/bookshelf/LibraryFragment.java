@@ -73,21 +73,21 @@ public class LibraryFragment
             case R.id.tv_pdf:
                 // Which params index holds the tracked value differs by action: share reads
                 // params[1], the rest read params[0]; callers must supply enough params.
-                tracker.tagTouch(getString(R.string.xiti_view_library_pdf), getString(R.string.xiti_chapter_library_pdf), params[0], viewModel.getDownloadSummary());
+                tracker.tagTouch(getString(R.string.xiti_view_library_pdf), getString(R.string.xiti_chapter_library_pdf), params[0], viewModel.getUser());
                 MediaLauncher.openPdf(requireContext(), viewModel.findById(itemId), this);
                 break;
             case R.id.tv_share:
                 navigator.shareText(requireContext(), params[0]);
-                tracker.tagTouch(getString(R.string.xiti_view_library_share), getString(R.string.xiti_chapter_library_share), params[1], viewModel.getDownloadSummary());
+                tracker.tagTouch(getString(R.string.xiti_view_library_share), getString(R.string.xiti_chapter_library_share), params[1], viewModel.getUser());
                 break;
             case R.id.tv_delete:
                 viewModel.removeTag(dialog);
-                tracker.tagTouch(getString(R.string.xiti_view_library_delete), getString(R.string.xiti_chapter_library_delete), params[0], viewModel.getDownloadSummary());
+                tracker.tagTouch(getString(R.string.xiti_view_library_delete), getString(R.string.xiti_chapter_library_delete), params[0], viewModel.getUser());
                 break;
             case R.id.view_foreground:
                 viewModel.removeFavorite(itemId);
                 navigator.openPublication(false);
-                tracker.tagTouch(getString(R.string.xiti_view_library_publication), getString(R.string.xiti_chapter_library_publication), params[0], viewModel.getDownloadSummary());
+                tracker.tagTouch(getString(R.string.xiti_view_library_publication), getString(R.string.xiti_chapter_library_publication), params[0], viewModel.getUser());
                 break;
             case R.id.icon_failed:
                 // A failed download icon re-adds the tag given in the dialog argument.

@@ -85,7 +85,7 @@ public class SearchFragment extends BaseVmFragment<MainViewModel, SearchBinding>
         binding.suggestionRecycler.addItemDecoration(new DividerItemDecoration(getContext(), LinearLayoutManager.VERTICAL));
         binding.suggestionRecycler.setHasFixedSize(true);
         binding.suggestionRecycler.setAdapter(suggestionAdapter = new LocalizedItemAdapter(this,
-                viewModel.queryByCode(binding.searchView.getQuery().toString()),viewModel.getDownloadSummary().getDownloads()));
+                viewModel.queryByCode(binding.searchView.getQuery().toString()),viewModel.getUser().getDownloads()));
         binding.suggestionRecycler.setVisibility(View.GONE);
 
         binding.searchView.setActivated(true);
@@ -109,7 +109,7 @@ public class SearchFragment extends BaseVmFragment<MainViewModel, SearchBinding>
                 tracker.tagTouch(getString(R.string.xiti_view_search_search),
                         getString(R.string.xiti_chapter_search_search),
                         query,
-                        viewModel.getDownloadSummary());
+                        viewModel.getUser());
                 // Returning false lets the SearchView also apply its default submit handling.
                 return false;
             }
@@ -236,7 +236,7 @@ public class SearchFragment extends BaseVmFragment<MainViewModel, SearchBinding>
                 tracker.tagTouch(getString(R.string.xiti_view_search_publication),
                         getString(R.string.xiti_chapter_search_publication),
                         args[0],
-                        viewModel.getDownloadSummary());
+                        viewModel.getUser());
                 break;
             case R.id.icon_history:
                 // A history entry that matches a stored filter is replayed as that filter.
@@ -245,7 +245,7 @@ public class SearchFragment extends BaseVmFragment<MainViewModel, SearchBinding>
                 tracker.tagTouch(getString(R.string.xiti_view_search_history),
                         getString(R.string.xiti_chapter_search_history),
                         args[0],
-                        viewModel.getDownloadSummary());
+                        viewModel.getUser());
                 // The query text is set after this call returns and without submitting, so the
                 // filter path is not followed by a text search.
                 binding.searchView.post(() ->  setHistoryQuery(args));
@@ -285,7 +285,7 @@ public class SearchFragment extends BaseVmFragment<MainViewModel, SearchBinding>
                 tracker.tagTouch(getString(R.string.xiti_view_search_search),
                         getString(R.string.xiti_chapter_search_search),
                         url,
-                        viewModel.getDownloadSummary());
+                        viewModel.getUser());
                 break;
             default:
                 // Any other action id is only logged.

@@ -77,7 +77,7 @@ public class LocalFiltersActivity extends BaseVmActivity<MainViewModel, FiltersB
         binding.tvLabelAreas.setOnClickListener(this::onAreaFilterClicked);
         // The sector and area adapters only exist after this observer fires: the label click
         // handlers do nothing before it, and updateFilterIcons must not run before it.
-        viewModel.getDownloadStates().observe(this, this::bindFilters);
+        viewModel.getUserStates().observe(this, this::bindFilters);
     }
 
     private void onBackClicked(View view) {
@@ -132,17 +132,17 @@ public class LocalFiltersActivity extends BaseVmActivity<MainViewModel, FiltersB
                     // true picks the add tags.
                     tracker.tagTouch(getString(remove ? R.string.xiti_view_local_filter_type_add : R.string.xiti_view_local_filter_type_delete),
                             getString(remove ? R.string.xiti_chapter_local_filter_type_add : R.string.xiti_chapter_local_filter_type_delete),
-                            args[1], viewModel.getDownloadSummary());
+                            args[1], viewModel.getUser());
                     break;
                 case "FILTER_SECTOR":
                     tracker.tagTouch(getString(remove ? R.string.xiti_view_local_filter_sector_add : R.string.xiti_view_local_filter_sector_delete),
                             getString(remove ? R.string.xiti_chapter_local_filter_sector_add : R.string.xiti_chapter_local_filter_sector_delete),
-                            args[1], viewModel.getDownloadSummary());
+                            args[1], viewModel.getUser());
                     break;
                 case "FILTER_AREA":
                     tracker.tagTouch(getString(remove ? R.string.xiti_view_local_filter_zone_add : R.string.xiti_view_local_filter_zone_delete),
                             getString(remove ? R.string.xiti_chapter_local_filter_zone_add : R.string.xiti_chapter_local_filter_zone_delete),
-                            args[1], viewModel.getDownloadSummary());
+                            args[1], viewModel.getUser());
                     break;
                 default:
                     Timber.i("Ignored Switch case : %s ", args[0]);

@@ -88,8 +88,8 @@ public class RemoteFiltersActivity extends BaseVmActivity<MainViewModel, FilterB
         super.onResume();
         // Registered anew on every resume, so the adapters are rebuilt after returning from the
         // sign-in or sign-up screens; the observer of the previous resume is dropped first.
-        viewModel.getDownloadStates().removeObservers(this);
-        viewModel.getDownloadStates().observe(this, this::bindFilters);
+        viewModel.getUserStates().removeObservers(this);
+        viewModel.getUserStates().observe(this, this::bindFilters);
     }
 
     @Override
@@ -113,12 +113,12 @@ public class RemoteFiltersActivity extends BaseVmActivity<MainViewModel, FilterB
                 case "FILTER_SECTOR":
                     tracker.tagTouch(getString(remove ? R.string.xiti_view_remote_filter_sector_add : R.string.xiti_view_remote_filter_sector_delete),
                             getString(remove ? R.string.xiti_chapter_remote_filter_sector_add : R.string.xiti_chapter_remote_filter_sector_delete),
-                            args[1], viewModel.getDownloadSummary());
+                            args[1], viewModel.getUser());
                     break;
                 case "FILTER_AREA":
                     tracker.tagTouch(getString(remove ? R.string.xiti_view_remote_filter_zone_add : R.string.xiti_view_remote_filter_zone_delete),
                             getString(remove ? R.string.xiti_chapter_remote_filter_zone_add : R.string.xiti_chapter_remote_filter_zone_delete),
-                            args[1], viewModel.getDownloadSummary());
+                            args[1], viewModel.getUser());
                     break;
                 default:
                     Timber.i("Ignored Switch case : %s ", args[0]);

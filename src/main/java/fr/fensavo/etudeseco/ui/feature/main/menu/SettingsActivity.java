@@ -60,7 +60,7 @@ public class SettingsActivity extends BaseVmActivity<MainViewModel, SettingsBase
             }
         };
 
-        viewModel.getDownloadStates().observe(this, this::bindSettings);
+        viewModel.getUserStates().observe(this, this::bindSettings);
         viewModel.refreshUser(this);
     }
 

@@ -82,9 +82,9 @@ public class PublicationViewHolder extends FastAdapter.ViewHolder<PublicationHol
     public void bindView(PublicationHolderFactory itemHolderFactory, List<Object> payloads) {
 
         final PublicationDetail publication = itemHolderFactory.getCallbacks();
-        // Dates read in French only when the download summary says so; every other case falls back
+        // Dates read in French only when the user says so; every other case falls back
         // to English.
-        Locale defaultLocale = viewModel.getDownloadSummary().isFrench() ? Locale.FRANCE : Locale.ENGLISH;
+        Locale defaultLocale = viewModel.getUser().isFrench() ? Locale.FRANCE : Locale.ENGLISH;
 
         tvDate.setText(clickCallback.getContext()
                 .getResources()

@@ -70,7 +70,7 @@ public class SearchViewHolder extends FastAdapter.ViewHolder<SearchHolderFactory
         viewForeground.setOnClickListener(view -> openItem(publication, view));
 
         // This uses the same French-or-English date rule as the publication card.
-        Locale defaultLocale = viewModel.getDownloadSummary().isFrench() ? Locale.FRANCE : Locale.ENGLISH;
+        Locale defaultLocale = viewModel.getUser().isFrench() ? Locale.FRANCE : Locale.ENGLISH;
 
         tvDate.setText(clickCallback.getContext()
                 .getResources()

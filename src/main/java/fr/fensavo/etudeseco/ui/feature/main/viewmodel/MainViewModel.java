@@ -63,7 +63,7 @@ public class MainViewModel extends AbstractViewModel {
     }
 
     @Override
-    public SafeLiveData<UserEntity> getDownloadStates() {
+    public SafeLiveData<UserEntity> getUserStates() {
         return userData;
     }
 
@@ -105,7 +105,7 @@ public class MainViewModel extends AbstractViewModel {
     public void refreshUser(Context context) {
         // Reads the current user from Realm and may return null. The catalog fetch and device
         // registration below already handle null themselves.
-        UserEntity profile = getDownloadSummary();
+        UserEntity profile = getUser();
 
         // Catalogs and device registration run for every stored user, active or not. Only the
         // account-bound calls in the active branch need a logged-in profile.
@@ -143,7 +143,7 @@ public class MainViewModel extends AbstractViewModel {
     }
 
     @Override
-    public UserEntity getDownloadSummary() {
+    public UserEntity getUser() {
         return repository.createEntry(getRealm());
     }
 
