@@ -35,7 +35,7 @@ public abstract class AbstractViewModel extends ViewModel {
   private final Realm realm;
   protected EntityQueries repository;
   protected AnalyticsTracker tracker;
-  private EzpService session;
+  private EzpService apiService;
   private FormFieldState preferences;
   /**
    * True until setup has run once; init may be called again on recreation but setup runs only the
@@ -49,10 +49,10 @@ public abstract class AbstractViewModel extends ViewModel {
 
   private RealmResults<DownloadEntity> downloads;
 
-  protected AbstractViewModel(Realm realm, EzpService session,
+  protected AbstractViewModel(Realm realm, EzpService apiService,
       FormFieldState preferences) {
     this.realm = realm;
-    this.session = session;
+    this.apiService = apiService;
     this.preferences = preferences;
   }
 
@@ -72,8 +72,8 @@ public abstract class AbstractViewModel extends ViewModel {
     return realm;
   }
 
-  public EzpService getSession() {
-    return session;
+  public EzpService getApiService() {
+    return apiService;
   }
 
   public FormFieldState getPreferences() {
@@ -153,7 +153,7 @@ public abstract class AbstractViewModel extends ViewModel {
   protected void onCleared() {
     reset();
     realm.close();
-    session = null;
+    apiService = null;
     preferences = null;
     App.getInstance().unregisterReceiver(downloadReceiver);
     super.onCleared();

@@ -80,7 +80,7 @@ public class AccountViewModel extends AbstractViewModel {
         postLoadingState(StatusResource.loading(0));
 
         String deviceID = Settings.Secure.getString(context.getContentResolver(), "android_id");
-        getSession().login(new LoginRequest(email, password, deviceID))
+        getApiService().login(new LoginRequest(email, password, deviceID))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new SingleObserver<Response<LoginResponse>>() {
@@ -93,7 +93,7 @@ public class AccountViewModel extends AbstractViewModel {
                         LoginResponse response = loginResponse.body();
                         if (loginResponse.code() == 200 && response != null) {
                             final String token = response.getContent().getContent();
-                            getSession().getUser(token)
+                            getApiService().getUser(token)
                                     .subscribeOn(Schedulers.io())
                                     .observeOn(AndroidSchedulers.mainThread())
                                     .subscribe(new SingleObserver<Response<ProfileResponse>>() {
@@ -171,7 +171,7 @@ public class AccountViewModel extends AbstractViewModel {
 
     public void signUp(int gender, String lastName, String firstName, String email, String password,
                        String subscribeNewsletter) {
-        getSession().register(new RegisterRequest(gender, lastName, firstName, email, password, subscribeNewsletter))
+        getApiService().register(new RegisterRequest(gender, lastName, firstName, email, password, subscribeNewsletter))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new SingleObserver<Response<EmptyResponse>>() {
@@ -210,7 +210,7 @@ public class AccountViewModel extends AbstractViewModel {
     }
 
     public void recoverPassword(String email) {
-        getSession().resetPassword(new ResetPasswordRequest(email))
+        getApiService().resetPassword(new ResetPasswordRequest(email))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new SingleObserver<Response<EmptyResponse>>() {

@@ -88,7 +88,7 @@ public class DetailViewModel extends AbstractViewModel {
         // to the locale endpoint.
         if (locale == null || "fr".equals(locale.toLowerCase())) {
 
-            getSession().getPublication(publicationId)
+            getApiService().getPublication(publicationId)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new SingleObserver<Response<PublicationDetailResponse>>() {
@@ -127,7 +127,7 @@ public class DetailViewModel extends AbstractViewModel {
                         }
                     });
         } else {
-            getSession().getPublicationInLocale(locale.toLowerCase(), publicationId)
+            getApiService().getPublicationInLocale(locale.toLowerCase(), publicationId)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new SingleObserver<Response<PublicationDetailResponse>>() {

@@ -148,7 +148,7 @@ public class MainViewModel extends AbstractViewModel {
     }
 
     private void fetchUserInfo(UserEntity userEntity){
-        getSession().getUser(userEntity.getLastName())
+        getApiService().getUser(userEntity.getLastName())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
@@ -188,7 +188,7 @@ public class MainViewModel extends AbstractViewModel {
         // Repeats the caller's check so that this method is a no-op for null or inactive users
         // wherever it is called from.
         if(userEntity != null && userEntity.isActive()) {
-            getSession().getPreferences(userEntity.getLastName())
+            getApiService().getPreferences(userEntity.getLastName())
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new SingleObserver<Response<PreferencesResponse>>() {
@@ -289,7 +289,7 @@ public class MainViewModel extends AbstractViewModel {
     private void sendFilters(String id, List<String> selectedFilterIds, List<Long> sectorIds, List<Long> languageIds) {
         PreferencesRequest request = new PreferencesRequest(selectedFilterIds, sectorIds, languageIds);
 
-        getSession().updatePreferences(id, request)
+        getApiService().updatePreferences(id, request)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.newThread())
                 .subscribe(new SingleObserver<Response<EmptyResponse>>() {
@@ -341,7 +341,7 @@ public class MainViewModel extends AbstractViewModel {
 
                 // Active users register against their own account endpoint. Inactive users take
                 // the anonymous registerDevice call below.
-                getSession().registerDeviceWithToken(user.getLastName(), registerRequest)
+                getApiService().registerDeviceWithToken(user.getLastName(), registerRequest)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new SingleObserver<Response<EmptyResponse>>() {
@@ -369,7 +369,7 @@ public class MainViewModel extends AbstractViewModel {
 
                 DeviceRegisterRequest registerRequest = new DeviceRegisterRequest(fcmToken, getAndroidId(context));
 
-                getSession().registerDevice(registerRequest)
+                getApiService().registerDevice(registerRequest)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new SingleObserver<Response<EmptyResponse>>() {
@@ -401,7 +401,7 @@ public class MainViewModel extends AbstractViewModel {
      * sent.
      */
     public void logout(Context context){
-        getSession().logout(new LogoutRequest(getAndroidId(context)))
+        getApiService().logout(new LogoutRequest(getAndroidId(context)))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new SingleObserver<Response<EmptyResponse>>() {
@@ -442,7 +442,7 @@ public class MainViewModel extends AbstractViewModel {
             // French users use the base path. Every other user gets "/en" appended. The tag
             // request below builds the same path.
             String langPath = user.isFrench() ? "" : "/" + "en";
-            getSession().getThemes(langPath)
+            getApiService().getThemes(langPath)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new SingleObserver<Response<CatalogEnvelope>>() {
@@ -472,7 +472,7 @@ public class MainViewModel extends AbstractViewModel {
                     });
 
             String langPath2 = user.isFrench() ? "" : "/" + "en";
-            getSession().getTags(langPath2)
+            getApiService().getTags(langPath2)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new SingleObserver<Response<PageResponse>>() {
@@ -545,7 +545,7 @@ public class MainViewModel extends AbstractViewModel {
 
         // resultListener must have been set through setResultListener before this call, because
         // every outcome calls it.
-        getSession().listPublications(request)
+        getApiService().listPublications(request)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new SingleObserver<Response<PublicationListResponse>>() {
@@ -608,7 +608,7 @@ public class MainViewModel extends AbstractViewModel {
         PublicationsRequest request = new PublicationsRequest(16, id, languages, excludedFormatIds, sectorIds, excludedSectorIds);
 
         // productListener must be set through setProductListener before this call.
-        getSession().listPublications(request)
+        getApiService().listPublications(request)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new SingleObserver<Response<PublicationListResponse>>() {
@@ -668,7 +668,7 @@ public class MainViewModel extends AbstractViewModel {
 
         SearchRequest request = new SearchRequest(text, 16, id, languages);
 
-        getSession().searchPublications(request)
+        getApiService().searchPublications(request)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new SingleObserver<Response<PublicationListResponse>>() {
@@ -733,7 +733,7 @@ public class MainViewModel extends AbstractViewModel {
         // Formats are sent as an empty list here, unlike saveSubSectors, which sends none.
         PublicationsRequest request = new PublicationsRequest(16, itemId, languages, new ArrayList(), sectorIds, productIds, excludedProductIds);
 
-        getSession().listPublications(request)
+        getApiService().listPublications(request)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new SingleObserver<Response<PublicationListResponse>>() {
