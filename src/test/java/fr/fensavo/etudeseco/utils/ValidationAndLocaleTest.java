@@ -23,8 +23,8 @@ public class ValidationAndLocaleTest {
     public void textRules() {
         assertTrue(TextValidator.isBlank(null));
         assertTrue(TextValidator.isBlank("  "));
-        assertTrue(TextValidator.isValidFormat("jane.doe@example.org"));
-        assertFalse(TextValidator.isValidFormat("jane.doe@"));
+        assertTrue(TextValidator.isValidEmail("jane.doe@example.org"));
+        assertFalse(TextValidator.isValidEmail("jane.doe@"));
         assertTrue(TextValidator.isStrongPassword("Abcdefg1"));
         assertFalse(TextValidator.isStrongPassword("Abcdef1"));
         assertFalse(TextValidator.isStrongPassword("abcdefg1"));

@@ -22,12 +22,12 @@ public class TextValidator {
     }
 
     /**
-     * Is valid format.
+     * Is valid email.
      *
      * @param text the text
      * @return the boolean
      */
-    public static boolean isValidFormat (String text) {
+    public static boolean isValidEmail (String text) {
         // Null or empty text passes, so an empty optional field is treated as valid and only
         // non-empty text is matched.
         return text==null || text.isEmpty() || PatternsCompat.EMAIL_ADDRESS.matcher(text).matches();

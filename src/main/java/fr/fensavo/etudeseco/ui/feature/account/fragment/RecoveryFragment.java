@@ -36,7 +36,7 @@ public class RecoveryFragment extends BaseVmFragment<AccountViewModel, EmailConf
         String email = form.getEmail();
 
         String emailError = TextValidator.isBlank(email) ? getString(R.string.account_error_required)
-                : !TextValidator.isValidFormat(email) ? getString(R.string.account_error_email_format) : null;
+                : !TextValidator.isValidEmail(email) ? getString(R.string.account_error_email_format) : null;
 
         binding.emailLayout.setError(emailError);
 

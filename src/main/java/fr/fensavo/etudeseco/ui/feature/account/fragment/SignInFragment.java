@@ -42,7 +42,7 @@ public class SignInFragment extends BaseVmFragment<AccountViewModel, PasswordRes
         String password = form.getPassword();
 
         String emailError = TextValidator.isBlank(email) ? getString(R.string.account_error_required)
-                : !TextValidator.isValidFormat(email) ? getString(R.string.account_error_email_format) : null;
+                : !TextValidator.isValidEmail(email) ? getString(R.string.account_error_email_format) : null;
         String passwordError = TextValidator.isBlank(password) ? getString(R.string.account_error_required) : null;
 
         binding.oldPasswordLayout.setError(emailError);

@@ -45,7 +45,7 @@ public class SignUpFragment extends BaseVmFragment<AccountViewModel, AccountForm
         String firstNameError = TextValidator.isBlank(form.getFirstName()) ? getString(R.string.account_error_required) : null;
         String lastNameError = TextValidator.isBlank(form.getLastName()) ? getString(R.string.account_error_required) : null;
         String emailError = TextValidator.isBlank(email) ? getString(R.string.account_error_required)
-                : !TextValidator.isValidFormat(email) ? getString(R.string.account_error_email_format) : null;
+                : !TextValidator.isValidEmail(email) ? getString(R.string.account_error_email_format) : null;
         String passwordError = !TextValidator.isStrongPassword(password) ? getString(R.string.account_error_password_weak) : null;
         String confirmError = password == null || !password.equals(form.getConfirmPassword())
                 ? getString(R.string.account_error_password_mismatch) : null;
