@@ -140,7 +140,7 @@ public class AppNavigator {
     }
 
 
-    public String getCurrentFragmentTitle(){
+    public String getCurrentFragmentTag(){
         Fragment fragment = navigator.findVisibleFragment();
 
         // Returns an empty string when no fragment is visible.

@@ -358,7 +358,7 @@ public class MainActivity extends BaseVmActivity<MainViewModel, MainBinding> {
             binding.drawerLayout.closeDrawer(Gravity.START);
         } else {
 
-            if ("INDEX".equals(navigator.getCurrentFragmentTitle())) {
+            if ("INDEX".equals(navigator.getCurrentFragmentTag())) {
 
                 navigator.exit();
             } else {
@@ -368,7 +368,7 @@ public class MainActivity extends BaseVmActivity<MainViewModel, MainBinding> {
 
                 // Reselects the bottom item and highlight of the current section and tags the view
                 // again. A section name not listed here does nothing.
-                switch (navigator.getCurrentFragmentTitle()) {
+                switch (navigator.getCurrentFragmentTag()) {
 
                     case "INDEX":
                         binding.viewBottomNav.setSelectedItemId(R.id.nav_index);
