@@ -106,7 +106,7 @@ public abstract class BaseVmFragment<V extends AbstractViewModel, D extends View
   protected abstract void initViews();
 
   @Override
-  public void onAction(int code, long entityId, String action, Boolean proposeSign,
+  public void onAction(int code, long entityId, String action, Boolean checked,
       String... params) {
     Timber.e("You must override this method in child fragment to use it properly");
     throw new UnsupportedOperationException(

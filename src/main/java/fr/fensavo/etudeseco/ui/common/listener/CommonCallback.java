@@ -11,5 +11,5 @@ public interface CommonCallback extends Serializable {
 
   Context getContext();
 
-  void onAction(int code, long entityId, String action, Boolean proposeSign, String... params);
+  void onAction(int code, long entityId, String action, Boolean checked, String... params);
 }
