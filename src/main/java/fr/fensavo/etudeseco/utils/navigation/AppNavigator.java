@@ -42,8 +42,7 @@ public class AppNavigator {
 
         Intent intent = new Intent(Intent.ACTION_SEND);
         intent.setType("text/plain");
-        String shareBody = text;
-        intent.putExtra(Intent.EXTRA_TEXT, shareBody);
+        intent.putExtra(Intent.EXTRA_TEXT, text);
         context.startActivity(Intent.createChooser(intent, context.getResources().getString(R.string.app_name)));
     }
 
@@ -134,14 +133,14 @@ public class AppNavigator {
     }
 
     /**
-     * Also pops the back stack as a side effect; true means a pop happened and back is handled.
+     * True means a pop happened and back is handled.
      */
-    public boolean canGoBack(){
+    public boolean popBackStack(){
         return navigator.popBackStack();
     }
 
 
-    public String getCurrentFragmentTitle(){
+    public String getCurrentFragmentTag(){
         Fragment fragment = navigator.findVisibleFragment();
 
         // Returns an empty string when no fragment is visible.

@@ -23,12 +23,12 @@ public final class BaseVmFragmentInjector<V extends AbstractViewModel, D extends
   }
 
   public static <V extends AbstractViewModel, D extends ViewDataBinding> void setNavigator(
-      BaseVmFragment<V, D> fragment, AppNavigator dialogManager) {
-    fragment.dialogManager = dialogManager;
+      BaseVmFragment<V, D> fragment, AppNavigator navigator) {
+    fragment.navigator = navigator;
   }
 
   public static <V extends AbstractViewModel, D extends ViewDataBinding> void setResourceHelper(
-      BaseVmFragment<V, D> fragment, AnalyticsTracker resourceHelper) {
-    fragment.tracker = resourceHelper;
+      BaseVmFragment<V, D> fragment, AnalyticsTracker tracker) {
+    fragment.tracker = tracker;
   }
 }

@@ -39,7 +39,7 @@ public class AccountActivity extends BaseVmActivity<AccountViewModel, ContainerL
         fromTopic = extras != null && extras.getBoolean("EXTRA_FROM_TOPIC", false);
         // After a recreation the fragment manager has already restored the shown fragment.
         if (getSupportFragmentManager().findFragmentById(R.id.container_fragment) == null) {
-            showMessage(extras.getString("FRAGMENT_TAG"));
+            showFragment(extras.getString("FRAGMENT_TAG"));
         }
     }
 
@@ -62,16 +62,16 @@ public class AccountActivity extends BaseVmActivity<AccountViewModel, ContainerL
                 // so coming from it the main screen is started anew; otherwise the main screen
                 // reloads the user when it resumes.
                 if (fromTopic) {
-                    dialogManager.openMain(true);
+                    navigator.openMain(true);
                 } else {
-                    dialogManager.finish();
+                    navigator.finish();
                 }
             } else if (status.getMessageResId() == R.string.sign_up_popup_success) {
                 DialogHelper.showConfirmMessage(this, status.getMessageResId(),
-                        (dialog, which) -> ensureConnected());
+                        (dialog, which) -> goBack());
             } else {
                 Toast.makeText(this, status.getMessageResId(), Toast.LENGTH_LONG).show();
-                ensureConnected();
+                goBack();
             }
         }
     }
@@ -80,8 +80,8 @@ public class AccountActivity extends BaseVmActivity<AccountViewModel, ContainerL
      * Back returns to the previous account fragment, or leaves the screen from the first one.
      */
     @Override
-    public boolean isTablet() {
-        ensureConnected();
+    public boolean handleBackPressed() {
+        goBack();
         return true;
     }
 }

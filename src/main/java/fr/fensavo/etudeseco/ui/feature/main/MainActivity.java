@@ -114,11 +114,11 @@ public class MainActivity extends BaseVmActivity<MainViewModel, MainBinding> {
                 return true;
 
             case R.id.item_topic:
-                dialogManager.openRemoteFilters();
+                navigator.openRemoteFilters();
                 return true;
 
             case R.id.item_filter:
-                dialogManager.openLocalFilters();
+                navigator.openLocalFilters();
                 return true;
 
             default:
@@ -136,7 +136,7 @@ public class MainActivity extends BaseVmActivity<MainViewModel, MainBinding> {
      */
     private void selectSection(String sectionName) {
 
-        // The keys must match the section names used with navigator and showMessage. An unknown
+        // The keys must match the section names used with navigator and showFragment. An unknown
         // name is only logged, and the title and menu stay as they were.
         switch (sectionName) {
 
@@ -274,22 +274,22 @@ public class MainActivity extends BaseVmActivity<MainViewModel, MainBinding> {
         updateDrawerIcons();
 
         // The drawer user info is refreshed on every emission, including a null user.
-        viewModel.getDownloadStates().observe(this, user -> updateUserInfo(user));
+        viewModel.getUserStates().observe(this, user -> updateUserInfo(user));
 
         selectSection("INDEX");
 
-        showMessage("INDEX");
+        showFragment("INDEX");
 
         tracker.tagView(
             getString(R.string.xiti_view_index),
             getString(R.string.xiti_chapter_index),
             null,
-            viewModel.getDownloadSummary()
+            viewModel.getUser()
         );
 
         // A publication pushed while the app was closed, kept by the splash, opens over this screen.
         if (preferences.getPushPublicationId() != null) {
-            dialogManager.openPublication(true);
+            navigator.openPublication(true);
         }
     }
 
@@ -338,7 +338,7 @@ public class MainActivity extends BaseVmActivity<MainViewModel, MainBinding> {
 
     private void applyPendingRefresh() {
 
-        dialogManager.refresh(true);
+        navigator.refresh(true);
     }
 
 
@@ -349,7 +349,7 @@ public class MainActivity extends BaseVmActivity<MainViewModel, MainBinding> {
      * @return <code>true</code> to indicate event has been handled.
      */
     @Override
-    public boolean isTablet() {
+    public boolean handleBackPressed() {
 
         /* Close the navigation drawer first if opened */
         if (binding.drawerLayout.isDrawerOpen(Gravity.START)) {
@@ -358,18 +358,17 @@ public class MainActivity extends BaseVmActivity<MainViewModel, MainBinding> {
             binding.drawerLayout.closeDrawer(Gravity.START);
         } else {
 
-            if ("INDEX".equals(dialogManager.getCurrentFragmentTitle())) {
+            if ("INDEX".equals(navigator.getCurrentFragmentTag())) {
 
-                dialogManager.exit();
+                navigator.exit();
             } else {
 
-                // Leaving a non-Index section first checks the connection before the selection is
-                // restored.
-                ensureConnected();
+                // Leaving a non-Index section first goes back, then the selection is restored.
+                goBack();
 
                 // Reselects the bottom item and highlight of the current section and tags the view
                 // again. A section name not listed here does nothing.
-                switch (dialogManager.getCurrentFragmentTitle()) {
+                switch (navigator.getCurrentFragmentTag()) {
 
                     case "INDEX":
                         binding.viewBottomNav.setSelectedItemId(R.id.nav_index);
@@ -378,7 +377,7 @@ public class MainActivity extends BaseVmActivity<MainViewModel, MainBinding> {
                             getString(R.string.xiti_view_index),
                             getString(R.string.xiti_chapter_index),
                             null,
-                            viewModel.getDownloadSummary()
+                            viewModel.getUser()
                         );
                         break;
 
@@ -389,7 +388,7 @@ public class MainActivity extends BaseVmActivity<MainViewModel, MainBinding> {
                             getString(R.string.xiti_view_favorite),
                             getString(R.string.xiti_chapter_favorite),
                             null,
-                            viewModel.getDownloadSummary()
+                            viewModel.getUser()
                         );
                         break;
 
@@ -400,7 +399,7 @@ public class MainActivity extends BaseVmActivity<MainViewModel, MainBinding> {
                             getString(R.string.xiti_view_search),
                             getString(R.string.xiti_chapter_search),
                             null,
-                            viewModel.getDownloadSummary()
+                            viewModel.getUser()
                         );
                         break;
 
@@ -411,7 +410,7 @@ public class MainActivity extends BaseVmActivity<MainViewModel, MainBinding> {
                             getString(R.string.xiti_view_library),
                             getString(R.string.xiti_chapter_library),
                             null,
-                            viewModel.getDownloadSummary()
+                            viewModel.getUser()
                         );
                         break;
                 }
@@ -528,13 +527,13 @@ public class MainActivity extends BaseVmActivity<MainViewModel, MainBinding> {
 
             case R.id.nav_index:
 
-                showMessage("INDEX");
+                showFragment("INDEX");
                 selectSection("INDEX");
                 tracker.tagView(
                     getString(R.string.xiti_view_index),
                     getString(R.string.xiti_chapter_index),
                     null,
-                    viewModel.getDownloadSummary()
+                    viewModel.getUser()
                 );
                 updateNavIcons(0);
                 break;
@@ -542,13 +541,13 @@ public class MainActivity extends BaseVmActivity<MainViewModel, MainBinding> {
 
             case R.id.nav_favorite:
 
-                showMessage("FAVORITE");
+                showFragment("FAVORITE");
                 selectSection("FAVORITE");
                 tracker.tagView(
                     getString(R.string.xiti_view_favorite),
                     getString(R.string.xiti_chapter_favorite),
                     null,
-                    viewModel.getDownloadSummary()
+                    viewModel.getUser()
                 );
                 updateNavIcons(1);
                 break;
@@ -556,13 +555,13 @@ public class MainActivity extends BaseVmActivity<MainViewModel, MainBinding> {
 
             case R.id.nav_search:
 
-                showMessage("SEARCH");
+                showFragment("SEARCH");
                 selectSection("SEARCH");
                 tracker.tagView(
                     getString(R.string.xiti_view_search),
                     getString(R.string.xiti_chapter_search),
                     null,
-                    viewModel.getDownloadSummary()
+                    viewModel.getUser()
                 );
                 updateNavIcons(2);
                 break;
@@ -570,13 +569,13 @@ public class MainActivity extends BaseVmActivity<MainViewModel, MainBinding> {
 
             case R.id.nav_library:
 
-                showMessage("LIBRARY");
+                showFragment("LIBRARY");
                 selectSection("LIBRARY");
                 tracker.tagView(
                     getString(R.string.xiti_view_library),
                     getString(R.string.xiti_chapter_library),
                     null,
-                    viewModel.getDownloadSummary()
+                    viewModel.getUser()
                 );
                 updateNavIcons(3);
                 break;
@@ -585,13 +584,13 @@ public class MainActivity extends BaseVmActivity<MainViewModel, MainBinding> {
             // Opens sign-in without changing section, so the bottom highlight stays as it was.
             case R.id.nav_login:
 
-                dialogManager.openAccount("SIGN_IN", false);
+                navigator.openAccount("SIGN_IN", false);
 
                 tracker.tagView(
                     getString(R.string.xiti_view_sign_in),
                     getString(R.string.xiti_chapter_sign_in),
                     null,
-                    viewModel.getDownloadSummary()
+                    viewModel.getUser()
                 );
                 break;
 
@@ -603,19 +602,19 @@ public class MainActivity extends BaseVmActivity<MainViewModel, MainBinding> {
 
             case R.id.nav_topics:
 
-                dialogManager.openRemoteFilters();
+                navigator.openRemoteFilters();
                 break;
 
 
             case R.id.nav_about:
 
-                dialogManager.openAbout();
+                navigator.openAbout();
                 break;
 
 
             case R.id.nav_legal_terms:
 
-                dialogManager.openLegalTerms();
+                navigator.openLegalTerms();
                 break;
 
 
@@ -623,7 +622,7 @@ public class MainActivity extends BaseVmActivity<MainViewModel, MainBinding> {
 
                 // Stores false before settings opens.
                 preferences.setPendingRefresh(false);
-                dialogManager.openSettings(false);
+                navigator.openSettings(false);
                 break;
         }
 

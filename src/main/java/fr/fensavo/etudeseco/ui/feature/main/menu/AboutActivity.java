@@ -28,7 +28,7 @@ public class AboutActivity extends BaseVmActivity<MenuViewModel, ImageTextItemBi
     }
 
     private void onViewClicked(View view) {
-        dialogManager.finish();
+        navigator.finish();
     }
 
     /**
@@ -36,8 +36,8 @@ public class AboutActivity extends BaseVmActivity<MenuViewModel, ImageTextItemBi
      * already run.
      */
     @Override
-    public boolean isTablet() {
-        dialogManager.finish();
+    public boolean handleBackPressed() {
+        navigator.finish();
         return false;
     }
 }

@@ -88,17 +88,17 @@ public class RemoteFiltersActivity extends BaseVmActivity<MainViewModel, FilterB
         super.onResume();
         // Registered anew on every resume, so the adapters are rebuilt after returning from the
         // sign-in or sign-up screens; the observer of the previous resume is dropped first.
-        viewModel.getDownloadStates().removeObservers(this);
-        viewModel.getDownloadStates().observe(this, this::bindFilters);
+        viewModel.getUserStates().removeObservers(this);
+        viewModel.getUserStates().observe(this, this::bindFilters);
     }
 
     @Override
-    public boolean isTablet() {
+    public boolean handleBackPressed() {
         // Leaves directly when the adapters are not built yet or saveFilters returns false;
         // otherwise the screen stays open and the save result closes it later through the confirm
         // dialog.
         if (languageAdapter == null || sectorAdapter == null || areaAdapter == null || !viewModel.saveFilters(languageAdapter.getData(), sectorAdapter.getData(), areaAdapter.getData()))
-            dialogManager.finish();
+            navigator.finish();
         return true;
     }
 
@@ -113,12 +113,12 @@ public class RemoteFiltersActivity extends BaseVmActivity<MainViewModel, FilterB
                 case "FILTER_SECTOR":
                     tracker.tagTouch(getString(remove ? R.string.xiti_view_remote_filter_sector_add : R.string.xiti_view_remote_filter_sector_delete),
                             getString(remove ? R.string.xiti_chapter_remote_filter_sector_add : R.string.xiti_chapter_remote_filter_sector_delete),
-                            args[1], viewModel.getDownloadSummary());
+                            args[1], viewModel.getUser());
                     break;
                 case "FILTER_AREA":
                     tracker.tagTouch(getString(remove ? R.string.xiti_view_remote_filter_zone_add : R.string.xiti_view_remote_filter_zone_delete),
                             getString(remove ? R.string.xiti_chapter_remote_filter_zone_add : R.string.xiti_chapter_remote_filter_zone_delete),
-                            args[1], viewModel.getDownloadSummary());
+                            args[1], viewModel.getUser());
                     break;
                 default:
                     Timber.i("Ignored Switch case : %s ", args[0]);
@@ -161,15 +161,15 @@ public class RemoteFiltersActivity extends BaseVmActivity<MainViewModel, FilterB
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.tv_sign_in:
-                dialogManager.openAccount("SIGN_IN", true);
+                navigator.openAccount("SIGN_IN", true);
                 break;
             case R.id.tv_sign_up:
-                dialogManager.openAccount("SIGN_UP", true);
+                navigator.openAccount("SIGN_UP", true);
                 break;
             case R.id.btn_back:
             case R.id.tv_back:
                 // Back goes through the same save-or-leave path as the system back.
-                isTablet();
+                handleBackPressed();
                 break;
             case R.id.tv_label_sectors:
                 // Nothing to toggle until bindFilters has built the adapters.
@@ -228,7 +228,7 @@ public class RemoteFiltersActivity extends BaseVmActivity<MainViewModel, FilterB
     }
 
     private void onDialogConfirm(DialogInterface dialogInterface, int i) {
-        dialogManager.finish();
+        navigator.finish();
     }
 
     private void showLoadingMessage(StatusResource status) {

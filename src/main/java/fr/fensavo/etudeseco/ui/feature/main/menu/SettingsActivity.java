@@ -40,7 +40,7 @@ public class SettingsActivity extends BaseVmActivity<MainViewModel, SettingsBase
         propertyListener = new Observable.OnPropertyChangedCallback() {
             @Override
             public void onPropertyChanged(Observable sender, int propertyId) {
-                if (binding.getViewModel().isLoading()) {
+                if (binding.getViewModel().isReady()) {
                     viewModel.updateFilter(propertyId, binding.getViewModel());
                     // Property 5 is the locale: a real change stores the new language, resets the
                     // title, flags a refresh and restarts the activity stack.
@@ -52,7 +52,7 @@ public class SettingsActivity extends BaseVmActivity<MainViewModel, SettingsBase
                         preferences.setRefreshNeeded(true);
                         LocaleManager.setLocale(SettingsActivity.this, binding.getViewModel()
                                 .getLocale());
-                        dialogManager.openMain(true);
+                        navigator.openMain(true);
                     } else if (6 == propertyId) {
                         viewModel.refreshUser((Context) null);
                     }
@@ -60,12 +60,12 @@ public class SettingsActivity extends BaseVmActivity<MainViewModel, SettingsBase
             }
         };
 
-        viewModel.getDownloadStates().observe(this, this::bindSettings);
+        viewModel.getUserStates().observe(this, this::bindSettings);
         viewModel.refreshUser(this);
     }
 
     private void onSaveClicked(View view) {
-        ensureConnected();
+        goBack();
     }
 
     @Override
@@ -76,16 +76,16 @@ public class SettingsActivity extends BaseVmActivity<MainViewModel, SettingsBase
     }
 
     @Override
-    public boolean ensureConnected() {
+    public boolean goBack() {
         // Pending changes are announced before the base check runs.
         if (preferences.getPendingRefresh() != null)
-            dialogManager.notifyChanges(true);
-        return super.ensureConnected();
+            navigator.notifyChanges(true);
+        return super.goBack();
     }
 
     @Override
-    public boolean isTablet() {
-        ensureConnected();
+    public boolean handleBackPressed() {
+        goBack();
         return true;
     }
 
