@@ -44,8 +44,8 @@ public class AccountViewModel extends AbstractViewModel {
 
     private boolean loading = false;
 
-    AccountViewModel(FormFieldState appUtils, EzpService apiService, Realm realm) {
-        super(realm, apiService, appUtils);
+    AccountViewModel(FormFieldState formFieldState, EzpService ezpService, Realm realm) {
+        super(realm, ezpService, formFieldState);
     }
 
     @Override protected void setup(Bundle arguments) {

@@ -15,15 +15,15 @@ import javax.inject.Provider;
 
 public final class AccountViewModelFactory implements Factory {
 
-    private final Provider<FormFieldState> appUtilsProvider;
+    private final Provider<FormFieldState> formFieldStateProvider;
 
-    private final Provider<EzpService> apiServiceProvider;
+    private final Provider<EzpService> ezpServiceProvider;
 
     private final Provider<Realm> realmProvider;
 
-    private final Provider<EntityQueries> eventBusProvider;
+    private final Provider<EntityQueries> entityQueriesProvider;
 
-    private final Provider<AnalyticsTracker> helperProvider;
+    private final Provider<AnalyticsTracker> analyticsTrackerProvider;
 
     private final Provider<ProfileWriter> accountRepositoryProvider;
 
@@ -31,55 +31,55 @@ public final class AccountViewModelFactory implements Factory {
         return createViewModel();
     }
 
-    public AccountViewModelFactory(Provider<FormFieldState> appUtilsProvider,
-                                   Provider<EzpService> apiServiceProvider,
+    public AccountViewModelFactory(Provider<FormFieldState> formFieldStateProvider,
+                                   Provider<EzpService> ezpServiceProvider,
                                    Provider<Realm> realmProvider,
-                                   Provider<EntityQueries> eventBusProvider,
-                                   Provider<AnalyticsTracker> helperProvider,
+                                   Provider<EntityQueries> entityQueriesProvider,
+                                   Provider<AnalyticsTracker> analyticsTrackerProvider,
                                    Provider<ProfileWriter> accountRepositoryProvider) {
-        this.appUtilsProvider = appUtilsProvider;
-        this.apiServiceProvider = apiServiceProvider;
+        this.formFieldStateProvider = formFieldStateProvider;
+        this.ezpServiceProvider = ezpServiceProvider;
         this.realmProvider = realmProvider;
-        this.eventBusProvider = eventBusProvider;
-        this.helperProvider = helperProvider;
+        this.entityQueriesProvider = entityQueriesProvider;
+        this.analyticsTrackerProvider = analyticsTrackerProvider;
         this.accountRepositoryProvider = accountRepositoryProvider;
     }
 
     public AccountViewModel createViewModel() {
-        return newInstance(appUtilsProvider,
-                apiServiceProvider,
+        return newInstance(formFieldStateProvider,
+                ezpServiceProvider,
                 realmProvider,
-                eventBusProvider,
-                helperProvider,
+                entityQueriesProvider,
+                analyticsTrackerProvider,
                 accountRepositoryProvider);
     }
 
-    public static AccountViewModel newInstance(Provider<FormFieldState> appUtilsProvider,
-                                               Provider<EzpService> apiServiceProvider,
+    public static AccountViewModel newInstance(Provider<FormFieldState> formFieldStateProvider,
+                                               Provider<EzpService> ezpServiceProvider,
                                                Provider<Realm> realmProvider,
-                                               Provider<EntityQueries> eventBusProvider,
-                                               Provider<AnalyticsTracker> helperProvider,
+                                               Provider<EntityQueries> entityQueriesProvider,
+                                               Provider<AnalyticsTracker> analyticsTrackerProvider,
                                                Provider<ProfileWriter> accountRepositoryProvider) {
-        AccountViewModel instance = new AccountViewModel(appUtilsProvider.get(),
-                apiServiceProvider.get(),
+        AccountViewModel instance = new AccountViewModel(formFieldStateProvider.get(),
+                ezpServiceProvider.get(),
                 realmProvider.get());
-        ViewModelInjector.setRepository(instance, eventBusProvider.get());
-        ViewModelInjector.setResourceHelper(instance, helperProvider.get());
+        ViewModelInjector.setRepository(instance, entityQueriesProvider.get());
+        ViewModelInjector.setResourceHelper(instance, analyticsTrackerProvider.get());
         AccountViewModelInjector.injectAccountRepository(instance, accountRepositoryProvider.get());
         return instance;
     }
 
-    public static AccountViewModelFactory create(Provider<FormFieldState> appUtilsProvider,
-                                                 Provider<EzpService> apiServiceProvider,
+    public static AccountViewModelFactory create(Provider<FormFieldState> formFieldStateProvider,
+                                                 Provider<EzpService> ezpServiceProvider,
                                                  Provider<Realm> realmProvider,
-                                                 Provider<EntityQueries> eventBusProvider,
-                                                 Provider<AnalyticsTracker> helperProvider,
+                                                 Provider<EntityQueries> entityQueriesProvider,
+                                                 Provider<AnalyticsTracker> analyticsTrackerProvider,
                                                  Provider<ProfileWriter> accountRepositoryProvider) {
-        return new AccountViewModelFactory(appUtilsProvider,
-                apiServiceProvider,
+        return new AccountViewModelFactory(formFieldStateProvider,
+                ezpServiceProvider,
                 realmProvider,
-                eventBusProvider,
-                helperProvider,
+                entityQueriesProvider,
+                analyticsTrackerProvider,
                 accountRepositoryProvider);
     }
 }

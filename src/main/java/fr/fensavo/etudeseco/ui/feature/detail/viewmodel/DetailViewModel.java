@@ -35,8 +35,8 @@ public class DetailViewModel extends AbstractViewModel {
 
     private SafeLiveData<PublicationEntity> publicationHolder = new SafeLiveData<>();
 
-    DetailViewModel(FormFieldState utils, EzpService app, Realm data) {
-        super(data, app, utils);
+    DetailViewModel(FormFieldState formFieldState, EzpService ezpService, Realm realm) {
+        super(realm, ezpService, formFieldState);
     }
 
     public SafeLiveData<PublicationEntity> getPublicationHolder() {

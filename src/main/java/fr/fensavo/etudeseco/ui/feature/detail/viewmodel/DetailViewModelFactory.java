@@ -19,31 +19,31 @@ import javax.inject.Provider;
  */
 public final class DetailViewModelFactory implements Factory {
 
-    private final Provider<FormFieldState> utilsProvider;
+    private final Provider<FormFieldState> formFieldStateProvider;
 
-    private final Provider<EzpService> appProvider;
+    private final Provider<EzpService> ezpServiceProvider;
 
-    private final Provider<Realm> dataProvider1;
+    private final Provider<Realm> realmProvider;
 
-    private final Provider<EntityQueries> dataProvider;
+    private final Provider<EntityQueries> entityQueriesProvider;
 
-    private final Provider<AnalyticsTracker> helperProvider;
+    private final Provider<AnalyticsTracker> analyticsTrackerProvider;
 
-    private final Provider<RealmDao> repositoryProvider;
+    private final Provider<RealmDao> realmDaoProvider;
 
-    public DetailViewModelFactory(Provider<FormFieldState> utilsProvider, Provider<EzpService> appProvider, Provider<Realm> dataProvider1,
-                                  Provider<EntityQueries> dataProvider, Provider<AnalyticsTracker> helperProvider,
-                                  Provider<RealmDao> repositoryProvider) {
-        this.utilsProvider = utilsProvider;
-        this.appProvider = appProvider;
-        this.dataProvider1 = dataProvider1;
-        this.dataProvider = dataProvider;
-        this.helperProvider = helperProvider;
-        this.repositoryProvider = repositoryProvider;
+    public DetailViewModelFactory(Provider<FormFieldState> formFieldStateProvider, Provider<EzpService> ezpServiceProvider, Provider<Realm> realmProvider,
+                                  Provider<EntityQueries> entityQueriesProvider, Provider<AnalyticsTracker> analyticsTrackerProvider,
+                                  Provider<RealmDao> realmDaoProvider) {
+        this.formFieldStateProvider = formFieldStateProvider;
+        this.ezpServiceProvider = ezpServiceProvider;
+        this.realmProvider = realmProvider;
+        this.entityQueriesProvider = entityQueriesProvider;
+        this.analyticsTrackerProvider = analyticsTrackerProvider;
+        this.realmDaoProvider = realmDaoProvider;
     }
 
     public DetailViewModel createViewModel() {
-        return newInstance(utilsProvider, appProvider, dataProvider1, dataProvider, helperProvider, repositoryProvider);
+        return newInstance(formFieldStateProvider, ezpServiceProvider, realmProvider, entityQueriesProvider, analyticsTrackerProvider, realmDaoProvider);
     }
 
     @Override
@@ -51,25 +51,25 @@ public final class DetailViewModelFactory implements Factory {
         return createViewModel();
     }
 
-    public static DetailViewModel newInstance(Provider<FormFieldState> utilsProvider, Provider<EzpService> appProvider,
-                                              Provider<Realm> dataProvider1, Provider<EntityQueries> dataProvider,
-                                              Provider<AnalyticsTracker> helperProvider,
-                                              Provider<RealmDao> repositoryProvider) {
+    public static DetailViewModel newInstance(Provider<FormFieldState> formFieldStateProvider, Provider<EzpService> ezpServiceProvider,
+                                              Provider<Realm> realmProvider, Provider<EntityQueries> entityQueriesProvider,
+                                              Provider<AnalyticsTracker> analyticsTrackerProvider,
+                                              Provider<RealmDao> realmDaoProvider) {
         // The constructor takes only three dependencies; the repository, resource helper and DAO
         // are injected into fields afterwards.
-        DetailViewModel instance = new DetailViewModel(utilsProvider.get(), appProvider.get(), dataProvider1.get());
-        ViewModelInjector.setRepository(instance, dataProvider.get());
-        ViewModelInjector.setResourceHelper(instance, helperProvider.get());
+        DetailViewModel instance = new DetailViewModel(formFieldStateProvider.get(), ezpServiceProvider.get(), realmProvider.get());
+        ViewModelInjector.setRepository(instance, entityQueriesProvider.get());
+        ViewModelInjector.setResourceHelper(instance, analyticsTrackerProvider.get());
         // publicationDao must be set before setup or any DAO call, otherwise those calls hit a
         // null field.
-        DetailViewModelInjector.injectRepository(instance, repositoryProvider.get());
+        DetailViewModelInjector.injectRepository(instance, realmDaoProvider.get());
         return instance;
     }
 
-    public static DetailViewModelFactory create(Provider<FormFieldState> utilsProvider, Provider<EzpService> appProvider,
-                                                Provider<Realm> dataProvider1, Provider<EntityQueries> dataProvider,
-                                                Provider<AnalyticsTracker> helperProvider,
-                                                Provider<RealmDao> repositoryProvider) {
-        return new DetailViewModelFactory(utilsProvider, appProvider, dataProvider1, dataProvider, helperProvider, repositoryProvider);
+    public static DetailViewModelFactory create(Provider<FormFieldState> formFieldStateProvider, Provider<EzpService> ezpServiceProvider,
+                                                Provider<Realm> realmProvider, Provider<EntityQueries> entityQueriesProvider,
+                                                Provider<AnalyticsTracker> analyticsTrackerProvider,
+                                                Provider<RealmDao> realmDaoProvider) {
+        return new DetailViewModelFactory(formFieldStateProvider, ezpServiceProvider, realmProvider, entityQueriesProvider, analyticsTrackerProvider, realmDaoProvider);
     }
 }

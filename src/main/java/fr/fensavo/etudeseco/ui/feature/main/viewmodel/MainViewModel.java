@@ -58,8 +58,8 @@ public class MainViewModel extends AbstractViewModel {
     private TagListener tagListener;
     private ProductListener productListener;
 
-    MainViewModel(FormFieldState formFieldState, EzpService ezpService, Realm mobileTool) {
-        super(mobileTool, ezpService, formFieldState);
+    MainViewModel(FormFieldState formFieldState, EzpService ezpService, Realm realm) {
+        super(realm, ezpService, formFieldState);
     }
 
     @Override

@@ -20,11 +20,7 @@ import javax.inject.Provider;
 public final class MainViewModelFactory implements Factory<MainViewModel> {
     private final Provider<FormFieldState> formFieldStateProvider;
 
-    /**
-     * Despite its name, this field holds the EzpService provider passed in as the second
-     * constructor argument.
-     */
-    private final Provider<EzpService> viewModelProvider;
+    private final Provider<EzpService> ezpServiceProvider;
 
     private final Provider<Realm> realmProvider;
 
@@ -42,7 +38,7 @@ public final class MainViewModelFactory implements Factory<MainViewModel> {
             Provider<AnalyticsTracker> analyticsTrackerProvider,
             Provider<RealmDao> realmDaoProvider) {
         this.formFieldStateProvider = formFieldStateProvider;
-        this.viewModelProvider = ezpServiceProvider;
+        this.ezpServiceProvider = ezpServiceProvider;
         this.realmProvider = realmProvider;
         this.entityQueriesProvider = entityQueriesProvider;
         this.analyticsTrackerProvider = analyticsTrackerProvider;
@@ -51,7 +47,7 @@ public final class MainViewModelFactory implements Factory<MainViewModel> {
 
     @Override
     public MainViewModel get() {
-        return newInstance(formFieldStateProvider, viewModelProvider, realmProvider, entityQueriesProvider,
+        return newInstance(formFieldStateProvider, ezpServiceProvider, realmProvider, entityQueriesProvider,
                 analyticsTrackerProvider, realmDaoProvider);
     }
 

@@ -18,10 +18,7 @@ import javax.inject.Provider;
 public final class MenuViewModelFactory implements Factory<MenuViewModel> {
     private final Provider<FormFieldState> formFieldStateProvider;
 
-    /**
-     * Holds the EzpService provider, whatever the field name suggests.
-     */
-    private final Provider<EzpService> viewModelProvider;
+    private final Provider<EzpService> ezpServiceProvider;
 
     private final Provider<Realm> realmProvider;
 
@@ -36,7 +33,7 @@ public final class MenuViewModelFactory implements Factory<MenuViewModel> {
             Provider<EntityQueries> entityQueriesProvider,
             Provider<AnalyticsTracker> analyticsTrackerProvider) {
         this.formFieldStateProvider = formFieldStateProvider;
-        this.viewModelProvider = ezpServiceProvider;
+        this.ezpServiceProvider = ezpServiceProvider;
         this.realmProvider = realmProvider;
         this.entityQueriesProvider = entityQueriesProvider;
         this.analyticsTrackerProvider = analyticsTrackerProvider;
@@ -44,7 +41,7 @@ public final class MenuViewModelFactory implements Factory<MenuViewModel> {
 
     @Override
     public MenuViewModel get() {
-        return newInstance(formFieldStateProvider, viewModelProvider, realmProvider, entityQueriesProvider,
+        return newInstance(formFieldStateProvider, ezpServiceProvider, realmProvider, entityQueriesProvider,
                 analyticsTrackerProvider);
     }
 

@@ -18,10 +18,7 @@ import javax.inject.Provider;
 public final class SplashViewModelFactory implements Factory<SplashViewModel> {
     private final Provider<FormFieldState> formFieldStateProvider;
 
-    /**
-     * Holds the EzpService provider, not a view model provider.
-     */
-    private final Provider<EzpService> viewModelProvider;
+    private final Provider<EzpService> ezpServiceProvider;
 
     private final Provider<Realm> realmProvider;
 
@@ -36,7 +33,7 @@ public final class SplashViewModelFactory implements Factory<SplashViewModel> {
             Provider<EntityQueries> entityQueriesProvider,
             Provider<AnalyticsTracker> analyticsTrackerProvider) {
         this.formFieldStateProvider = formFieldStateProvider;
-        this.viewModelProvider = ezpServiceProvider;
+        this.ezpServiceProvider = ezpServiceProvider;
         this.realmProvider = realmProvider;
         this.entityQueriesProvider = entityQueriesProvider;
         this.analyticsTrackerProvider = analyticsTrackerProvider;
@@ -44,7 +41,7 @@ public final class SplashViewModelFactory implements Factory<SplashViewModel> {
 
     @Override
     public SplashViewModel get() {
-        return newInstance(formFieldStateProvider, viewModelProvider, realmProvider, entityQueriesProvider,
+        return newInstance(formFieldStateProvider, ezpServiceProvider, realmProvider, entityQueriesProvider,
                 analyticsTrackerProvider);
     }
 
