@@ -20,7 +20,7 @@ import fr.fensavo.etudeseco.ui.common.base.AbstractViewModel;
 import fr.fensavo.etudeseco.utils.form.FormFieldState;
 import fr.fensavo.etudeseco.utils.resource.StatusResource;
 
-import logging.core.AppLogger;
+import timber.log.Timber;
 
 import io.reactivex.SingleObserver;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -126,7 +126,7 @@ public class AccountViewModel extends AbstractViewModel {
                                         }
 
                                         @Override public void onError(Throwable e) {
-                                            AppLogger.log(e);
+                                            Timber.e(e);
                                             postLoadingState(StatusResource.error(R.string.global_error_no_internet)
                                                     .consume());
                                         }
@@ -158,7 +158,7 @@ public class AccountViewModel extends AbstractViewModel {
                     }
 
                     @Override public void onError(Throwable e) {
-                        AppLogger.log(e);
+                        Timber.e(e);
                         if (e instanceof ProtocolException) {
                             postLoadingState(
                                     StatusResource.error(R.string.sign_in_error_invalid_credential).consume());
@@ -203,7 +203,7 @@ public class AccountViewModel extends AbstractViewModel {
                     }
 
                     @Override public void onError(Throwable e) {
-                        AppLogger.log(e);
+                        Timber.e(e);
                         postLoadingState(StatusResource.error(R.string.global_error_no_internet).consume());
                     }
                 });
@@ -242,7 +242,7 @@ public class AccountViewModel extends AbstractViewModel {
                     }
 
                     @Override public void onError(Throwable e) {
-                        AppLogger.log(e);
+                        Timber.e(e);
                         if (e instanceof ProtocolException) {
                             postLoadingState(StatusResource.error(R.string.recovery_error_invalid_email).consume());
                         } else {
