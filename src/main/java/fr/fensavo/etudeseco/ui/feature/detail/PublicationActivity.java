@@ -190,17 +190,17 @@ public class PublicationActivity extends BaseVmActivity<DetailViewModel, WebCont
     /**
      * Close the SpeedDial when the WebView is touched; move events are consumed.
      *
-     * @param webView  web View trigger event
-     * @param listener touch event
+     * @param webView web View trigger event
+     * @param event   touch event
      * @return boolean
      */
-    private boolean onContentTouch(View webView, MotionEvent listener) {
+    private boolean onContentTouch(View webView, MotionEvent event) {
         if (binding.speedDial.isOpen()) {
             binding.speedDial.close();
         }
         // Returning true for move events consumes them, so the WebView itself never scrolls; the
         // surrounding scroll view handles scrolling.
-        return listener.getAction() == MotionEvent.ACTION_MOVE;
+        return event.getAction() == MotionEvent.ACTION_MOVE;
     }
 
     /**

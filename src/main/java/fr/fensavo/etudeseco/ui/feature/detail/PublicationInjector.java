@@ -7,8 +7,8 @@ public final class PublicationInjector {
     /**
      * Sets the package-private tracker field, which must be done before any tracked action runs.
      */
-    public static void injectTracker(PublicationActivity fragment, AnalyticsTracker analyticsTracker) {
-        fragment.tracker = analyticsTracker;
+    public static void injectTracker(PublicationActivity activity, AnalyticsTracker analyticsTracker) {
+        activity.tracker = analyticsTracker;
     }
 
 }

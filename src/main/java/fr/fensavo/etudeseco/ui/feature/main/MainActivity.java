@@ -40,7 +40,7 @@ public class MainActivity extends BaseVmActivity<MainViewModel, MainBinding> {
     /**
      * Posts the delayed pending refresh on the thread that created this activity.
      */
-    private Handler handler2 = new Handler();
+    private Handler handler = new Handler();
 
     /**
      * Kept so an earlier scheduled refresh can be cancelled before a new one is posted. At most
@@ -300,7 +300,7 @@ public class MainActivity extends BaseVmActivity<MainViewModel, MainBinding> {
         binding.tvVersion.setText("2.0.3");
 
         // Assumes the drawer has a header view at index 0 containing tv_user_drawer.
-        TextView uiTvUserDrawer = (TextView) binding.viewDrawerNav.getHeaderView(0).findViewById(R.id.tv_user_drawer);
+        TextView uiTvUserDrawer = binding.viewDrawerNav.getHeaderView(0).findViewById(R.id.tv_user_drawer);
 
         // Login and disconnect are always shown as exclusive opposites: exactly one of the two is
         // visible.
@@ -326,10 +326,10 @@ public class MainActivity extends BaseVmActivity<MainViewModel, MainBinding> {
 
             // Cancels any refresh still waiting, so repeated user updates only lead to one
             // refresh.
-            handler2.removeCallbacks(pendingRefresh);
+            handler.removeCallbacks(pendingRefresh);
             pendingRefresh = () -> applyPendingRefresh();
             // The refresh runs 256 ms after the latest user update.
-            handler2.postDelayed(pendingRefresh, 256);
+            handler.postDelayed(pendingRefresh, 256);
         }
 
 

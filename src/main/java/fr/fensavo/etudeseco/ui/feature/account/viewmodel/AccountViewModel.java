@@ -79,7 +79,7 @@ public class AccountViewModel extends AbstractViewModel {
     public void signIn(Context context, String email, String password) {
         postLoadingState(StatusResource.loading(0));
 
-        String deviceID = Settings.Secure.getString(context.getContentResolver(), "android_id");
+        String deviceID = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
         getSession().login(new LoginRequest(email, password, deviceID))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -52,7 +52,7 @@ public class DetailViewModel extends AbstractViewModel {
         // Stored records of category 5 are observed; each change republishes the first record on
         // the main thread.
         disposables.add(publicationDao.findRecordsByCategory(getRealm(), 5)
-                .asFlowable().observeOn(AndroidSchedulers.mainThread()).subscribe(results -> syncDownloads(results)));
+                .asFlowable().observeOn(AndroidSchedulers.mainThread()).subscribe(results -> publishFirst(results)));
     }
 
     /**
@@ -60,9 +60,9 @@ public class DetailViewModel extends AbstractViewModel {
      *
      * @param results publication collection from disk
      */
-    private void syncDownloads(RealmResults results) {
+    private void publishFirst(RealmResults<PublicationEntity> results) {
         // An empty result publishes null, which the screen shows as a loading spinner.
-        publicationHolder.setValue(results.isEmpty() ? null : (PublicationEntity) results.first());
+        publicationHolder.setValue(results.isEmpty() ? null : results.first());
     }
 
     public boolean isSaved(long revision) {

@@ -33,7 +33,7 @@ public class LibraryFragment
     @Override
     protected void initViews() {
         binding.recycler.setLayoutManager(new LinearLayoutManager(requireContext(), LinearLayoutManager.VERTICAL, false));
-        binding.recycler.addItemDecoration(new DividerItemDecoration(requireContext(), 1));
+        binding.recycler.addItemDecoration(new DividerItemDecoration(requireContext(), DividerItemDecoration.VERTICAL));
 
         binding.recycler.setHasFixedSize(true);
         binding.recycler.setAdapter(adapter = new PublicationDownloadAdapter(this, viewModel.queryPublications(4), viewModel));
@@ -47,8 +47,8 @@ public class LibraryFragment
             }
 
             @Override
-            public void onItemRangeRemoved(int from, int to) {
-                super.onItemRangeRemoved(from, to);
+            public void onItemRangeRemoved(int positionStart, int itemCount) {
+                super.onItemRangeRemoved(positionStart, itemCount);
                 binding.iconText.setVisibility(adapter.getItemCount() == 0 ? View.VISIBLE : View.GONE);
             }
         });

@@ -54,14 +54,14 @@ public class SearchFragment extends BaseVmFragment<MainViewModel, SearchBinding>
         viewModel.getTagsStatus().observe(getViewLifecycleOwner(), this::showState);
         viewModel.setTagListener(this);
 
-        LinearLayoutManager mLayoutManager;
-        mLayoutManager = new LinearLayoutManager(getContext());
-        binding.searchRecycler.setLayoutManager(mLayoutManager);
+        LinearLayoutManager layoutManager;
+        layoutManager = new LinearLayoutManager(getContext());
+        binding.searchRecycler.setLayoutManager(layoutManager);
         binding.searchRecycler.addItemDecoration(new DividerItemDecoration(getContext(), LinearLayoutManager.VERTICAL));
         binding.searchRecycler.setAdapter(itemAdapter);
         // Paging offset is the number of rows already in the result adapter, so this listener must
         // be reset before each new search starts again from offset 0.
-        scrollListener = new EndlessRecyclerOnScrollListener(mLayoutManager) {
+        scrollListener = new EndlessRecyclerOnScrollListener(layoutManager) {
             @Override
             public void onLoadMore(int page, int totalItemsCount, RecyclerView view) {
                 // Next page comes from the selected filter if any, otherwise from the typed query

@@ -1,6 +1,5 @@
 package fr.fensavo.etudeseco.ui.feature.main.menu;
 
-import android.content.Context;
 import android.databinding.Observable;
 import android.support.v4.app.NotificationManagerCompat;
 import android.view.View;
@@ -54,7 +53,7 @@ public class SettingsActivity extends BaseVmActivity<MainViewModel, SettingsBase
                                 .getLocale());
                         dialogManager.openMain(true);
                     } else if (6 == propertyId) {
-                        viewModel.refreshUser((Context) null);
+                        viewModel.refreshUser(null);
                     }
                 }
             }

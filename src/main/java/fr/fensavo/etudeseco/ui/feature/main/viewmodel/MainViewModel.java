@@ -440,7 +440,7 @@ public class MainViewModel extends AbstractViewModel {
     private void fetchLocalizedData(UserEntity user) {
         if (user != null) {
             // French users use the base path. Every other user gets "/en" appended. The tag
-            // request below builds the same path.
+            // request below uses the same path.
             String langPath = user.isFrench() ? "" : "/" + "en";
             getSession().getThemes(langPath)
                     .subscribeOn(Schedulers.io())
@@ -471,8 +471,7 @@ public class MainViewModel extends AbstractViewModel {
                         }
                     });
 
-            String langPath2 = user.isFrench() ? "" : "/" + "en";
-            getSession().getTags(langPath2)
+            getSession().getTags(langPath)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new SingleObserver<Response<PageResponse>>() {
