@@ -11,27 +11,27 @@ import fr.fensavo.etudeseco.ui.feature.main.viewholder.PublicationViewHolder;
 import fr.fensavo.etudeseco.ui.feature.main.viewmodel.MainViewModel;
 
 /**
- * Supplies the layout and view holder for publication rows. The callbacks object is only stored
- * and exposed through getCallbacks, never used here.
+ * Supplies the layout and view holder for publication rows. The publication is only stored
+ * and exposed through getPublication, never used here.
  */
 public class PublicationHolderFactory extends AbstractItem<PublicationHolderFactory, PublicationViewHolder> {
     private CommonCallback listener;
-    private PublicationDetail callbacks;
+    private PublicationDetail publication;
     private MainViewModel viewModel;
 
-    public PublicationHolderFactory(CommonCallback listener, PublicationDetail callbacks,
+    public PublicationHolderFactory(CommonCallback listener, PublicationDetail publication,
             MainViewModel viewModel) {
         this.listener = listener;
         this.viewModel = viewModel;
-        this.callbacks = callbacks;
+        this.publication = publication;
     }
 
     public PublicationViewHolder createPublicationViewHolder(View view) {
         return new PublicationViewHolder(view, listener, viewModel);
     }
 
-    public PublicationDetail getCallbacks() {
-        return this.callbacks;
+    public PublicationDetail getPublication() {
+        return this.publication;
     }
 
     @Override

@@ -11,17 +11,17 @@ import fr.fensavo.etudeseco.ui.feature.main.viewholder.SearchViewHolder;
 import fr.fensavo.etudeseco.ui.feature.main.viewmodel.MainViewModel;
 
 /**
- * Supplies the layout and view holder for search results. The callbacks object is only stored and
- * exposed through getCallbacks.
+ * Supplies the layout and view holder for search results. The publication is only stored and
+ * exposed through getPublication.
  */
 public class SearchHolderFactory extends AbstractItem<SearchHolderFactory, SearchViewHolder> {
-    private PublicationDetail callbacks;
+    private PublicationDetail publication;
     private CommonCallback listener;
     private final MainViewModel viewModel;
 
-    public SearchHolderFactory(PublicationDetail callbacks, CommonCallback listener,
+    public SearchHolderFactory(PublicationDetail publication, CommonCallback listener,
             MainViewModel viewModel) {
-        this.callbacks = callbacks;
+        this.publication = publication;
         this.listener = listener;
         this.viewModel = viewModel;
     }
@@ -30,8 +30,8 @@ public class SearchHolderFactory extends AbstractItem<SearchHolderFactory, Searc
         return new SearchViewHolder(view, listener, viewModel);
     }
 
-    public PublicationDetail getCallbacks() {
-        return this.callbacks;
+    public PublicationDetail getPublication() {
+        return this.publication;
     }
 
     @Override

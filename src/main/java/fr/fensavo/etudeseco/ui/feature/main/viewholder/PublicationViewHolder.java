@@ -81,7 +81,7 @@ public class PublicationViewHolder extends FastAdapter.ViewHolder<PublicationHol
     @Override
     public void bindView(PublicationHolderFactory itemHolderFactory, List<Object> payloads) {
 
-        final PublicationDetail publication = itemHolderFactory.getCallbacks();
+        final PublicationDetail publication = itemHolderFactory.getPublication();
         // Dates read in French only when the download summary says so; every other case falls back
         // to English.
         Locale defaultLocale = viewModel.getDownloadSummary().isFrench() ? Locale.FRANCE : Locale.ENGLISH;

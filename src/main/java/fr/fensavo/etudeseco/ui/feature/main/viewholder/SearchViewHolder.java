@@ -66,7 +66,7 @@ public class SearchViewHolder extends FastAdapter.ViewHolder<SearchHolderFactory
      */
     @Override
     public void bindView(SearchHolderFactory itemHolderFactory, List<Object> payloads) {
-        final PublicationDetail publication = itemHolderFactory.getCallbacks();
+        final PublicationDetail publication = itemHolderFactory.getPublication();
         viewForeground.setOnClickListener(view -> openItem(publication, view));
 
         // This uses the same French-or-English date rule as the publication card.
