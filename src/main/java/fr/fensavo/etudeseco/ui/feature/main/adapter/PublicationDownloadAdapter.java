@@ -74,11 +74,9 @@ public class PublicationDownloadAdapter
             TextHelper.setHtmlText(binding.textDesc, item.getCategory());
             // The thumbnail is loaded from the PDF URL after it is passed through AuthUrlFactory.
             Glide.with(listener.getContext()).load(AuthUrlFactory.createAuthUrl(item.getPdfUrl())).into(binding.imageVideo);
-            // The share icon calls onSaveClick and the delete icon calls onShareClick. The
-            // callback identifies the action by view id, so the method names do not decide what
-            // happens.
-            binding.iconShare.setOnClickListener(v -> onSaveClick(item, v));
-            binding.iconDelete.setOnClickListener(v -> onShareClick(item, v));
+            // The callback identifies the action by view id.
+            binding.iconShare.setOnClickListener(v -> onShareClick(item, v));
+            binding.iconDelete.setOnClickListener(v -> onDeleteClick(item, v));
             // The PDF icon shows only when the parent has a link. getParent() is dereferenced
             // without a null check, so the parent must be present for every row.
             binding.iconPdf.setVisibility(item.getParent().getLink() == null ? View.GONE : View.VISIBLE);
@@ -93,7 +91,7 @@ public class PublicationDownloadAdapter
             binding.iconRunning.setImageDrawable(icon);
             ((Animatable) icon).start();
             binding.iconFailed.setVisibility(item.isExpired() ? View.VISIBLE : View.GONE);
-            binding.iconFailed.setOnClickListener(v -> onRemoveClick(item, v));
+            binding.iconFailed.setOnClickListener(v -> onRetryClick(item, v));
             binding.progressPending.setVisibility(item.isActive() ? View.VISIBLE : View.GONE);
         }
 
@@ -103,12 +101,12 @@ public class PublicationDownloadAdapter
             listener.onAction(view.getId(), item.getRevision(), item.getId(), null, item.getUrl());
         }
 
-        private void onSaveClick(PublicationEntity item, View view) {
+        private void onShareClick(PublicationEntity item, View view) {
             listener.onAction(view.getId(), item.getRevision(), item.getId(), null,
                     item.getSubtitle(), item.getUrl());
         }
 
-        private void onShareClick(PublicationEntity item, View view) {
+        private void onDeleteClick(PublicationEntity item, View view) {
             listener.onAction(view.getId(), item.getRevision(), item.getId(), null, item.getUrl());
         }
 
@@ -116,7 +114,7 @@ public class PublicationDownloadAdapter
             listener.onAction(view.getId(), item.getRevision(), item.getId(), null, item.getUrl());
         }
 
-        private void onRemoveClick(PublicationEntity item, View view) {
+        private void onRetryClick(PublicationEntity item, View view) {
             // Tapping the failed icon sends only the subtitle, not the URL.
             listener.onAction(view.getId(), item.getRevision(), item.getId(), null, item.getSubtitle());
         }
