@@ -366,10 +366,10 @@ public class MainScreenTest {
 
         search.setQuery("", false);
         idle();
-        assertEquals(2, vm.queryCategories().size());
+        assertEquals(2, vm.queryHistory().size());
         activity.findViewById(R.id.layout_clear).performClick();
         idle();
-        assertEquals(0, vm.queryCategories().size());
+        assertEquals(0, vm.queryHistory().size());
     }
 
     @Test

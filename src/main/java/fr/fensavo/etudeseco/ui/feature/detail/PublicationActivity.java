@@ -253,7 +253,7 @@ public class PublicationActivity extends BaseVmActivity<DetailViewModel, WebCont
                         publication.getUrl(), viewModel.getDownloadSummary());
                 // Index 1 must match where the save or unsave item was added in bindPublication.
                 binding.speedDial.replaceActionItem(unsaveFab, 1);
-                viewModel.savePublication(publication.getRevision());
+                viewModel.toggleSaved(publication.getRevision());
                 break;
             case R.id.fab_unsave:
                 tracker.tagTouch(getString(R.string.xiti_view_publication_delete), getString(R.string.xiti_chapter_publication_delete),
@@ -261,7 +261,7 @@ public class PublicationActivity extends BaseVmActivity<DetailViewModel, WebCont
                 binding.speedDial.replaceActionItem(saveFab, 1);
                 // Unsave calls the same markRecordById as save, so the DAO call is expected to
                 // toggle the stored flag.
-                viewModel.savePublication(publication.getRevision());
+                viewModel.toggleSaved(publication.getRevision());
                 break;
             case R.id.fab_pdf:
                 if (canOpenPdf) {

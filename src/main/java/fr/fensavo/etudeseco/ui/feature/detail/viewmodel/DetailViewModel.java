@@ -69,7 +69,7 @@ public class DetailViewModel extends AbstractViewModel {
         return publicationDao.hasRecordId(getRealm(), revision);
     }
 
-    public void savePublication(long revision) {
+    public void toggleSaved(long revision) {
         publicationDao.markRecordById(getRealm(), revision);
     }
 

@@ -142,7 +142,7 @@ public class FavoritesFragment
      * Managed actions for this fragment
      */
     @Override
-    public void onAction(final int action, final long itemId, final String dialog, final Boolean downloaded, final String... params) {
+    public void onAction(final int action, final long itemId, final String itemKey, final Boolean checked, final String... params) {
         PublicationEntity result = viewModel.findById(itemId);
         // Items that are missing or unpublished are ignored for every action.
         if (result == null || !result.isPublished()) return;
@@ -165,18 +165,18 @@ public class FavoritesFragment
                 break;
             case R.id.layout_content:
                 tracker.tagTouch(getString(R.string.xiti_view_publication), getString(R.string.xiti_chapter_publication), result.getUrl(), viewModel.getDownloadSummary());
-                viewModel.removeFavorite(result.getRevision());
+                viewModel.selectPublication(result.getRevision());
                 dialogManager.openPublication(false);
                 break;
             case R.id.tv_save:
                 tracker.tagTouch(getString(R.string.xiti_view_favorite_save), getString(R.string.xiti_chapter_favorite_save), result.getUrl(), viewModel.getDownloadSummary());
-                viewModel.addFavorite(result.getRevision());
+                viewModel.toggleFavorite(result.getRevision());
                 break;
             case R.id.tv_unsave:
                 tracker.tagTouch(getString(R.string.xiti_view_favorite_delete), getString(R.string.xiti_chapter_favorite_delete), result.getUrl(), viewModel.getDownloadSummary());
                 // Unsave calls the same view-model method as save, so the two cases behave alike
                 // apart from tracking.
-                viewModel.addFavorite(result.getRevision());
+                viewModel.toggleFavorite(result.getRevision());
                 break;
         }
     }

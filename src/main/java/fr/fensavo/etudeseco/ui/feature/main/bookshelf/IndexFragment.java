@@ -117,7 +117,7 @@ public class IndexFragment
      * Managed actions for this fragment
      */
     @Override
-    public void onAction(final int action, final long itemId, final String dialog, final Boolean downloaded, final String... params) {
+    public void onAction(final int action, final long itemId, final String itemKey, final Boolean checked, final String... params) {
         PublicationEntity result = viewModel.findById(itemId);
         if (result == null || !result.isPublished()) return;
         switch (action) {
@@ -139,20 +139,20 @@ public class IndexFragment
                 break;
             case R.id.layout_content:
                 tracker.tagTouch(getString(R.string.xiti_view_publication), getString(R.string.xiti_chapter_publication), result.getUrl(), viewModel.getDownloadSummary());
-                // Opening a publication calls removeFavorite with its revision before opening the
-                // detail view.
-                viewModel.removeFavorite(result.getRevision());
+                // Opening a publication calls selectPublication with its revision before opening
+                // the detail view.
+                viewModel.selectPublication(result.getRevision());
                 dialogManager.openPublication(false);
                 break;
             case R.id.tv_save:
                 tracker.tagTouch(getString(R.string.xiti_view_index_save), getString(R.string.xiti_chapter_index_save), result.getUrl(), viewModel.getDownloadSummary());
-                viewModel.addFavorite(result.getRevision());
+                viewModel.toggleFavorite(result.getRevision());
                 break;
             case R.id.tv_unsave:
                 tracker.tagTouch(getString(R.string.xiti_view_index_delete), getString(R.string.xiti_chapter_index_delete), result.getUrl(), viewModel.getDownloadSummary());
                 // Unsave calls the same view-model method as save, so the two cases behave alike
                 // apart from tracking.
-                viewModel.addFavorite(result.getRevision());
+                viewModel.toggleFavorite(result.getRevision());
                 break;
         }
     }

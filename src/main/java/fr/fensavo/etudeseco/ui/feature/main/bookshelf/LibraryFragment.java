@@ -68,7 +68,7 @@ public class LibraryFragment
      * Managed actions for this fragment
      */
     @Override
-    public void onAction(final int action, final long itemId, final String dialog, final Boolean downloaded, final String... params) {
+    public void onAction(final int action, final long itemId, final String itemKey, final Boolean checked, final String... params) {
         switch (action) {
             case R.id.tv_pdf:
                 // Which params index holds the tracked value differs by action: share reads
@@ -81,17 +81,18 @@ public class LibraryFragment
                 tracker.tagTouch(getString(R.string.xiti_view_library_share), getString(R.string.xiti_chapter_library_share), params[1], viewModel.getDownloadSummary());
                 break;
             case R.id.tv_delete:
-                viewModel.removeTag(dialog);
+                viewModel.deletePublication(itemKey);
                 tracker.tagTouch(getString(R.string.xiti_view_library_delete), getString(R.string.xiti_chapter_library_delete), params[0], viewModel.getDownloadSummary());
                 break;
             case R.id.view_foreground:
-                viewModel.removeFavorite(itemId);
+                viewModel.selectPublication(itemId);
                 dialogManager.openPublication(false);
                 tracker.tagTouch(getString(R.string.xiti_view_library_publication), getString(R.string.xiti_chapter_library_publication), params[0], viewModel.getDownloadSummary());
                 break;
             case R.id.icon_failed:
-                // A failed download icon re-adds the tag given in the dialog argument.
-                viewModel.addTag(dialog);
+                // A failed download icon retries the downloads of the publication given in the
+                // itemKey argument.
+                viewModel.retryDownloads(itemKey);
                 break;
             default:
                 timber.log.Timber.i("Ignored Switch case : %s ", Integer.toString(action));

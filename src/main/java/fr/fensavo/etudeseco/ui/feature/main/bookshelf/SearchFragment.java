@@ -37,7 +37,7 @@ import timber.log.Timber;
 public class SearchFragment extends BaseVmFragment<MainViewModel, SearchBinding> implements MainViewModel.TagListener {
 
     private FastItemAdapter<SearchHolderFactory> itemAdapter = new FastItemAdapter<>();
-    private PublicationItemAdapter resultAdapter;
+    private PublicationItemAdapter historyAdapter;
     private LocalizedItemAdapter suggestionAdapter;
     private boolean showSuggestions = true;
     private boolean hasSelection = false;
@@ -76,9 +76,9 @@ public class SearchFragment extends BaseVmFragment<MainViewModel, SearchBinding>
         binding.historyRecycler.setLayoutManager(new LinearLayoutManager(getContext()));
         binding.historyRecycler.addItemDecoration(new DividerItemDecoration(getContext(), LinearLayoutManager.VERTICAL));
         binding.historyRecycler.setAdapter(
-                resultAdapter = new PublicationItemAdapter(this, viewModel.queryCategories()));
-        binding.historyRecycler.setVisibility(resultAdapter.getItemCount() == 0 ? View.GONE : View.VISIBLE);
-        binding.layoutClear.setVisibility(resultAdapter.getItemCount() == 0 ? View.GONE : View.VISIBLE);
+                historyAdapter = new PublicationItemAdapter(this, viewModel.queryHistory()));
+        binding.historyRecycler.setVisibility(historyAdapter.getItemCount() == 0 ? View.GONE : View.VISIBLE);
+        binding.layoutClear.setVisibility(historyAdapter.getItemCount() == 0 ? View.GONE : View.VISIBLE);
         binding.layoutClear.setOnClickListener(this::onClearClicked);
 
         binding.suggestionRecycler.setLayoutManager(new LinearLayoutManager(getContext()));
@@ -103,7 +103,7 @@ public class SearchFragment extends BaseVmFragment<MainViewModel, SearchBinding>
                 // A typed submission replaces any picked filter, so later pages come from the
                 // typed query and not from selectedId.
                 hasSelection = false;
-                viewModel.setSearchQuery(query);
+                viewModel.addToHistory(query);
                 viewModel.subscribeTag(query,0);
                 KeyboardHelper.hideKeyboardFromActivity(getActivity());
                 tracker.tagTouch(getString(R.string.xiti_view_search_search),
@@ -122,9 +122,9 @@ public class SearchFragment extends BaseVmFragment<MainViewModel, SearchBinding>
                     // only when the history is not empty.
                     binding.suggestionRecycler.setVisibility(View.GONE);
                     binding.historyRecycler.setVisibility(null ==
-                            resultAdapter || 0 == resultAdapter.getItemCount() ? View.GONE : View.VISIBLE);
+                            historyAdapter || 0 == historyAdapter.getItemCount() ? View.GONE : View.VISIBLE);
                     binding.layoutClear.setVisibility(null ==
-                            resultAdapter || 0 == resultAdapter.getItemCount() ? View.GONE : View.VISIBLE);
+                            historyAdapter || 0 == historyAdapter.getItemCount() ? View.GONE : View.VISIBLE);
                 } else {
                     // Suggestions are queried again on every change of two or more characters, and
                     // the list stays hidden when the query finds nothing.
@@ -153,7 +153,7 @@ public class SearchFragment extends BaseVmFragment<MainViewModel, SearchBinding>
 
     private void onClearClicked(View view) {
         binding.layoutClear.setVisibility(View.GONE);
-        viewModel.clearSelection();
+        viewModel.clearHistory();
     }
 
     /**
@@ -173,9 +173,9 @@ public class SearchFragment extends BaseVmFragment<MainViewModel, SearchBinding>
         } else {
             binding.suggestionRecycler.setVisibility(View.GONE);
             binding.historyRecycler.setVisibility(hasFocus && null !=
-                    resultAdapter && 0 != resultAdapter.getItemCount() ? View.VISIBLE : View.GONE);
+                    historyAdapter && 0 != historyAdapter.getItemCount() ? View.VISIBLE : View.GONE);
             binding.layoutClear.setVisibility(hasFocus && null !=
-                    resultAdapter && 0 != resultAdapter.getItemCount() ? View.VISIBLE : View.GONE);
+                    historyAdapter && 0 != historyAdapter.getItemCount() ? View.VISIBLE : View.GONE);
         }
         binding.cancelText.setVisibility(hasFocus ? View.VISIBLE : View.GONE);
     }
@@ -197,7 +197,7 @@ public class SearchFragment extends BaseVmFragment<MainViewModel, SearchBinding>
         // The history list is shown even when empty, but the clear button follows the history
         // count.
         binding.historyRecycler.setVisibility(View.VISIBLE);
-        binding.layoutClear.setVisibility(null != resultAdapter && 0 != resultAdapter.getItemCount() ? View.VISIBLE : View.GONE);
+        binding.layoutClear.setVisibility(null != historyAdapter && 0 != historyAdapter.getItemCount() ? View.VISIBLE : View.GONE);
     }
 
     /**
@@ -227,11 +227,11 @@ public class SearchFragment extends BaseVmFragment<MainViewModel, SearchBinding>
     }
 
     @Override
-    public void onAction(int id, long dbId, String url, Boolean order, String... args) {
-        switch (id) {
+    public void onAction(int action, long itemId, String itemKey, Boolean checked, String... args) {
+        switch (action) {
             // args[0] is sent only as the tracking label here.
             case R.id.view_foreground:
-                viewModel.removeFavorite(dbId);
+                viewModel.selectPublication(itemId);
                 dialogManager.openPublication(false);
                 tracker.tagTouch(getString(R.string.xiti_view_search_publication),
                         getString(R.string.xiti_chapter_search_publication),
@@ -268,7 +268,7 @@ public class SearchFragment extends BaseVmFragment<MainViewModel, SearchBinding>
                 }
                 break;
             case R.id.icon_suggestion:
-                // url carries the suggestion's numeric filter id. Long.parseLong throws
+                // itemKey carries the suggestion's numeric filter id. Long.parseLong throws
                 // NumberFormatException when it is not a number. args[0] is the text shown in the
                 // field and args[1] is the filter title used for paging.
                 scrollListener.resetState();
@@ -276,20 +276,20 @@ public class SearchFragment extends BaseVmFragment<MainViewModel, SearchBinding>
                 // Keeps the suggestion list hidden on the next focus change caused by setting the
                 // query text.
                 showSuggestions = false;
-                selectedId = Long.parseLong(url);
+                selectedId = Long.parseLong(itemKey);
                 selectedQuery = args[1];
                 binding.searchView.post(() ->  setSuggestionQuery(args));
-                viewModel.setSearchQuery(args[0]);
-                viewModel.saveFilterItem(Long.parseLong(url),0, args[1]);
+                viewModel.addToHistory(args[0]);
+                viewModel.saveFilterItem(Long.parseLong(itemKey),0, args[1]);
                 KeyboardHelper.hideKeyboardFromActivity(getActivity());
                 tracker.tagTouch(getString(R.string.xiti_view_search_search),
                         getString(R.string.xiti_chapter_search_search),
-                        url,
+                        itemKey,
                         viewModel.getDownloadSummary());
                 break;
             default:
                 // Any other action id is only logged.
-                Timber.i("Ignored Switch case : %s ", Integer.toString(id));
+                Timber.i("Ignored Switch case : %s ", Integer.toString(action));
         }
     }
 

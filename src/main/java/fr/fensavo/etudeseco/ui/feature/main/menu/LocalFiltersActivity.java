@@ -33,7 +33,7 @@ public class LocalFiltersActivity extends BaseVmActivity<MainViewModel, FiltersB
     private IconDrawable enabledIcon, disabledIcon;
     /**
      * True when at least one item in that list is unchecked; recomputed by updateFilterIcons and
-     * passed to setExcluded as the current state.
+     * passed to setAllChecked as the current state.
      */
     private boolean sectorFilterActive, areaFilterActive;
 
@@ -93,7 +93,7 @@ public class LocalFiltersActivity extends BaseVmActivity<MainViewModel, FiltersB
         preferences.setRefreshNeeded(true);
         // The true argument marks this as the local filter set, unlike the remote screen, which
         // passes false.
-        viewModel.setExcluded("FILTER_SECTOR",true,sectorFilterActive);
+        viewModel.setAllChecked("FILTER_SECTOR",true,sectorFilterActive);
         sectorAdapter.updateData(viewModel.queryByName("FILTER_SECTOR"));
         updateFilterIcons();
     }
@@ -101,7 +101,7 @@ public class LocalFiltersActivity extends BaseVmActivity<MainViewModel, FiltersB
     private void onAreaFilterClicked(View view) {
         if (areaAdapter == null) return;
         preferences.setRefreshNeeded(true);
-        viewModel.setExcluded("FILTER_AREA",true,areaFilterActive);
+        viewModel.setAllChecked("FILTER_AREA",true,areaFilterActive);
         areaAdapter.updateData(viewModel.queryByName("FILTER_AREA"));
         updateFilterIcons();
     }
@@ -118,9 +118,9 @@ public class LocalFiltersActivity extends BaseVmActivity<MainViewModel, FiltersB
     }
 
     @Override
-    public void onAction(int action, long flags, String order, Boolean remove, String... args) {
+    public void onAction(int action, long itemId, String filterId, Boolean checked, String... args) {
         // Selection is stored first so the icon update below reads the new checked state.
-        viewModel.setSelection(order, true, remove);
+        viewModel.setChecked(filterId, true, checked);
         preferences.setRefreshNeeded(true);
         updateFilterIcons();
         // Tracking only happens when args holds exactly a filter name and an item label; other
@@ -128,20 +128,20 @@ public class LocalFiltersActivity extends BaseVmActivity<MainViewModel, FiltersB
         if (2 == args.length) {
             switch (args[0]) {
                 case "FILTER_CONTENT":
-                    // The view and chapter tags are chosen by the remove flag; for example remove
+                    // The view and chapter tags are chosen by the checked flag; for example checked
                     // true picks the add tags.
-                    tracker.tagTouch(getString(remove ? R.string.xiti_view_local_filter_type_add : R.string.xiti_view_local_filter_type_delete),
-                            getString(remove ? R.string.xiti_chapter_local_filter_type_add : R.string.xiti_chapter_local_filter_type_delete),
+                    tracker.tagTouch(getString(checked ? R.string.xiti_view_local_filter_type_add : R.string.xiti_view_local_filter_type_delete),
+                            getString(checked ? R.string.xiti_chapter_local_filter_type_add : R.string.xiti_chapter_local_filter_type_delete),
                             args[1], viewModel.getDownloadSummary());
                     break;
                 case "FILTER_SECTOR":
-                    tracker.tagTouch(getString(remove ? R.string.xiti_view_local_filter_sector_add : R.string.xiti_view_local_filter_sector_delete),
-                            getString(remove ? R.string.xiti_chapter_local_filter_sector_add : R.string.xiti_chapter_local_filter_sector_delete),
+                    tracker.tagTouch(getString(checked ? R.string.xiti_view_local_filter_sector_add : R.string.xiti_view_local_filter_sector_delete),
+                            getString(checked ? R.string.xiti_chapter_local_filter_sector_add : R.string.xiti_chapter_local_filter_sector_delete),
                             args[1], viewModel.getDownloadSummary());
                     break;
                 case "FILTER_AREA":
-                    tracker.tagTouch(getString(remove ? R.string.xiti_view_local_filter_zone_add : R.string.xiti_view_local_filter_zone_delete),
-                            getString(remove ? R.string.xiti_chapter_local_filter_zone_add : R.string.xiti_chapter_local_filter_zone_delete),
+                    tracker.tagTouch(getString(checked ? R.string.xiti_view_local_filter_zone_add : R.string.xiti_view_local_filter_zone_delete),
+                            getString(checked ? R.string.xiti_chapter_local_filter_zone_add : R.string.xiti_chapter_local_filter_zone_delete),
                             args[1], viewModel.getDownloadSummary());
                     break;
                 default:

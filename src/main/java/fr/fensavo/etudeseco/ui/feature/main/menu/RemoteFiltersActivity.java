@@ -103,21 +103,21 @@ public class RemoteFiltersActivity extends BaseVmActivity<MainViewModel, FilterB
     }
 
     @Override
-    public void onAction(int action, long flags, String order, Boolean remove, String... args) {
+    public void onAction(int action, long itemId, String filterId, Boolean checked, String... args) {
         // Icons are refreshed before the selection is stored, so they show the state the adapter
         // already holds.
         updateFilterIcons();
-        viewModel.setSelection(order, false, remove);
+        viewModel.setChecked(filterId, false, checked);
         if (2 == args.length) {
             switch (args[0]) {
                 case "FILTER_SECTOR":
-                    tracker.tagTouch(getString(remove ? R.string.xiti_view_remote_filter_sector_add : R.string.xiti_view_remote_filter_sector_delete),
-                            getString(remove ? R.string.xiti_chapter_remote_filter_sector_add : R.string.xiti_chapter_remote_filter_sector_delete),
+                    tracker.tagTouch(getString(checked ? R.string.xiti_view_remote_filter_sector_add : R.string.xiti_view_remote_filter_sector_delete),
+                            getString(checked ? R.string.xiti_chapter_remote_filter_sector_add : R.string.xiti_chapter_remote_filter_sector_delete),
                             args[1], viewModel.getDownloadSummary());
                     break;
                 case "FILTER_AREA":
-                    tracker.tagTouch(getString(remove ? R.string.xiti_view_remote_filter_zone_add : R.string.xiti_view_remote_filter_zone_delete),
-                            getString(remove ? R.string.xiti_chapter_remote_filter_zone_add : R.string.xiti_chapter_remote_filter_zone_delete),
+                    tracker.tagTouch(getString(checked ? R.string.xiti_view_remote_filter_zone_add : R.string.xiti_view_remote_filter_zone_delete),
+                            getString(checked ? R.string.xiti_chapter_remote_filter_zone_add : R.string.xiti_chapter_remote_filter_zone_delete),
                             args[1], viewModel.getDownloadSummary());
                     break;
                 default:
@@ -175,13 +175,13 @@ public class RemoteFiltersActivity extends BaseVmActivity<MainViewModel, FilterB
                 // Nothing to toggle until bindFilters has built the adapters.
                 if (sectorAdapter == null) break;
                 // The false argument selects the remote filter set.
-                viewModel.setExcluded("FILTER_SECTOR",false,sectorFilterActive);
+                viewModel.setAllChecked("FILTER_SECTOR",false,sectorFilterActive);
                 sectorAdapter.updateData(viewModel.queryByName("FILTER_SECTOR"));
                 updateFilterIcons();
                 break;
             case R.id.tv_label_areas:
                 if (areaAdapter == null) break;
-                viewModel.setExcluded("FILTER_AREA",false,areaFilterActive);
+                viewModel.setAllChecked("FILTER_AREA",false,areaFilterActive);
                 areaAdapter.updateData(viewModel.queryByName("FILTER_AREA"));
                 updateFilterIcons();
                 break;

@@ -125,7 +125,7 @@ public class MainViewModel extends AbstractViewModel {
                     && context != null){
                 // The language write runs inside the Realm transaction because the profile is a
                 // managed Realm object.
-                getRealm().executeTransaction(realm -> assignDeviceId(profile, context, realm));
+                getRealm().executeTransaction(realm -> applyStoredLanguage(profile, context, realm));
             }
             // Inactive and null profiles are posted straight away, so observers can tell "no user"
             // and "logged out" apart from "not loaded yet".
@@ -137,7 +137,7 @@ public class MainViewModel extends AbstractViewModel {
      * Overwrites only the language on the profile. It must be called inside a Realm transaction,
      * as refreshUser does.
      */
-    private static void assignDeviceId(UserEntity profile, Context context, Realm realm) {
+    private static void applyStoredLanguage(UserEntity profile, Context context, Realm realm) {
         profile.setLanguage(LocaleManager.getStoredLanguage(context));
 
     }
@@ -500,12 +500,12 @@ public class MainViewModel extends AbstractViewModel {
 
     }
 
-    public void setSelection(String currentId, boolean isProduct, boolean selection) {
-        localRepository.saveNamedFlags(getRealm(), currentId, isProduct, selection);
+    public void setChecked(String filterId, boolean local, boolean checked) {
+        localRepository.saveNamedFlags(getRealm(), filterId, local, checked);
     }
 
-    public void setExcluded(String currentId, boolean isProduct, boolean selection) {
-        localRepository.saveFlaggedItem(getRealm(), currentId, isProduct, selection);
+    public void setAllChecked(String filterType, boolean local, boolean checked) {
+        localRepository.saveFlaggedItem(getRealm(), filterType, local, checked);
     }
 
     /**
@@ -649,11 +649,11 @@ public class MainViewModel extends AbstractViewModel {
                 });
     }
 
-    public void setSearchQuery(String query) {
+    public void addToHistory(String query) {
         localRepository.removeSectorByName(getRealm(), query);
     }
 
-    public void clearSelection(){
+    public void clearHistory(){
         localRepository.clearCache(getRealm());
     }
 
@@ -808,7 +808,7 @@ public class MainViewModel extends AbstractViewModel {
         return localRepository.findItemsByCategory(getRealm(), code);
     }
 
-    public RealmResults<HistoryEntity> queryCategories() {
+    public RealmResults<HistoryEntity> queryHistory() {
         return localRepository.findAllSectors(getRealm());
     }
 
@@ -824,20 +824,20 @@ public class MainViewModel extends AbstractViewModel {
         return localRepository.hasRecordId(getRealm(), publicationId);
     }
 
-    public void addFavorite(long publicationId) {
+    public void toggleFavorite(long publicationId) {
         localRepository.markRecordById(getRealm(), publicationId);
     }
 
-    public void removeTag(String query) {
-        localRepository.deleteItemByName(getRealm(), query);
+    public void deletePublication(String id) {
+        localRepository.deleteItemByName(getRealm(), id);
     }
 
-    public void removeFavorite(long publicationId) {
+    public void selectPublication(long publicationId) {
         localRepository.removeRecordById(getRealm(), publicationId);
     }
 
-    public void addTag(String query) {
-        localRepository.deleteItemByKey(getRealm(), query);
+    public void retryDownloads(String id) {
+        localRepository.deleteItemByKey(getRealm(), id);
     }
 
     public List<Long> getSelectedIds(){
