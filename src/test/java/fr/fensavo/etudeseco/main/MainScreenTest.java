@@ -286,7 +286,7 @@ public class MainScreenTest {
         server.stop();
 
         pullToRefresh();
-        waitFor(() -> vm.getSectorsStatus().getValue().getStatus() == Status.ERROR);
+        waitFor(() -> vm.getIndexStatus().getValue().getStatus() == Status.ERROR);
         assertEquals(18, count(R.id.recycler_index));
     }
 
@@ -351,7 +351,7 @@ public class MainScreenTest {
         SearchView search = activity.findViewById(R.id.searchView);
         search.setQuery("croissance", true);
         // the list asks for a next page at once: wait until that one is in too
-        waitFor(() -> count(R.id.recycler_search) == 2 && vm.getTagsStatus().getValue().isSuccess());
+        waitFor(() -> count(R.id.recycler_search) == 2 && vm.getSearchStatus().getValue().isSuccess());
 
         search.setQuery("C", false);
         idle();

@@ -44,7 +44,7 @@ public class FavoritesFragment
 
     @Override
     protected void initViews() {
-        viewModel.getSubSectorsStatus().observe(getViewLifecycleOwner(), this::updateEmptyState);
+        viewModel.getFavoritesStatus().observe(getViewLifecycleOwner(), this::updateEmptyState);
         viewModel.setProductListener(this);
         viewModel.getDownloadStates().observe(getViewLifecycleOwner(), this::updateState);
 
@@ -61,7 +61,7 @@ public class FavoritesFragment
             @Override
             public void onLoadMore(int current_page, int maxLoadCount, RecyclerView view) {
                 // The current item count is passed as the offset for the next page.
-                viewModel.saveSubSectors(adapter.getItemCount());
+                viewModel.loadFavoritesPage(adapter.getItemCount());
             }
         });
         binding.signUpButton.setOnClickListener(this::onSignUpClick);
@@ -75,7 +75,7 @@ public class FavoritesFragment
         // The scroll listener is reset before reloading from offset 0, so paging restarts from the
         // first page.
         scrollListener.resetState();
-        viewModel.saveSubSectors(0);
+        viewModel.loadFavoritesPage(0);
     }
 
     private void onSignUpClick(View view) {
@@ -108,7 +108,7 @@ public class FavoritesFragment
             // state, each time the user state is published.
             if (adapter.getItemCount() == 0 || preferences.isFavoritesRefreshNeeded()) {
                 scrollListener.resetState();
-                viewModel.saveSubSectors(0);
+                viewModel.loadFavoritesPage(0);
             }
         } else {
             binding.swipeLayout.setVisibility(View.GONE);

@@ -45,7 +45,7 @@ public class IndexFragment
 
     @Override
     protected void initViews() {
-        viewModel.getSectorsStatus().observe(getViewLifecycleOwner(), this::updateEmptyState);
+        viewModel.getIndexStatus().observe(getViewLifecycleOwner(), this::updateEmptyState);
         viewModel.setResultListener(this);
 
         binding.swipeLayout.setOnRefreshListener(this::refreshList);
@@ -58,7 +58,7 @@ public class IndexFragment
         binding.recycler.addOnScrollListener(scrollListener = new EndlessRecyclerOnScrollListener(layout) {
             @Override
             public void onLoadMore(int current_page, int maxLoadCount, RecyclerView view) {
-                viewModel.saveSectors(adapter.getItemCount());
+                viewModel.loadIndexPage(adapter.getItemCount());
             }
         });
 
@@ -70,7 +70,7 @@ public class IndexFragment
     private void refreshList() {
         binding.swipeLayout.setRefreshing(false);
         scrollListener.resetState();
-        viewModel.saveSectors(0);
+        viewModel.loadIndexPage(0);
     }
 
 
@@ -87,7 +87,7 @@ public class IndexFragment
         // and otherwise just refreshed.
         if (adapter == null || adapter.getItemCount() == 0 || preferences.isIndexRefreshNeeded()) {
             scrollListener.resetState();
-            viewModel.saveSectors(0);
+            viewModel.loadIndexPage(0);
         }
         if (adapter != null) {
             adapter.notifyDataSetChanged();

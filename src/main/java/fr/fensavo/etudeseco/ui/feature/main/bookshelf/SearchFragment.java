@@ -51,7 +51,7 @@ public class SearchFragment extends BaseVmFragment<MainViewModel, SearchBinding>
 
     @Override
     protected void initViews() {
-        viewModel.getTagsStatus().observe(getViewLifecycleOwner(), this::showState);
+        viewModel.getSearchStatus().observe(getViewLifecycleOwner(), this::showState);
         viewModel.setTagListener(this);
 
         LinearLayoutManager layoutManager;
@@ -66,9 +66,9 @@ public class SearchFragment extends BaseVmFragment<MainViewModel, SearchBinding>
             public void onLoadMore(int page, int totalItemsCount, RecyclerView view) {
                 // Next page comes from the selected filter if any, otherwise from the typed query
                 if(hasSelection)
-                    viewModel.saveFilterItem(selectedId,itemAdapter.getItemCount(),selectedQuery);
+                    viewModel.searchFilter(selectedId,itemAdapter.getItemCount(),selectedQuery);
                 else
-                    viewModel.subscribeTag(binding.searchView.getQuery().toString(),itemAdapter.getItemCount());
+                    viewModel.searchText(binding.searchView.getQuery().toString(),itemAdapter.getItemCount());
             }
         };
         binding.searchRecycler.addOnScrollListener(scrollListener);
@@ -104,7 +104,7 @@ public class SearchFragment extends BaseVmFragment<MainViewModel, SearchBinding>
                 // typed query and not from selectedId.
                 hasSelection = false;
                 viewModel.addToHistory(query);
-                viewModel.subscribeTag(query,0);
+                viewModel.searchText(query,0);
                 KeyboardHelper.hideKeyboardFromActivity(getActivity());
                 tracker.tagTouch(getString(R.string.xiti_view_search_search),
                         getString(R.string.xiti_chapter_search_search),
@@ -256,7 +256,7 @@ public class SearchFragment extends BaseVmFragment<MainViewModel, SearchBinding>
                     // of the same filter.
                     selectedId = Long.parseLong(filterEntity.getType());
                     selectedQuery = filterEntity.getTitleFr();
-                    viewModel.saveFilterItem(Long.parseLong(filterEntity.getType()),0,filterEntity.getTitleFr());
+                    viewModel.searchFilter(Long.parseLong(filterEntity.getType()),0,filterEntity.getTitleFr());
                     // Returns early so the filter request is not followed by the text submission
                     // below.
                     return;
@@ -280,7 +280,7 @@ public class SearchFragment extends BaseVmFragment<MainViewModel, SearchBinding>
                 selectedQuery = args[1];
                 binding.searchView.post(() ->  setSuggestionQuery(args));
                 viewModel.addToHistory(args[0]);
-                viewModel.saveFilterItem(Long.parseLong(itemKey),0, args[1]);
+                viewModel.searchFilter(Long.parseLong(itemKey),0, args[1]);
                 KeyboardHelper.hideKeyboardFromActivity(getActivity());
                 tracker.tagTouch(getString(R.string.xiti_view_search_search),
                         getString(R.string.xiti_chapter_search_search),

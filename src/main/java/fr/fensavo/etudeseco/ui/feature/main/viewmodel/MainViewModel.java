@@ -50,9 +50,9 @@ public class MainViewModel extends AbstractViewModel {
     RealmDao localRepository;
 
     private SafeLiveData<UserEntity> userData = new SafeLiveData<>();
-    private SafeLiveData<StatusResource> sectorsStatus = new SafeLiveData<>();
-    private SafeLiveData<StatusResource> subSectorsStatus = new SafeLiveData<>();
-    private SafeLiveData<StatusResource> tagsStatus = new SafeLiveData<>();
+    private SafeLiveData<StatusResource> indexStatus = new SafeLiveData<>();
+    private SafeLiveData<StatusResource> favoritesStatus = new SafeLiveData<>();
+    private SafeLiveData<StatusResource> searchStatus = new SafeLiveData<>();
     private SafeLiveData<StatusResource> syncStatus = new SafeLiveData<>();
     private ResultListener resultListener;
     private TagListener tagListener;
@@ -67,16 +67,16 @@ public class MainViewModel extends AbstractViewModel {
         return userData;
     }
 
-    public SafeLiveData<StatusResource> getSectorsStatus() {
-        return sectorsStatus;
+    public SafeLiveData<StatusResource> getIndexStatus() {
+        return indexStatus;
     }
 
-    public SafeLiveData<StatusResource> getSubSectorsStatus() {
-        return subSectorsStatus;
+    public SafeLiveData<StatusResource> getFavoritesStatus() {
+        return favoritesStatus;
     }
 
-    public SafeLiveData<StatusResource> getTagsStatus() {
-        return tagsStatus;
+    public SafeLiveData<StatusResource> getSearchStatus() {
+        return searchStatus;
     }
 
     public SafeLiveData<StatusResource> getSyncStatus() {
@@ -529,8 +529,8 @@ public class MainViewModel extends AbstractViewModel {
         return (!excludedSectorIds.isEmpty() || !excludedProductIds.isEmpty() || !selectedSectorIds.isEmpty()) && sum !=  amountAllSectors;
     }
 
-    public void saveSectors(int id){
-        // The sectors-loading flag is cleared before the request is sent, not when it completes.
+    public void loadIndexPage(int id){
+        // The index refresh flag is cleared before the request is sent, not when it completes.
         getPreferences().setIndexRefreshNeeded(false);
 
         List<String> languages = localRepository.listEnabledNames(getRealm(), true);
@@ -551,7 +551,7 @@ public class MainViewModel extends AbstractViewModel {
                     @Override
                     public void onSubscribe(Disposable d) {
                         disposables.add(d);
-                        sectorsStatus.setValue(StatusResource.loading(0));
+                        indexStatus.setValue(StatusResource.loading(0));
                     }
 
                     @Override
@@ -559,8 +559,8 @@ public class MainViewModel extends AbstractViewModel {
                         PublicationListResponse body = response.body();
 
                         if (response.code() == 200 && body != null) {
-                            // Results are stored under list 1. saveSubSectors uses list 2, and the
-                            // search and tag calls use list 3.
+                            // Results are stored under list 1. loadFavoritesPage uses list 2, and
+                            // the search and tag calls use list 3.
                             localRepository.saveItemsPage(getRealm(), body.getData().getPublications(), 1, id);
 
                             postLoadingState(StatusResource.success(0));
@@ -575,9 +575,9 @@ public class MainViewModel extends AbstractViewModel {
                             resultListener.onRetry();
                         }
 
-                        // After any HTTP response, sectorsStatus ends in success. The detailed
+                        // After any HTTP response, indexStatus ends in success. The detailed
                         // outcome is reported through setStatus and the listener instead.
-                        sectorsStatus.setValue(StatusResource.success(0));
+                        indexStatus.setValue(StatusResource.success(0));
                     }
 
                     @Override
@@ -585,17 +585,17 @@ public class MainViewModel extends AbstractViewModel {
                         Timber.e(e);
 
                         postLoadingState(StatusResource.error(0));
-                        sectorsStatus.setValue(StatusResource.error(0));
+                        indexStatus.setValue(StatusResource.error(0));
                         resultListener.onRetry();
                     }
                 });
     }
 
     /**
-     * Unlike saveSectors, this reads the selections with the false flag and sends no format list
+     * Unlike loadIndexPage, this reads the selections with the false flag and sends no format list
      * at all.
      */
-    public void saveSubSectors(int id) {
+    public void loadFavoritesPage(int id) {
         getPreferences().setFavoritesRefreshNeeded(false);
 
         List<String> languages = localRepository.listEnabledNames(getRealm(), false);
@@ -614,7 +614,7 @@ public class MainViewModel extends AbstractViewModel {
                     @Override
                     public void onSubscribe(Disposable d) {
                         disposables.add(d);
-                        subSectorsStatus.setValue(StatusResource.loading(0));
+                        favoritesStatus.setValue(StatusResource.loading(0));
                     }
 
                     @Override
@@ -634,7 +634,7 @@ public class MainViewModel extends AbstractViewModel {
                             productListener.onRetry();
                         }
 
-                        subSectorsStatus.setValue(StatusResource.success(0));
+                        favoritesStatus.setValue(StatusResource.success(0));
                     }
 
                     @Override
@@ -642,7 +642,7 @@ public class MainViewModel extends AbstractViewModel {
                         Timber.e(e);
 
                         postLoadingState(StatusResource.error(0));
-                        subSectorsStatus.setValue(StatusResource.error(0));
+                        favoritesStatus.setValue(StatusResource.error(0));
                         productListener.onRetry();
 
                     }
@@ -661,7 +661,7 @@ public class MainViewModel extends AbstractViewModel {
      * The search is limited to the user's stored app language. Results replace list 3, and
      * tagListener must be set before this call.
      */
-    public void subscribeTag(String text, int id) {
+    public void searchText(String text, int id) {
         List<String> languages = new ArrayList<>();
         languages.add(LocaleManager.getStoredLanguage(App.getInstance().getApplicationContext()));
 
@@ -674,7 +674,7 @@ public class MainViewModel extends AbstractViewModel {
                     @Override
                     public void onSubscribe(Disposable d) {
                         disposables.add(d);
-                        tagsStatus.setValue(StatusResource.loading(0));
+                        searchStatus.setValue(StatusResource.loading(0));
                     }
 
                     @Override
@@ -696,14 +696,14 @@ public class MainViewModel extends AbstractViewModel {
                             tagListener.onTagRemoved(text);
                         }
 
-                        tagsStatus.setValue(StatusResource.success(0));
+                        searchStatus.setValue(StatusResource.success(0));
                     }
 
                     @Override
                     public void onError(Throwable e) {
                         Timber.e(e);
                         postLoadingState(StatusResource.error(0));
-                        tagsStatus.setValue(StatusResource.error(0));
+                        searchStatus.setValue(StatusResource.error(0));
                         tagListener.onTagRemoved(text);
                     }
                 });
@@ -713,7 +713,7 @@ public class MainViewModel extends AbstractViewModel {
      * filterKey routes the id to exactly one list. "FILTER_SECTOR" puts it in the sector list,
      * "FILTER_TAG" in the excluded-product list, and any other key in the product list.
      */
-    public void saveFilterItem(Long id, int itemId, String filterKey) {
+    public void searchFilter(Long id, int itemId, String filterKey) {
         List<String> languages = new ArrayList<>();
         List<Long> sectorIds = new ArrayList<>();
 
@@ -729,7 +729,7 @@ public class MainViewModel extends AbstractViewModel {
         }
 
         languages.add(LocaleManager.getStoredLanguage(App.getInstance().getApplicationContext()));
-        // Formats are sent as an empty list here, unlike saveSubSectors, which sends none.
+        // Formats are sent as an empty list here, unlike loadFavoritesPage, which sends none.
         PublicationsRequest request = new PublicationsRequest(16, itemId, languages, new ArrayList(), sectorIds, productIds, excludedProductIds);
 
         getSession().listPublications(request)
@@ -739,7 +739,7 @@ public class MainViewModel extends AbstractViewModel {
                     @Override
                     public void onSubscribe(Disposable d) {
                         disposables.add(d);
-                        tagsStatus.setValue(StatusResource.loading(0));
+                        searchStatus.setValue(StatusResource.loading(0));
                     }
 
                     @Override
@@ -754,21 +754,21 @@ public class MainViewModel extends AbstractViewModel {
                             getPreferences().markServerUnavailable();
                             postLoadingState(StatusResource.error(R.string.global_error_server_available).consume());
                             // On failure onTagAdded returns the id, which is the reverse of
-                            // subscribeTag's onTagRemoved rollback.
+                            // searchText's onTagRemoved rollback.
                             tagListener.onTagAdded(id);
                         } else {
                             postLoadingState(StatusResource.error(R.string.global_error_server_error).consume());
                             tagListener.onTagAdded(id);
                         }
 
-                        tagsStatus.setValue(StatusResource.success(0));
+                        searchStatus.setValue(StatusResource.success(0));
                     }
 
                     @Override
                     public void onError(Throwable e) {
                         Timber.e(e);
                         postLoadingState(StatusResource.error(0));
-                        tagsStatus.setValue(StatusResource.error(0));
+                        searchStatus.setValue(StatusResource.error(0));
                         tagListener.onTagAdded(id);
                     }
                 });
@@ -851,7 +851,7 @@ public class MainViewModel extends AbstractViewModel {
     public void setProductListener(ProductListener productListener) { this.productListener = productListener; }
 
     /**
-     * Told the outcome of saveSectors: selected with the page id on success, or asked to retry on
+     * Told the outcome of loadIndexPage: selected with the page id on success, or asked to retry on
      * any failure.
      */
     public interface ResultListener{
@@ -870,7 +870,7 @@ public class MainViewModel extends AbstractViewModel {
     }
 
     /**
-     * Told the outcome of saveSubSectors, in the same way as ResultListener.
+     * Told the outcome of loadFavoritesPage, in the same way as ResultListener.
      */
     public interface ProductListener{
         void onProductSelected(int id);
