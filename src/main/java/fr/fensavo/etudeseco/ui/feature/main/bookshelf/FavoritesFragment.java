@@ -183,7 +183,7 @@ public class FavoritesFragment
 
 
     @Override
-    public void onProductSelected(int count) {
+    public void onFavoritesLoaded(int count) {
         // The list is rebuilt from scratch on each call: cleared, refilled, then refreshed once
         // with notifyDataSetChanged().
         adapter.clear();

@@ -159,7 +159,7 @@ public class IndexFragment
 
 
     @Override
-    public void onResultSelected(int count) {
+    public void onIndexLoaded(int count) {
         adapter.clear();
         List<Long> ids = new ArrayList<>();
         for (PublicationEntity results : viewModel.queryPublications(1)) {

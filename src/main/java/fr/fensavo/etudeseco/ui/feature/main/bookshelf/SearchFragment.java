@@ -311,12 +311,12 @@ public class SearchFragment extends BaseVmFragment<MainViewModel, SearchBinding>
      * are skipped, and position 0 also scrolls back to the top.
      */
     @Override
-    public void onTagSelected(int position) {
+    public void onSearchLoaded(int position) {
         itemAdapter.clear();
         List<Long> items = new ArrayList<>();
-        // The same PublicationDetail mapping is used in onTagRemoved and onTagAdded: the title is
-        // passed twice, the two empty strings and the 0 are fixed values, so all three lists build
-        // rows the same way.
+        // The same PublicationDetail mapping is used in onTextSearchFailed and
+        // onFilterSearchFailed: the title is passed twice, the two empty strings and the 0 are fixed
+        // values, so all three lists build rows the same way.
         for (PublicationEntity value : viewModel.queryPublications(3)) {
             if(!items.contains(value.getRevision())){
                 PublicationDetail detail = new PublicationDetail(value.getSequence(),
@@ -349,11 +349,11 @@ public class SearchFragment extends BaseVmFragment<MainViewModel, SearchBinding>
     }
 
     /**
-     * Rebuilds the results from all stored publications whose category or title contains the tag,
+     * Rebuilds the results from all stored publications whose category or title contains the text,
      * ignoring case. A null category or title would throw here.
      */
     @Override
-    public void onTagRemoved(String tag) {
+    public void onTextSearchFailed(String text) {
         RealmResults<PublicationEntity> list = viewModel.queryAllPublications();
         List<Long> ids = new ArrayList<>();
         itemAdapter.clear();
@@ -361,8 +361,8 @@ public class SearchFragment extends BaseVmFragment<MainViewModel, SearchBinding>
             // per row and the rebuild is quadratic in the number of publications.
             for (PublicationEntity entity : list) {
                 if (!ids.contains(entity.getRevision())) {
-                    if(entity.getCategory().toLowerCase().contains(tag.toLowerCase())
-                            || entity.getTitle().toLowerCase().contains(tag.toLowerCase())){
+                    if(entity.getCategory().toLowerCase().contains(text.toLowerCase())
+                            || entity.getTitle().toLowerCase().contains(text.toLowerCase())){
                             PublicationDetail detail = new PublicationDetail(entity.getSequence(),
                             entity.getRevision(),
                             entity.getUrl(),
@@ -394,13 +394,13 @@ public class SearchFragment extends BaseVmFragment<MainViewModel, SearchBinding>
     }
 
     @Override
-    public void onTagAdded(Long tag) {
+    public void onFilterSearchFailed(Long filterId) {
         RealmResults<PublicationEntity> list = viewModel.queryAllPublications();
         itemAdapter.clear();
                 List<Long> ids = new ArrayList<>();
                 for (PublicationEntity entity : list) {
                     if (!ids.contains(entity.getRevision())) {
-                        if(entity.getAuthorIds().contains(tag) || entity.getTagIds().contains(tag)){
+                        if(entity.getAuthorIds().contains(filterId) || entity.getTagIds().contains(filterId)){
                             PublicationDetail detail = new PublicationDetail(entity.getSequence(),
                             entity.getRevision(),
                             entity.getUrl(),

@@ -565,7 +565,7 @@ public class MainViewModel extends AbstractViewModel {
 
                             postLoadingState(StatusResource.success(0));
 
-                            resultListener.onResultSelected(id);
+                            resultListener.onIndexLoaded(id);
                         } else if (503 == response.code()) {
                             getPreferences().markServerUnavailable();
                             postLoadingState(StatusResource.error(R.string.global_error_server_available).consume());
@@ -624,7 +624,7 @@ public class MainViewModel extends AbstractViewModel {
                         if (response.code() == 200 && body != null) {
                             localRepository.saveItemsPage(getRealm(), body.getData().getPublications(), 2, id);
 
-                            productListener.onProductSelected(id);
+                            productListener.onFavoritesLoaded(id);
                         } else if (503 == response.code()) {
                             getPreferences().markServerUnavailable();
                             postLoadingState(StatusResource.error(R.string.global_error_server_available).consume());
@@ -684,16 +684,16 @@ public class MainViewModel extends AbstractViewModel {
                         if (response.code() == 200 && body != null) {
                             localRepository.saveItemsPage(getRealm(), body.getData().getPublications(), 3, id);
 
-                            tagListener.onTagSelected(id);
+                            tagListener.onSearchLoaded(id);
                         } else if (503 == response.code()) {
                             getPreferences().markServerUnavailable();
                             postLoadingState(StatusResource.error(R.string.global_error_server_available).consume());
-                            // On failure the tag text is handed back through onTagRemoved, so the
-                            // UI can undo the tag it added optimistically.
-                            tagListener.onTagRemoved(text);
+                            // On failure the search text is handed back through onTextSearchFailed,
+                            // so the UI can list the stored publications that match it.
+                            tagListener.onTextSearchFailed(text);
                         } else {
                             postLoadingState(StatusResource.error(R.string.global_error_server_error).consume());
-                            tagListener.onTagRemoved(text);
+                            tagListener.onTextSearchFailed(text);
                         }
 
                         searchStatus.setValue(StatusResource.success(0));
@@ -704,7 +704,7 @@ public class MainViewModel extends AbstractViewModel {
                         Timber.e(e);
                         postLoadingState(StatusResource.error(0));
                         searchStatus.setValue(StatusResource.error(0));
-                        tagListener.onTagRemoved(text);
+                        tagListener.onTextSearchFailed(text);
                     }
                 });
     }
@@ -749,16 +749,16 @@ public class MainViewModel extends AbstractViewModel {
                         if (response.code() == 200 && body != null) {
                             localRepository.saveItemsPage(getRealm(), body.getData().getPublications(), 3, itemId);
 
-                            tagListener.onTagSelected(itemId);
+                            tagListener.onSearchLoaded(itemId);
                         } else if (503 == response.code()) {
                             getPreferences().markServerUnavailable();
                             postLoadingState(StatusResource.error(R.string.global_error_server_available).consume());
-                            // On failure onTagAdded returns the id, which is the reverse of
-                            // searchText's onTagRemoved rollback.
-                            tagListener.onTagAdded(id);
+                            // On failure onFilterSearchFailed gets the filter id, where
+                            // searchText's onTextSearchFailed gets the text.
+                            tagListener.onFilterSearchFailed(id);
                         } else {
                             postLoadingState(StatusResource.error(R.string.global_error_server_error).consume());
-                            tagListener.onTagAdded(id);
+                            tagListener.onFilterSearchFailed(id);
                         }
 
                         searchStatus.setValue(StatusResource.success(0));
@@ -769,7 +769,7 @@ public class MainViewModel extends AbstractViewModel {
                         Timber.e(e);
                         postLoadingState(StatusResource.error(0));
                         searchStatus.setValue(StatusResource.error(0));
-                        tagListener.onTagAdded(id);
+                        tagListener.onFilterSearchFailed(id);
                     }
                 });
     }
@@ -855,25 +855,25 @@ public class MainViewModel extends AbstractViewModel {
      * any failure.
      */
     public interface ResultListener{
-        void onResultSelected(int id);
+        void onIndexLoaded(int id);
         void onRetry();
     }
 
     /**
-     * Receives search and tag outcomes. onTagRemoved and onTagAdded are called on failure so that
-     * the caller can roll back its change.
+     * Receives search outcomes. onTextSearchFailed and onFilterSearchFailed are called on failure
+     * so that the caller can fall back on the stored publications.
      */
     public interface TagListener{
-        void onTagSelected(int id);
-        void onTagAdded(Long id);
-        void onTagRemoved(String id);
+        void onSearchLoaded(int id);
+        void onFilterSearchFailed(Long id);
+        void onTextSearchFailed(String id);
     }
 
     /**
      * Told the outcome of loadFavoritesPage, in the same way as ResultListener.
      */
     public interface ProductListener{
-        void onProductSelected(int id);
+        void onFavoritesLoaded(int id);
         void onRetry();
     }
 }
