@@ -428,19 +428,19 @@ public class MainActivity extends BaseVmActivity<MainViewModel, MainBinding> {
      */
     private void updateNavIcons(int position) {
 
-        IconDrawable navIcon1 = new IconDrawable(this, CaIconsIcons.ca_feuille1)
+        IconDrawable indexIcon = new IconDrawable(this, CaIconsIcons.ca_feuille1)
             .colorRes(R.color.colorDisabled)
             .actionBarSize();
 
-        IconDrawable navIcon2 = new IconDrawable(this, CaIconsIcons.ca_favori)
+        IconDrawable favoriteIcon = new IconDrawable(this, CaIconsIcons.ca_favori)
             .colorRes(R.color.colorDisabled)
             .actionBarSize();
 
-        IconDrawable navIcon3 = new IconDrawable(this, CaIconsIcons.ca_loupe)
+        IconDrawable searchIcon = new IconDrawable(this, CaIconsIcons.ca_loupe)
             .colorRes(R.color.colorDisabled)
             .actionBarSize();
 
-        IconDrawable navIcon4 = new IconDrawable(this, CaIconsIcons.ca_livre1)
+        IconDrawable libraryIcon = new IconDrawable(this, CaIconsIcons.ca_livre1)
             .colorRes(R.color.colorDisabled)
             .actionBarSize();
 
@@ -448,35 +448,35 @@ public class MainActivity extends BaseVmActivity<MainViewModel, MainBinding> {
         switch (position) {
 
             case 0:
-                navIcon1 = new IconDrawable(this, CaIconsIcons.ca_feuille1)
+                indexIcon = new IconDrawable(this, CaIconsIcons.ca_feuille1)
                     .colorRes(R.color.colorEnabled)
                     .actionBarSize();
                 break;
 
             case 1:
-                navIcon2 = new IconDrawable(this, CaIconsIcons.ca_favori)
+                favoriteIcon = new IconDrawable(this, CaIconsIcons.ca_favori)
                     .colorRes(R.color.colorEnabled)
                     .actionBarSize();
                 break;
 
             case 2:
-                navIcon3 = new IconDrawable(this, CaIconsIcons.ca_loupe)
+                searchIcon = new IconDrawable(this, CaIconsIcons.ca_loupe)
                     .colorRes(R.color.colorEnabled)
                     .actionBarSize();
                 break;
 
             case 3:
-                navIcon4 = new IconDrawable(this, CaIconsIcons.ca_livre1)
+                libraryIcon = new IconDrawable(this, CaIconsIcons.ca_livre1)
                     .colorRes(R.color.colorEnabled)
                     .actionBarSize();
                 break;
         }
 
         // Menu order does not matter here, because each icon is matched by item id.
-        binding.viewBottomNav.getMenu().findItem(R.id.nav_index).setIcon(navIcon1);
-        binding.viewBottomNav.getMenu().findItem(R.id.nav_favorite).setIcon(navIcon2);
-        binding.viewBottomNav.getMenu().findItem(R.id.nav_search).setIcon(navIcon3);
-        binding.viewBottomNav.getMenu().findItem(R.id.nav_library).setIcon(navIcon4);
+        binding.viewBottomNav.getMenu().findItem(R.id.nav_index).setIcon(indexIcon);
+        binding.viewBottomNav.getMenu().findItem(R.id.nav_favorite).setIcon(favoriteIcon);
+        binding.viewBottomNav.getMenu().findItem(R.id.nav_search).setIcon(searchIcon);
+        binding.viewBottomNav.getMenu().findItem(R.id.nav_library).setIcon(libraryIcon);
     }
 
 

@@ -98,18 +98,18 @@ public class DetailViewModel extends AbstractViewModel {
                         }
 
                         @Override
-                        public void onSuccess(Response<PublicationDetailResponse> rep) {
+                        public void onSuccess(Response<PublicationDetailResponse> response) {
 
-                            PublicationDetailResponse response = rep.body();
+                            PublicationDetailResponse body = response.body();
 
                             // Only a 200 response with a body is stored; the screen then updates
                             // through the Realm observer, not from this callback.
-                            if (rep.code() == HttpURLConnection.HTTP_OK && response != null) {
-                                publicationDao.saveItem(getRealm(), response.getContent());
+                            if (response.code() == HttpURLConnection.HTTP_OK && body != null) {
+                                publicationDao.saveItem(getRealm(), body.getContent());
                             } else {
                                 // A 503 also marks the server unavailable in preferences before
                                 // the error is posted.
-                                if (HttpURLConnection.HTTP_UNAVAILABLE == rep.code()) {
+                                if (HttpURLConnection.HTTP_UNAVAILABLE == response.code()) {
                                     getPreferences().markServerUnavailable();
                                     postLoadingState(StatusResource.error(R.string.global_error_server_available).consume());
                                 } else {
@@ -137,14 +137,14 @@ public class DetailViewModel extends AbstractViewModel {
                         }
 
                         @Override
-                        public void onSuccess(Response<PublicationDetailResponse> rep) {
+                        public void onSuccess(Response<PublicationDetailResponse> response) {
 
-                            PublicationDetailResponse response = rep.body();
+                            PublicationDetailResponse body = response.body();
 
-                            if (rep.code() == HttpURLConnection.HTTP_OK && response != null) {
-                                publicationDao.saveItem(getRealm(), response.getContent());
+                            if (response.code() == HttpURLConnection.HTTP_OK && body != null) {
+                                publicationDao.saveItem(getRealm(), body.getContent());
                             } else {
-                                if (HttpURLConnection.HTTP_UNAVAILABLE == rep.code()) {
+                                if (HttpURLConnection.HTTP_UNAVAILABLE == response.code()) {
                                     getPreferences().markServerUnavailable();
                                     postLoadingState(StatusResource.error(R.string.global_error_server_available).consume());
                                 } else {

@@ -59,7 +59,7 @@ public class FavoritesFragment
         binding.recycler.setHasFixedSize(true);
         binding.recycler.addOnScrollListener(scrollListener = new EndlessRecyclerOnScrollListener(layout) {
             @Override
-            public void onLoadMore(int current_page, int maxLoadCount, RecyclerView view) {
+            public void onLoadMore(int page, int totalItemsCount, RecyclerView view) {
                 // The current item count is passed as the offset for the next page.
                 viewModel.loadFavoritesPage(adapter.getItemCount());
             }

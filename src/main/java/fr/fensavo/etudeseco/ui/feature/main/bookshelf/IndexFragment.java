@@ -57,7 +57,7 @@ public class IndexFragment
         binding.recycler.setHasFixedSize(true);
         binding.recycler.addOnScrollListener(scrollListener = new EndlessRecyclerOnScrollListener(layout) {
             @Override
-            public void onLoadMore(int current_page, int maxLoadCount, RecyclerView view) {
+            public void onLoadMore(int page, int totalItemsCount, RecyclerView view) {
                 viewModel.loadIndexPage(adapter.getItemCount());
             }
         });

@@ -31,7 +31,7 @@ public class SettingsActivity extends BaseVmActivity<MainViewModel, SettingsBase
         // with one bound to the user.
         binding.setViewModel(new LanguageViewModel());
 
-        View.OnClickListener clickListener = this::onSaveClicked;
+        View.OnClickListener clickListener = this::onBackClicked;
         binding.backButton.setOnClickListener(clickListener);
         binding.backLabel.setOnClickListener(clickListener);
         binding.backLabel.setText(getResources().getBoolean(R.bool.is_tablet) ? preferences.getTitleRes() :
@@ -63,7 +63,7 @@ public class SettingsActivity extends BaseVmActivity<MainViewModel, SettingsBase
         viewModel.refreshUser(this);
     }
 
-    private void onSaveClicked(View view) {
+    private void onBackClicked(View view) {
         ensureConnected();
     }
 
