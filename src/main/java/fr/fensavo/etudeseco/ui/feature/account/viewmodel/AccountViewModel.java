@@ -28,6 +28,7 @@ import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 import io.realm.Realm;
 
+import java.net.HttpURLConnection;
 import java.net.ProtocolException;
 
 import okhttp3.ResponseBody;
@@ -91,7 +92,7 @@ public class AccountViewModel extends AbstractViewModel {
 
                     @Override public void onSuccess(Response<LoginResponse> loginResponse) {
                         LoginResponse response = loginResponse.body();
-                        if (loginResponse.code() == 200 && response != null) {
+                        if (loginResponse.code() == HttpURLConnection.HTTP_OK && response != null) {
                             final String token = response.getContent().getContent();
                             getSession().getUser(token)
                                     .subscribeOn(Schedulers.io())
@@ -105,7 +106,7 @@ public class AccountViewModel extends AbstractViewModel {
                                         @Override public void onSuccess(Response<ProfileResponse> userInfoResponse) {
                                             ProfileResponse user = userInfoResponse.body();
 
-                                            if (userInfoResponse.code() == 200 && user != null) {
+                                            if (userInfoResponse.code() == HttpURLConnection.HTTP_OK && user != null) {
                                                 ProfileResponse.Profile userProfile = user.getContent();
 
                                                 accountRepository.saveProfile(getRealm(), token, userProfile.getEmail(),
@@ -114,7 +115,7 @@ public class AccountViewModel extends AbstractViewModel {
 
                                                 postLoadingState(StatusResource.success(0));
 
-                                            } else if (503 == userInfoResponse.code()) {
+                                            } else if (HttpURLConnection.HTTP_UNAVAILABLE == userInfoResponse.code()) {
                                                 getPreferences().clear();
                                                 postLoadingState(
                                                         StatusResource.error(R.string.global_error_server_available)
@@ -132,12 +133,12 @@ public class AccountViewModel extends AbstractViewModel {
                                         }
                                     });
 
-                        } else if (503 == loginResponse.code()) {
+                        } else if (HttpURLConnection.HTTP_UNAVAILABLE == loginResponse.code()) {
                             // 503: clear preferences and display error
                             getPreferences().clear();
                             postLoadingState(StatusResource.error(R.string.global_error_server_available).consume());
 
-                        } else if (400 == loginResponse.code()) {
+                        } else if (HttpURLConnection.HTTP_BAD_REQUEST == loginResponse.code()) {
                             // 400: display error
                             ResponseBody errorBody = loginResponse.errorBody();
 
@@ -181,7 +182,7 @@ public class AccountViewModel extends AbstractViewModel {
                     }
 
                     @Override public void onSuccess(Response<EmptyResponse> emptyResponse) {
-                        if (emptyResponse.code() == 200) {
+                        if (emptyResponse.code() == HttpURLConnection.HTTP_OK) {
                             postLoadingState(StatusResource.success(R.string.sign_up_popup_success));
 
                             resourceHelper.tagTouchResource(
@@ -190,11 +191,11 @@ public class AccountViewModel extends AbstractViewModel {
                                     0,
                                     getDownloadSummary());
 
-                        } else if (503 == emptyResponse.code()) {
+                        } else if (HttpURLConnection.HTTP_UNAVAILABLE == emptyResponse.code()) {
                             getPreferences().clear();
                             postLoadingState(StatusResource.error(R.string.global_error_server_available)
                                     .consume());
-                        } else if (400 == emptyResponse.code()) {
+                        } else if (HttpURLConnection.HTTP_BAD_REQUEST == emptyResponse.code()) {
                             postLoadingState(StatusResource.error(R.string.sign_up_popup_error_exist)
                                     .consume());
                         } else {
@@ -220,7 +221,7 @@ public class AccountViewModel extends AbstractViewModel {
                     }
 
                     @Override public void onSuccess(Response<EmptyResponse> emptyResponse) {
-                        if (emptyResponse.code() == 200) {
+                        if (emptyResponse.code() == HttpURLConnection.HTTP_OK) {
                             postLoadingState(StatusResource.success(R.string.recovery_toast_send));
 
                             resourceHelper.tagTouchResource(
@@ -229,11 +230,11 @@ public class AccountViewModel extends AbstractViewModel {
                                     0,
                                     getDownloadSummary());
 
-                        } else if (503 == emptyResponse.code()) {
+                        } else if (HttpURLConnection.HTTP_UNAVAILABLE == emptyResponse.code()) {
                             getPreferences().clear();
                             postLoadingState(StatusResource.error(R.string.global_error_server_available)
                                     .consume());
-                        } else if (404 == emptyResponse.code()) {
+                        } else if (HttpURLConnection.HTTP_NOT_FOUND == emptyResponse.code()) {
                             postLoadingState(StatusResource.error(R.string.recovery_error_invalid_email)
                                     .consume());
                         } else {

@@ -41,6 +41,7 @@ import io.realm.Sort;
 import io.realm.Realm;
 import io.realm.RealmResults;
 
+import java.net.HttpURLConnection;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -165,14 +166,14 @@ public class MainViewModel extends AbstractViewModel {
                         // A body is only read with a 200 status and a non-null body. Any other
                         // code except 503 is dropped without posting, so userData keeps its
                         // previous value.
-                        if(response.code() == 200 && body != null){
+                        if(response.code() == HttpURLConnection.HTTP_OK && body != null){
 
                             ProfileResponse.Profile descriptor = body.getContent();
 
                             // The record is rebuilt from the server id, first name and last name,
                             // and the result is posted as the new user.
                             userData.setValue(localRepository.createRecord(getRealm(), descriptor.getId(), descriptor.getFirstname(), descriptor.getLastname()));
-                        } else if(503 == response.code()){
+                        } else if(HttpURLConnection.HTTP_UNAVAILABLE == response.code()){
                             getPreferences().markServerUnavailable();
                         }
                     }
@@ -201,7 +202,7 @@ public class MainViewModel extends AbstractViewModel {
                         public void onSuccess(Response<PreferencesResponse> response) {
                             PreferencesResponse body = response.body();
 
-                            if (response.code() == 200 && body != null) {
+                            if (response.code() == HttpURLConnection.HTTP_OK && body != null) {
                                 // Each preference group is saved only when the server sent it.
                                 // Groups that are missing leave the locally stored values
                                 // untouched instead of clearing them.
@@ -307,10 +308,10 @@ public class MainViewModel extends AbstractViewModel {
                         // Every outcome ends in a success-typed status that carries a message.
                         // Which message resource is attached tells the popup whether the save
                         // worked.
-                        if (200 == response.code()) {
+                        if (HttpURLConnection.HTTP_OK == response.code()) {
                             Timber.i("Successful save");
                             postLoadingState(StatusResource.success(R.string.filter_popup_success).consume());
-                        } else if (503 == response.code()) {
+                        } else if (HttpURLConnection.HTTP_UNAVAILABLE == response.code()) {
                             getPreferences().markServerUnavailable();
                             postLoadingState(StatusResource.success(R.string.filter_popup_error).consume());
                         } else {
@@ -352,9 +353,9 @@ public class MainViewModel extends AbstractViewModel {
 
                             @Override
                             public void onSuccess(Response<EmptyResponse> response) {
-                                if (response.code() == 200) {
+                                if (response.code() == HttpURLConnection.HTTP_OK) {
                                     Timber.d("Device succefully registered");
-                                } else if (503 == response.code()) {
+                                } else if (HttpURLConnection.HTTP_UNAVAILABLE == response.code()) {
                                     getPreferences().markServerUnavailable();
                                 }
                             }
@@ -380,9 +381,9 @@ public class MainViewModel extends AbstractViewModel {
 
                             @Override
                             public void onSuccess(Response<EmptyResponse> response) {
-                                if (response.code() == 200) {
+                                if (response.code() == HttpURLConnection.HTTP_OK) {
                                     Timber.d("Device succefully registered");
-                                } else if (503 == response.code()) {
+                                } else if (HttpURLConnection.HTTP_UNAVAILABLE == response.code()) {
                                     getPreferences().markServerUnavailable();
                                 }
                             }
@@ -455,12 +456,12 @@ public class MainViewModel extends AbstractViewModel {
                         public void onSuccess(Response<CatalogEnvelope> response) {
                             CatalogEnvelope body = response.body();
 
-                            if (200 == response.code() && body != null) {
+                            if (HttpURLConnection.HTTP_OK == response.code() && body != null) {
                                 // Sectors are saved before products, and both come from the same
                                 // catalog response.
                                 localRepository.saveSectors(getRealm(), body.getCatalog().getSectors());
                                 localRepository.saveCountries(getRealm(), body.getCatalog().getProducts());
-                            } else if (503 == response.code()) {
+                            } else if (HttpURLConnection.HTTP_UNAVAILABLE == response.code()) {
                                 getPreferences().markServerUnavailable();
                             }
                         }
@@ -484,9 +485,9 @@ public class MainViewModel extends AbstractViewModel {
                         public void onSuccess(Response<PageResponse> response) {
                             PageResponse body = response.body();
 
-                            if (200 == response.code() && body != null) {
+                            if (HttpURLConnection.HTTP_OK == response.code() && body != null) {
                                 localRepository.saveThemes(getRealm(), body.getContent());
-                            } else if (503 == response.code()) {
+                            } else if (HttpURLConnection.HTTP_UNAVAILABLE == response.code()) {
                                 getPreferences().markServerUnavailable();
                             }
                         }
@@ -558,7 +559,7 @@ public class MainViewModel extends AbstractViewModel {
                     public void onSuccess(Response<PublicationListResponse> response) {
                         PublicationListResponse body = response.body();
 
-                        if (response.code() == 200 && body != null) {
+                        if (response.code() == HttpURLConnection.HTTP_OK && body != null) {
                             // Results are stored under list 1. loadFavoritesPage uses list 2, and
                             // the search and tag calls use list 3.
                             localRepository.saveItemsPage(getRealm(), body.getData().getPublications(), 1, id);
@@ -566,7 +567,7 @@ public class MainViewModel extends AbstractViewModel {
                             postLoadingState(StatusResource.success(0));
 
                             resultListener.onIndexLoaded(id);
-                        } else if (503 == response.code()) {
+                        } else if (HttpURLConnection.HTTP_UNAVAILABLE == response.code()) {
                             getPreferences().markServerUnavailable();
                             postLoadingState(StatusResource.error(R.string.global_error_server_available).consume());
                             resultListener.onRetry();
@@ -621,11 +622,11 @@ public class MainViewModel extends AbstractViewModel {
                     public void onSuccess(Response<PublicationListResponse> response) {
                         PublicationListResponse body = response.body();
 
-                        if (response.code() == 200 && body != null) {
+                        if (response.code() == HttpURLConnection.HTTP_OK && body != null) {
                             localRepository.saveItemsPage(getRealm(), body.getData().getPublications(), 2, id);
 
                             productListener.onFavoritesLoaded(id);
-                        } else if (503 == response.code()) {
+                        } else if (HttpURLConnection.HTTP_UNAVAILABLE == response.code()) {
                             getPreferences().markServerUnavailable();
                             postLoadingState(StatusResource.error(R.string.global_error_server_available).consume());
                             productListener.onRetry();
@@ -681,11 +682,11 @@ public class MainViewModel extends AbstractViewModel {
                     public void onSuccess(Response<PublicationListResponse> response) {
                         PublicationListResponse body = response.body();
 
-                        if (response.code() == 200 && body != null) {
+                        if (response.code() == HttpURLConnection.HTTP_OK && body != null) {
                             localRepository.saveItemsPage(getRealm(), body.getData().getPublications(), 3, id);
 
                             tagListener.onSearchLoaded(id);
-                        } else if (503 == response.code()) {
+                        } else if (HttpURLConnection.HTTP_UNAVAILABLE == response.code()) {
                             getPreferences().markServerUnavailable();
                             postLoadingState(StatusResource.error(R.string.global_error_server_available).consume());
                             // On failure the search text is handed back through onTextSearchFailed,
@@ -746,11 +747,11 @@ public class MainViewModel extends AbstractViewModel {
                     public void onSuccess(Response<PublicationListResponse> response) {
                         PublicationListResponse body = response.body();
 
-                        if (response.code() == 200 && body != null) {
+                        if (response.code() == HttpURLConnection.HTTP_OK && body != null) {
                             localRepository.saveItemsPage(getRealm(), body.getData().getPublications(), 3, itemId);
 
                             tagListener.onSearchLoaded(itemId);
-                        } else if (503 == response.code()) {
+                        } else if (HttpURLConnection.HTTP_UNAVAILABLE == response.code()) {
                             getPreferences().markServerUnavailable();
                             postLoadingState(StatusResource.error(R.string.global_error_server_available).consume());
                             // On failure onFilterSearchFailed gets the filter id, where
