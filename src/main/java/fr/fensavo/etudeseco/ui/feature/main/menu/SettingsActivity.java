@@ -40,7 +40,7 @@ public class SettingsActivity extends BaseVmActivity<MainViewModel, SettingsBase
             @Override
             public void onPropertyChanged(Observable sender, int propertyId) {
                 if (binding.getViewModel().isLoading()) {
-                    viewModel.updateFilter(propertyId, binding.getViewModel());
+                    viewModel.saveSetting(propertyId, binding.getViewModel());
                     // Property 5 is the locale: a real change stores the new language, resets the
                     // title, flags a refresh and restarts the activity stack.
                     if (5 == propertyId &&

@@ -88,8 +88,8 @@ public class MainViewModel extends AbstractViewModel {
         refreshUser(null);
     }
 
-    public void updateFilter(int key, LanguageViewModel languageViewModel) {
-        localRepository.applyStatus(getRealm(), key, languageViewModel);
+    public void saveSetting(int propertyId, LanguageViewModel languageViewModel) {
+        localRepository.applyStatus(getRealm(), propertyId, languageViewModel);
     }
 
     public void setResultListener(ResultListener resultlistener){
