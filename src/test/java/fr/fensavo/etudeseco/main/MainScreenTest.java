@@ -213,9 +213,9 @@ public class MainScreenTest {
         assertTrue(vm.getSyncStatus().getValue().isSuccess());
         waitFor(() -> server.getDevices().stream().anyMatch(d -> d.has("user") && "u-demo-0001".equals(d.get("user").getAsString())));
         // catalogs and tags of the server stored as filters
-        assertEquals(4, vm.queryByName("FILTER_SECTOR").size());
-        assertEquals(3, vm.queryByName("FILTER_AREA").size());
-        assertEquals(3, vm.queryByName("FILTER_TAG").size());
+        assertEquals(4, vm.queryByType("FILTER_SECTOR").size());
+        assertEquals(3, vm.queryByType("FILTER_AREA").size());
+        assertEquals(3, vm.queryByType("FILTER_TAG").size());
     }
 
     @Test

@@ -72,7 +72,7 @@ public class MenuScreensTest extends AppOnServerTest {
 
     private static int localChecked(MainViewModel vm, String list) {
         int checked = 0;
-        for (FilterEntity f : vm.queryByName(list)) {
+        for (FilterEntity f : vm.queryByType(list)) {
             checked += f.isLocalChecked() ? 1 : 0;
         }
         return checked;
@@ -147,7 +147,7 @@ public class MenuScreensTest extends AppOnServerTest {
         CompoundButton first = checkBox(signedIn, R.id.recycler_sector_filters, 0);
         assertTrue(first.isEnabled());
         first.performClick();
-        String sectorId = viewModel(signedIn).queryByName("FILTER_SECTOR").where().equalTo("enabled", true).findFirst().getType();
+        String sectorId = viewModel(signedIn).queryByType("FILTER_SECTOR").where().equalTo("enabled", true).findFirst().getType();
 
         signedIn.findViewById(R.id.btn_back).performClick();
         waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);

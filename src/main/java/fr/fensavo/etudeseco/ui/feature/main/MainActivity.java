@@ -265,9 +265,8 @@ public class MainActivity extends BaseVmActivity<MainViewModel, MainBinding> {
                 .colorRes(R.color.white_default)
         );
 
-        // Filters start empty each time this activity's views are created, so the filter icon
-        // begins unchecked.
-        viewModel.resetFilters();
+        // Search results start empty each time this activity's views are created.
+        viewModel.clearSearchResults();
 
         // Position 0 highlights Index, matching the selectSection("INDEX") call below.
         updateNavIcons(0);

@@ -85,7 +85,7 @@ public class SearchFragment extends BaseVmFragment<MainViewModel, SearchBinding>
         binding.suggestionRecycler.addItemDecoration(new DividerItemDecoration(getContext(), LinearLayoutManager.VERTICAL));
         binding.suggestionRecycler.setHasFixedSize(true);
         binding.suggestionRecycler.setAdapter(suggestionAdapter = new LocalizedItemAdapter(this,
-                viewModel.queryByCode(binding.searchView.getQuery().toString()),viewModel.getDownloadSummary().getDownloads()));
+                viewModel.queryByTitle(binding.searchView.getQuery().toString()),viewModel.getDownloadSummary().getDownloads()));
         binding.suggestionRecycler.setVisibility(View.GONE);
 
         binding.searchView.setActivated(true);
@@ -128,7 +128,7 @@ public class SearchFragment extends BaseVmFragment<MainViewModel, SearchBinding>
                 } else {
                     // Suggestions are queried again on every change of two or more characters, and
                     // the list stays hidden when the query finds nothing.
-                    suggestionAdapter.updateData(viewModel.queryByCode(newText));
+                    suggestionAdapter.updateData(viewModel.queryByTitle(newText));
                     binding.suggestionRecycler.setVisibility(null != suggestionAdapter &&
                             0 != suggestionAdapter.getItemCount() ? View.VISIBLE : View.GONE);
                     binding.historyRecycler.setVisibility(View.GONE);

@@ -94,7 +94,7 @@ public class LocalFiltersActivity extends BaseVmActivity<MainViewModel, FiltersB
         // The true argument marks this as the local filter set, unlike the remote screen, which
         // passes false.
         viewModel.setAllChecked("FILTER_SECTOR",true,sectorFilterActive);
-        sectorAdapter.updateData(viewModel.queryByName("FILTER_SECTOR"));
+        sectorAdapter.updateData(viewModel.queryByType("FILTER_SECTOR"));
         updateFilterIcons();
     }
 
@@ -102,7 +102,7 @@ public class LocalFiltersActivity extends BaseVmActivity<MainViewModel, FiltersB
         if (areaAdapter == null) return;
         preferences.setRefreshNeeded(true);
         viewModel.setAllChecked("FILTER_AREA",true,areaFilterActive);
-        areaAdapter.updateData(viewModel.queryByName("FILTER_AREA"));
+        areaAdapter.updateData(viewModel.queryByType("FILTER_AREA"));
         updateFilterIcons();
     }
 
@@ -157,16 +157,16 @@ public class LocalFiltersActivity extends BaseVmActivity<MainViewModel, FiltersB
      */
     private void bindFilters(UserEntity userEntity) {
         binding.recyclerLanguageFilters.setAdapter(new PublicationCheckAdapter(
-                this, viewModel.queryByName("FILTER_LANG"), "FILTER_LANG", true, true, true, userEntity.isFrench()));
+                this, viewModel.queryByType("FILTER_LANG"), "FILTER_LANG", true, true, true, userEntity.isFrench()));
         binding.recyclerContentFilters.setAdapter(new PublicationCheckAdapter(
-                this, viewModel.queryByName("FILTER_CONTENT"), "FILTER_CONTENT", true, true, true, userEntity.isFrench()));
+                this, viewModel.queryByType("FILTER_CONTENT"), "FILTER_CONTENT", true, true, true, userEntity.isFrench()));
 
         sectorAdapter = new PublicationCheckAdapter(
-                this, viewModel.queryByName("FILTER_SECTOR"), "FILTER_SECTOR", true, true, true, userEntity.isFrench());
+                this, viewModel.queryByType("FILTER_SECTOR"), "FILTER_SECTOR", true, true, true, userEntity.isFrench());
         binding.recyclerSectorFilters.setAdapter(sectorAdapter);
 
         areaAdapter = new PublicationCheckAdapter(
-                this, viewModel.queryByName("FILTER_AREA"), "FILTER_AREA", true, true, true, userEntity.isFrench());
+                this, viewModel.queryByType("FILTER_AREA"), "FILTER_AREA", true, true, true, userEntity.isFrench());
         binding.recyclerAreaFilters.setAdapter(areaAdapter);
         updateFilterIcons();
 

@@ -133,17 +133,17 @@ public class RemoteFiltersActivity extends BaseVmActivity<MainViewModel, FilterB
      */
     private void bindFilters(UserEntity userEntity) {
         languageAdapter = new PublicationCheckAdapter(
-                this, viewModel.queryByName("FILTER_LANG"),
+                this, viewModel.queryByType("FILTER_LANG"),
                 "FILTER_LANG", false, false, userEntity.isActive(), userEntity.isFrench());
         binding.recyclerLanguageFilters.setAdapter(languageAdapter);
 
         sectorAdapter = new PublicationCheckAdapter(
-                this, viewModel.queryByName("FILTER_SECTOR"),
+                this, viewModel.queryByType("FILTER_SECTOR"),
                 "FILTER_SECTOR", false, false, userEntity.isActive(), userEntity.isFrench());
         binding.recyclerSectorFilters.setAdapter(sectorAdapter);
 
         areaAdapter = new PublicationCheckAdapter(
-                this, viewModel.queryByName("FILTER_AREA"),
+                this, viewModel.queryByType("FILTER_AREA"),
                 "FILTER_AREA", false, false, userEntity.isActive(), userEntity.isFrench());
         binding.recyclerAreaFilters.setAdapter(areaAdapter);
         updateFilterIcons();
@@ -176,13 +176,13 @@ public class RemoteFiltersActivity extends BaseVmActivity<MainViewModel, FilterB
                 if (sectorAdapter == null) break;
                 // The false argument selects the remote filter set.
                 viewModel.setAllChecked("FILTER_SECTOR",false,sectorFilterActive);
-                sectorAdapter.updateData(viewModel.queryByName("FILTER_SECTOR"));
+                sectorAdapter.updateData(viewModel.queryByType("FILTER_SECTOR"));
                 updateFilterIcons();
                 break;
             case R.id.tv_label_areas:
                 if (areaAdapter == null) break;
                 viewModel.setAllChecked("FILTER_AREA",false,areaFilterActive);
-                areaAdapter.updateData(viewModel.queryByName("FILTER_AREA"));
+                areaAdapter.updateData(viewModel.queryByType("FILTER_AREA"));
                 updateFilterIcons();
                 break;
             default:

@@ -801,19 +801,19 @@ public class MainViewModel extends AbstractViewModel {
         return localRepository.findAllRecords(getRealm()).sort("sequence", Sort.DESCENDING);
     }
 
-    public RealmResults<FilterEntity> queryByName(String query) {
-        return localRepository.findItemsByName(getRealm(), query);
+    public RealmResults<FilterEntity> queryByType(String type) {
+        return localRepository.findItemsByName(getRealm(), type);
     }
 
-    public RealmResults<FilterEntity> queryByCode(String code) {
-        return localRepository.findItemsByCategory(getRealm(), code);
+    public RealmResults<FilterEntity> queryByTitle(String title) {
+        return localRepository.findItemsByCategory(getRealm(), title);
     }
 
     public RealmResults<HistoryEntity> queryHistory() {
         return localRepository.findAllSectors(getRealm());
     }
 
-    public void resetFilters(){
+    public void clearSearchResults(){
         // Clears only list 3, the search and tag results. Sector lists 1 and 2 are kept.
         localRepository.removeRecordsByCategory(getRealm(), 3);
     }
