@@ -213,9 +213,9 @@ public class MainScreenTest {
         assertTrue(vm.getSyncStatus().getValue().isSuccess());
         waitFor(() -> server.getDevices().stream().anyMatch(d -> d.has("user") && "u-demo-0001".equals(d.get("user").getAsString())));
         // catalogs and tags of the server stored as filters
-        assertEquals(4, vm.queryByName("FILTER_SECTOR").size());
-        assertEquals(3, vm.queryByName("FILTER_AREA").size());
-        assertEquals(3, vm.queryByName("FILTER_TAG").size());
+        assertEquals(4, vm.queryByType("FILTER_SECTOR").size());
+        assertEquals(3, vm.queryByType("FILTER_AREA").size());
+        assertEquals(3, vm.queryByType("FILTER_TAG").size());
     }
 
     @Test
@@ -286,7 +286,7 @@ public class MainScreenTest {
         server.stop();
 
         pullToRefresh();
-        waitFor(() -> vm.getSectorsStatus().getValue().getStatus() == Status.ERROR);
+        waitFor(() -> vm.getIndexStatus().getValue().getStatus() == Status.ERROR);
         assertEquals(18, count(R.id.recycler_index));
     }
 
@@ -351,7 +351,7 @@ public class MainScreenTest {
         SearchView search = activity.findViewById(R.id.searchView);
         search.setQuery("croissance", true);
         // the list asks for a next page at once: wait until that one is in too
-        waitFor(() -> count(R.id.recycler_search) == 2 && vm.getTagsStatus().getValue().isSuccess());
+        waitFor(() -> count(R.id.recycler_search) == 2 && vm.getSearchStatus().getValue().isSuccess());
 
         search.setQuery("C", false);
         idle();
@@ -366,10 +366,10 @@ public class MainScreenTest {
 
         search.setQuery("", false);
         idle();
-        assertEquals(2, vm.queryCategories().size());
+        assertEquals(2, vm.queryHistory().size());
         activity.findViewById(R.id.layout_clear).performClick();
         idle();
-        assertEquals(0, vm.queryCategories().size());
+        assertEquals(0, vm.queryHistory().size());
     }
 
     @Test

@@ -190,17 +190,17 @@ public class PublicationActivity extends BaseVmActivity<DetailViewModel, WebCont
     /**
      * Close the SpeedDial when the WebView is touched; move events are consumed.
      *
-     * @param webView  web View trigger event
-     * @param listener touch event
+     * @param webView web View trigger event
+     * @param event   touch event
      * @return boolean
      */
-    private boolean onContentTouch(View webView, MotionEvent listener) {
+    private boolean onContentTouch(View webView, MotionEvent event) {
         if (binding.speedDial.isOpen()) {
             binding.speedDial.close();
         }
         // Returning true for move events consumes them, so the WebView itself never scrolls; the
         // surrounding scroll view handles scrolling.
-        return listener.getAction() == MotionEvent.ACTION_MOVE;
+        return event.getAction() == MotionEvent.ACTION_MOVE;
     }
 
     /**
@@ -253,7 +253,7 @@ public class PublicationActivity extends BaseVmActivity<DetailViewModel, WebCont
                         publication.getUrl(), viewModel.getUser());
                 // Index 1 must match where the save or unsave item was added in bindPublication.
                 binding.speedDial.replaceActionItem(unsaveFab, 1);
-                viewModel.savePublication(publication.getRevision());
+                viewModel.toggleSaved(publication.getRevision());
                 break;
             case R.id.fab_unsave:
                 tracker.tagTouch(getString(R.string.xiti_view_publication_delete), getString(R.string.xiti_chapter_publication_delete),
@@ -261,7 +261,7 @@ public class PublicationActivity extends BaseVmActivity<DetailViewModel, WebCont
                 binding.speedDial.replaceActionItem(saveFab, 1);
                 // Unsave calls the same toggleInLibrary as save, so the DAO call is expected to
                 // toggle the stored flag.
-                viewModel.savePublication(publication.getRevision());
+                viewModel.toggleSaved(publication.getRevision());
                 break;
             case R.id.fab_pdf:
                 if (canOpenPdf) {

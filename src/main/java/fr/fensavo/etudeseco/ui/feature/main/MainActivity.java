@@ -40,7 +40,7 @@ public class MainActivity extends BaseVmActivity<MainViewModel, MainBinding> {
     /**
      * Posts the delayed pending refresh on the thread that created this activity.
      */
-    private Handler handler2 = new Handler();
+    private Handler handler = new Handler();
 
     /**
      * Kept so an earlier scheduled refresh can be cancelled before a new one is posted. At most
@@ -265,9 +265,8 @@ public class MainActivity extends BaseVmActivity<MainViewModel, MainBinding> {
                 .colorRes(R.color.white_default)
         );
 
-        // Filters start empty each time this activity's views are created, so the filter icon
-        // begins unchecked.
-        viewModel.resetFilters();
+        // Search results start empty each time this activity's views are created.
+        viewModel.clearSearchResults();
 
         // Position 0 highlights Index, matching the selectSection("INDEX") call below.
         updateNavIcons(0);
@@ -300,7 +299,7 @@ public class MainActivity extends BaseVmActivity<MainViewModel, MainBinding> {
         binding.tvVersion.setText("2.0.3");
 
         // Assumes the drawer has a header view at index 0 containing tv_user_drawer.
-        TextView uiTvUserDrawer = (TextView) binding.viewDrawerNav.getHeaderView(0).findViewById(R.id.tv_user_drawer);
+        TextView uiTvUserDrawer = binding.viewDrawerNav.getHeaderView(0).findViewById(R.id.tv_user_drawer);
 
         // Login and disconnect are always shown as exclusive opposites: exactly one of the two is
         // visible.
@@ -326,10 +325,10 @@ public class MainActivity extends BaseVmActivity<MainViewModel, MainBinding> {
 
             // Cancels any refresh still waiting, so repeated user updates only lead to one
             // refresh.
-            handler2.removeCallbacks(pendingRefresh);
+            handler.removeCallbacks(pendingRefresh);
             pendingRefresh = () -> applyPendingRefresh();
             // The refresh runs 256 ms after the latest user update.
-            handler2.postDelayed(pendingRefresh, 256);
+            handler.postDelayed(pendingRefresh, 256);
         }
 
 
@@ -427,19 +426,19 @@ public class MainActivity extends BaseVmActivity<MainViewModel, MainBinding> {
      */
     private void updateNavIcons(int position) {
 
-        IconDrawable navIcon1 = new IconDrawable(this, CaIconsIcons.ca_feuille1)
+        IconDrawable indexIcon = new IconDrawable(this, CaIconsIcons.ca_feuille1)
             .colorRes(R.color.colorDisabled)
             .actionBarSize();
 
-        IconDrawable navIcon2 = new IconDrawable(this, CaIconsIcons.ca_favori)
+        IconDrawable favoriteIcon = new IconDrawable(this, CaIconsIcons.ca_favori)
             .colorRes(R.color.colorDisabled)
             .actionBarSize();
 
-        IconDrawable navIcon3 = new IconDrawable(this, CaIconsIcons.ca_loupe)
+        IconDrawable searchIcon = new IconDrawable(this, CaIconsIcons.ca_loupe)
             .colorRes(R.color.colorDisabled)
             .actionBarSize();
 
-        IconDrawable navIcon4 = new IconDrawable(this, CaIconsIcons.ca_livre1)
+        IconDrawable libraryIcon = new IconDrawable(this, CaIconsIcons.ca_livre1)
             .colorRes(R.color.colorDisabled)
             .actionBarSize();
 
@@ -447,35 +446,35 @@ public class MainActivity extends BaseVmActivity<MainViewModel, MainBinding> {
         switch (position) {
 
             case 0:
-                navIcon1 = new IconDrawable(this, CaIconsIcons.ca_feuille1)
+                indexIcon = new IconDrawable(this, CaIconsIcons.ca_feuille1)
                     .colorRes(R.color.colorEnabled)
                     .actionBarSize();
                 break;
 
             case 1:
-                navIcon2 = new IconDrawable(this, CaIconsIcons.ca_favori)
+                favoriteIcon = new IconDrawable(this, CaIconsIcons.ca_favori)
                     .colorRes(R.color.colorEnabled)
                     .actionBarSize();
                 break;
 
             case 2:
-                navIcon3 = new IconDrawable(this, CaIconsIcons.ca_loupe)
+                searchIcon = new IconDrawable(this, CaIconsIcons.ca_loupe)
                     .colorRes(R.color.colorEnabled)
                     .actionBarSize();
                 break;
 
             case 3:
-                navIcon4 = new IconDrawable(this, CaIconsIcons.ca_livre1)
+                libraryIcon = new IconDrawable(this, CaIconsIcons.ca_livre1)
                     .colorRes(R.color.colorEnabled)
                     .actionBarSize();
                 break;
         }
 
         // Menu order does not matter here, because each icon is matched by item id.
-        binding.viewBottomNav.getMenu().findItem(R.id.nav_index).setIcon(navIcon1);
-        binding.viewBottomNav.getMenu().findItem(R.id.nav_favorite).setIcon(navIcon2);
-        binding.viewBottomNav.getMenu().findItem(R.id.nav_search).setIcon(navIcon3);
-        binding.viewBottomNav.getMenu().findItem(R.id.nav_library).setIcon(navIcon4);
+        binding.viewBottomNav.getMenu().findItem(R.id.nav_index).setIcon(indexIcon);
+        binding.viewBottomNav.getMenu().findItem(R.id.nav_favorite).setIcon(favoriteIcon);
+        binding.viewBottomNav.getMenu().findItem(R.id.nav_search).setIcon(searchIcon);
+        binding.viewBottomNav.getMenu().findItem(R.id.nav_library).setIcon(libraryIcon);
     }
 
 

@@ -35,8 +35,8 @@ public class DetailViewModel extends AbstractViewModel {
 
     private SafeLiveData<PublicationEntity> publicationHolder = new SafeLiveData<>();
 
-    DetailViewModel(FormFieldState utils, EzpService app, Realm data) {
-        super(data, app, utils);
+    DetailViewModel(FormFieldState formFieldState, EzpService ezpService, Realm realm) {
+        super(realm, ezpService, formFieldState);
     }
 
     public SafeLiveData<PublicationEntity> getPublicationHolder() {
@@ -52,7 +52,7 @@ public class DetailViewModel extends AbstractViewModel {
         // Stored records of category 5 are observed; each change republishes the first record on
         // the main thread.
         disposables.add(publicationDao.findRecordsByScreen(getRealm(), 5)
-                .asFlowable().observeOn(AndroidSchedulers.mainThread()).subscribe(results -> syncDownloads(results)));
+                .asFlowable().observeOn(AndroidSchedulers.mainThread()).subscribe(results -> publishFirst(results)));
     }
 
     /**
@@ -60,16 +60,16 @@ public class DetailViewModel extends AbstractViewModel {
      *
      * @param results publication collection from disk
      */
-    private void syncDownloads(RealmResults results) {
+    private void publishFirst(RealmResults<PublicationEntity> results) {
         // An empty result publishes null, which the screen shows as a loading spinner.
-        publicationHolder.setValue(results.isEmpty() ? null : (PublicationEntity) results.first());
+        publicationHolder.setValue(results.isEmpty() ? null : results.first());
     }
 
     public boolean isSaved(long revision) {
         return publicationDao.isInLibrary(getRealm(), revision);
     }
 
-    public void savePublication(long revision) {
+    public void toggleSaved(long revision) {
         publicationDao.toggleInLibrary(getRealm(), revision);
     }
 
@@ -98,18 +98,18 @@ public class DetailViewModel extends AbstractViewModel {
                         }
 
                         @Override
-                        public void onSuccess(Response<PublicationDetailResponse> rep) {
+                        public void onSuccess(Response<PublicationDetailResponse> response) {
 
-                            PublicationDetailResponse response = rep.body();
+                            PublicationDetailResponse body = response.body();
 
                             // Only a 200 response with a body is stored; the screen then updates
                             // through the Realm observer, not from this callback.
-                            if (rep.code() == HttpURLConnection.HTTP_OK && response != null) {
-                                publicationDao.saveItem(getRealm(), response.getContent());
+                            if (response.code() == HttpURLConnection.HTTP_OK && body != null) {
+                                publicationDao.saveItem(getRealm(), body.getContent());
                             } else {
                                 // A 503 also marks the server unavailable in preferences before
                                 // the error is posted.
-                                if (HttpURLConnection.HTTP_UNAVAILABLE == rep.code()) {
+                                if (HttpURLConnection.HTTP_UNAVAILABLE == response.code()) {
                                     getPreferences().markServerUnavailable();
                                     postLoadingState(StatusResource.error(R.string.global_error_server_available).consume());
                                 } else {
@@ -137,14 +137,14 @@ public class DetailViewModel extends AbstractViewModel {
                         }
 
                         @Override
-                        public void onSuccess(Response<PublicationDetailResponse> rep) {
+                        public void onSuccess(Response<PublicationDetailResponse> response) {
 
-                            PublicationDetailResponse response = rep.body();
+                            PublicationDetailResponse body = response.body();
 
-                            if (rep.code() == HttpURLConnection.HTTP_OK && response != null) {
-                                publicationDao.saveItem(getRealm(), response.getContent());
+                            if (response.code() == HttpURLConnection.HTTP_OK && body != null) {
+                                publicationDao.saveItem(getRealm(), body.getContent());
                             } else {
-                                if (HttpURLConnection.HTTP_UNAVAILABLE == rep.code()) {
+                                if (HttpURLConnection.HTTP_UNAVAILABLE == response.code()) {
                                     getPreferences().markServerUnavailable();
                                     postLoadingState(StatusResource.error(R.string.global_error_server_available).consume());
                                 } else {

@@ -44,7 +44,7 @@ public class FavoritesFragment
 
     @Override
     protected void initViews() {
-        viewModel.getSubSectorsStatus().observe(getViewLifecycleOwner(), this::updateEmptyState);
+        viewModel.getFavoritesStatus().observe(getViewLifecycleOwner(), this::updateEmptyState);
         viewModel.setProductListener(this);
         viewModel.getUserStates().observe(getViewLifecycleOwner(), this::updateState);
 
@@ -59,9 +59,9 @@ public class FavoritesFragment
         binding.recycler.setHasFixedSize(true);
         binding.recycler.addOnScrollListener(scrollListener = new EndlessRecyclerOnScrollListener(layout) {
             @Override
-            public void onLoadMore(int current_page, int maxLoadCount, RecyclerView view) {
+            public void onLoadMore(int page, int totalItemsCount, RecyclerView view) {
                 // The current item count is passed as the offset for the next page.
-                viewModel.saveSubSectors(adapter.getItemCount());
+                viewModel.loadFavoritesPage(adapter.getItemCount());
             }
         });
         binding.signUpButton.setOnClickListener(this::onSignUpClick);
@@ -75,7 +75,7 @@ public class FavoritesFragment
         // The scroll listener is reset before reloading from offset 0, so paging restarts from the
         // first page.
         scrollListener.resetState();
-        viewModel.saveSubSectors(0);
+        viewModel.loadFavoritesPage(0);
     }
 
     private void onSignUpClick(View view) {
@@ -108,7 +108,7 @@ public class FavoritesFragment
             // state, each time the user state is published.
             if (adapter.getItemCount() == 0 || preferences.isFavoritesRefreshNeeded()) {
                 scrollListener.resetState();
-                viewModel.saveSubSectors(0);
+                viewModel.loadFavoritesPage(0);
             }
         } else {
             binding.swipeLayout.setVisibility(View.GONE);
@@ -142,7 +142,7 @@ public class FavoritesFragment
      * Managed actions for this fragment
      */
     @Override
-    public void onAction(final int action, final long itemId, final String dialog, final Boolean downloaded, final String... params) {
+    public void onAction(final int action, final long itemId, final String itemKey, final Boolean checked, final String... params) {
         PublicationEntity result = viewModel.findById(itemId);
         // Items that are missing or unpublished are ignored for every action.
         if (result == null || !result.isValid()) return;
@@ -165,25 +165,25 @@ public class FavoritesFragment
                 break;
             case R.id.layout_content:
                 tracker.tagTouch(getString(R.string.xiti_view_publication), getString(R.string.xiti_chapter_publication), result.getUrl(), viewModel.getUser());
-                viewModel.removeFavorite(result.getRevision());
+                viewModel.selectPublication(result.getRevision());
                 navigator.openPublication(false);
                 break;
             case R.id.tv_save:
                 tracker.tagTouch(getString(R.string.xiti_view_favorite_save), getString(R.string.xiti_chapter_favorite_save), result.getUrl(), viewModel.getUser());
-                viewModel.addFavorite(result.getRevision());
+                viewModel.toggleFavorite(result.getRevision());
                 break;
             case R.id.tv_unsave:
                 tracker.tagTouch(getString(R.string.xiti_view_favorite_delete), getString(R.string.xiti_chapter_favorite_delete), result.getUrl(), viewModel.getUser());
                 // Unsave calls the same view-model method as save, so the two cases behave alike
                 // apart from tracking.
-                viewModel.addFavorite(result.getRevision());
+                viewModel.toggleFavorite(result.getRevision());
                 break;
         }
     }
 
 
     @Override
-    public void onProductSelected(int count) {
+    public void onFavoritesLoaded(int count) {
         // The list is rebuilt from scratch on each call: cleared, refilled, then refreshed once
         // with notifyDataSetChanged().
         adapter.clear();

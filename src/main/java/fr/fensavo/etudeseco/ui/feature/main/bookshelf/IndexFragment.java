@@ -45,7 +45,7 @@ public class IndexFragment
 
     @Override
     protected void initViews() {
-        viewModel.getSectorsStatus().observe(getViewLifecycleOwner(), this::updateEmptyState);
+        viewModel.getIndexStatus().observe(getViewLifecycleOwner(), this::updateEmptyState);
         viewModel.setResultListener(this);
 
         binding.swipeLayout.setOnRefreshListener(this::refreshList);
@@ -57,8 +57,8 @@ public class IndexFragment
         binding.recycler.setHasFixedSize(true);
         binding.recycler.addOnScrollListener(scrollListener = new EndlessRecyclerOnScrollListener(layout) {
             @Override
-            public void onLoadMore(int current_page, int maxLoadCount, RecyclerView view) {
-                viewModel.saveSectors(adapter.getItemCount());
+            public void onLoadMore(int page, int totalItemsCount, RecyclerView view) {
+                viewModel.loadIndexPage(adapter.getItemCount());
             }
         });
 
@@ -70,7 +70,7 @@ public class IndexFragment
     private void refreshList() {
         binding.swipeLayout.setRefreshing(false);
         scrollListener.resetState();
-        viewModel.saveSectors(0);
+        viewModel.loadIndexPage(0);
     }
 
 
@@ -87,7 +87,7 @@ public class IndexFragment
         // and otherwise just refreshed.
         if (adapter == null || adapter.getItemCount() == 0 || preferences.isIndexRefreshNeeded()) {
             scrollListener.resetState();
-            viewModel.saveSectors(0);
+            viewModel.loadIndexPage(0);
         }
         if (adapter != null) {
             adapter.notifyDataSetChanged();
@@ -117,7 +117,7 @@ public class IndexFragment
      * Managed actions for this fragment
      */
     @Override
-    public void onAction(final int action, final long itemId, final String dialog, final Boolean downloaded, final String... params) {
+    public void onAction(final int action, final long itemId, final String itemKey, final Boolean checked, final String... params) {
         PublicationEntity result = viewModel.findById(itemId);
         if (result == null || !result.isValid()) return;
         switch (action) {
@@ -139,27 +139,27 @@ public class IndexFragment
                 break;
             case R.id.layout_content:
                 tracker.tagTouch(getString(R.string.xiti_view_publication), getString(R.string.xiti_chapter_publication), result.getUrl(), viewModel.getUser());
-                // Opening a publication calls removeFavorite with its revision before opening the
-                // detail view.
-                viewModel.removeFavorite(result.getRevision());
+                // Opening a publication calls selectPublication with its revision before opening
+                // the detail view.
+                viewModel.selectPublication(result.getRevision());
                 navigator.openPublication(false);
                 break;
             case R.id.tv_save:
                 tracker.tagTouch(getString(R.string.xiti_view_index_save), getString(R.string.xiti_chapter_index_save), result.getUrl(), viewModel.getUser());
-                viewModel.addFavorite(result.getRevision());
+                viewModel.toggleFavorite(result.getRevision());
                 break;
             case R.id.tv_unsave:
                 tracker.tagTouch(getString(R.string.xiti_view_index_delete), getString(R.string.xiti_chapter_index_delete), result.getUrl(), viewModel.getUser());
                 // Unsave calls the same view-model method as save, so the two cases behave alike
                 // apart from tracking.
-                viewModel.addFavorite(result.getRevision());
+                viewModel.toggleFavorite(result.getRevision());
                 break;
         }
     }
 
 
     @Override
-    public void onResultSelected(int count) {
+    public void onIndexLoaded(int count) {
         adapter.clear();
         List<Long> ids = new ArrayList<>();
         for (PublicationEntity results : viewModel.queryPublications(1)) {

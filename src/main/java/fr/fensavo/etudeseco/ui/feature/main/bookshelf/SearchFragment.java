@@ -37,7 +37,7 @@ import timber.log.Timber;
 public class SearchFragment extends BaseVmFragment<MainViewModel, SearchBinding> implements MainViewModel.TagListener {
 
     private FastItemAdapter<SearchHolderFactory> itemAdapter = new FastItemAdapter<>();
-    private PublicationItemAdapter resultAdapter;
+    private PublicationItemAdapter historyAdapter;
     private LocalizedItemAdapter suggestionAdapter;
     private boolean showSuggestions = true;
     private boolean hasSelection = false;
@@ -51,24 +51,24 @@ public class SearchFragment extends BaseVmFragment<MainViewModel, SearchBinding>
 
     @Override
     protected void initViews() {
-        viewModel.getTagsStatus().observe(getViewLifecycleOwner(), this::showState);
+        viewModel.getSearchStatus().observe(getViewLifecycleOwner(), this::showState);
         viewModel.setTagListener(this);
 
-        LinearLayoutManager mLayoutManager;
-        mLayoutManager = new LinearLayoutManager(getContext());
-        binding.searchRecycler.setLayoutManager(mLayoutManager);
+        LinearLayoutManager layoutManager;
+        layoutManager = new LinearLayoutManager(getContext());
+        binding.searchRecycler.setLayoutManager(layoutManager);
         binding.searchRecycler.addItemDecoration(new DividerItemDecoration(getContext(), LinearLayoutManager.VERTICAL));
         binding.searchRecycler.setAdapter(itemAdapter);
         // Paging offset is the number of rows already in the result adapter, so this listener must
         // be reset before each new search starts again from offset 0.
-        scrollListener = new EndlessRecyclerOnScrollListener(mLayoutManager) {
+        scrollListener = new EndlessRecyclerOnScrollListener(layoutManager) {
             @Override
             public void onLoadMore(int page, int totalItemsCount, RecyclerView view) {
                 // Next page comes from the selected filter if any, otherwise from the typed query
                 if(hasSelection)
-                    viewModel.saveFilterItem(selectedId,itemAdapter.getItemCount(),selectedQuery);
+                    viewModel.searchFilter(selectedId,itemAdapter.getItemCount(),selectedQuery);
                 else
-                    viewModel.subscribeTag(binding.searchView.getQuery().toString(),itemAdapter.getItemCount());
+                    viewModel.searchText(binding.searchView.getQuery().toString(),itemAdapter.getItemCount());
             }
         };
         binding.searchRecycler.addOnScrollListener(scrollListener);
@@ -76,16 +76,16 @@ public class SearchFragment extends BaseVmFragment<MainViewModel, SearchBinding>
         binding.historyRecycler.setLayoutManager(new LinearLayoutManager(getContext()));
         binding.historyRecycler.addItemDecoration(new DividerItemDecoration(getContext(), LinearLayoutManager.VERTICAL));
         binding.historyRecycler.setAdapter(
-                resultAdapter = new PublicationItemAdapter(this, viewModel.queryCategories()));
-        binding.historyRecycler.setVisibility(resultAdapter.getItemCount() == 0 ? View.GONE : View.VISIBLE);
-        binding.layoutClear.setVisibility(resultAdapter.getItemCount() == 0 ? View.GONE : View.VISIBLE);
+                historyAdapter = new PublicationItemAdapter(this, viewModel.queryHistory()));
+        binding.historyRecycler.setVisibility(historyAdapter.getItemCount() == 0 ? View.GONE : View.VISIBLE);
+        binding.layoutClear.setVisibility(historyAdapter.getItemCount() == 0 ? View.GONE : View.VISIBLE);
         binding.layoutClear.setOnClickListener(this::onClearClicked);
 
         binding.suggestionRecycler.setLayoutManager(new LinearLayoutManager(getContext()));
         binding.suggestionRecycler.addItemDecoration(new DividerItemDecoration(getContext(), LinearLayoutManager.VERTICAL));
         binding.suggestionRecycler.setHasFixedSize(true);
         binding.suggestionRecycler.setAdapter(suggestionAdapter = new LocalizedItemAdapter(this,
-                viewModel.queryByCode(binding.searchView.getQuery().toString()),viewModel.getUser().showsFrenchTitles()));
+                viewModel.queryByTitle(binding.searchView.getQuery().toString()),viewModel.getUser().showsFrenchTitles()));
         binding.suggestionRecycler.setVisibility(View.GONE);
 
         binding.searchView.setActivated(true);
@@ -103,8 +103,8 @@ public class SearchFragment extends BaseVmFragment<MainViewModel, SearchBinding>
                 // A typed submission replaces any picked filter, so later pages come from the
                 // typed query and not from selectedId.
                 hasSelection = false;
-                viewModel.setSearchQuery(query);
-                viewModel.subscribeTag(query,0);
+                viewModel.addToHistory(query);
+                viewModel.searchText(query,0);
                 KeyboardHelper.hideKeyboardFromActivity(getActivity());
                 tracker.tagTouch(getString(R.string.xiti_view_search_search),
                         getString(R.string.xiti_chapter_search_search),
@@ -122,13 +122,13 @@ public class SearchFragment extends BaseVmFragment<MainViewModel, SearchBinding>
                     // only when the history is not empty.
                     binding.suggestionRecycler.setVisibility(View.GONE);
                     binding.historyRecycler.setVisibility(null ==
-                            resultAdapter || 0 == resultAdapter.getItemCount() ? View.GONE : View.VISIBLE);
+                            historyAdapter || 0 == historyAdapter.getItemCount() ? View.GONE : View.VISIBLE);
                     binding.layoutClear.setVisibility(null ==
-                            resultAdapter || 0 == resultAdapter.getItemCount() ? View.GONE : View.VISIBLE);
+                            historyAdapter || 0 == historyAdapter.getItemCount() ? View.GONE : View.VISIBLE);
                 } else {
                     // Suggestions are queried again on every change of two or more characters, and
                     // the list stays hidden when the query finds nothing.
-                    suggestionAdapter.updateData(viewModel.queryByCode(newText));
+                    suggestionAdapter.updateData(viewModel.queryByTitle(newText));
                     binding.suggestionRecycler.setVisibility(null != suggestionAdapter &&
                             0 != suggestionAdapter.getItemCount() ? View.VISIBLE : View.GONE);
                     binding.historyRecycler.setVisibility(View.GONE);
@@ -153,7 +153,7 @@ public class SearchFragment extends BaseVmFragment<MainViewModel, SearchBinding>
 
     private void onClearClicked(View view) {
         binding.layoutClear.setVisibility(View.GONE);
-        viewModel.clearSelection();
+        viewModel.clearHistory();
     }
 
     /**
@@ -173,9 +173,9 @@ public class SearchFragment extends BaseVmFragment<MainViewModel, SearchBinding>
         } else {
             binding.suggestionRecycler.setVisibility(View.GONE);
             binding.historyRecycler.setVisibility(hasFocus && null !=
-                    resultAdapter && 0 != resultAdapter.getItemCount() ? View.VISIBLE : View.GONE);
+                    historyAdapter && 0 != historyAdapter.getItemCount() ? View.VISIBLE : View.GONE);
             binding.layoutClear.setVisibility(hasFocus && null !=
-                    resultAdapter && 0 != resultAdapter.getItemCount() ? View.VISIBLE : View.GONE);
+                    historyAdapter && 0 != historyAdapter.getItemCount() ? View.VISIBLE : View.GONE);
         }
         binding.cancelText.setVisibility(hasFocus ? View.VISIBLE : View.GONE);
     }
@@ -197,7 +197,7 @@ public class SearchFragment extends BaseVmFragment<MainViewModel, SearchBinding>
         // The history list is shown even when empty, but the clear button follows the history
         // count.
         binding.historyRecycler.setVisibility(View.VISIBLE);
-        binding.layoutClear.setVisibility(null != resultAdapter && 0 != resultAdapter.getItemCount() ? View.VISIBLE : View.GONE);
+        binding.layoutClear.setVisibility(null != historyAdapter && 0 != historyAdapter.getItemCount() ? View.VISIBLE : View.GONE);
     }
 
     /**
@@ -227,11 +227,11 @@ public class SearchFragment extends BaseVmFragment<MainViewModel, SearchBinding>
     }
 
     @Override
-    public void onAction(int id, long dbId, String url, Boolean order, String... args) {
-        switch (id) {
+    public void onAction(int action, long itemId, String itemKey, Boolean checked, String... args) {
+        switch (action) {
             // args[0] is sent only as the tracking label here.
             case R.id.view_foreground:
-                viewModel.removeFavorite(dbId);
+                viewModel.selectPublication(itemId);
                 navigator.openPublication(false);
                 tracker.tagTouch(getString(R.string.xiti_view_search_publication),
                         getString(R.string.xiti_chapter_search_publication),
@@ -256,7 +256,7 @@ public class SearchFragment extends BaseVmFragment<MainViewModel, SearchBinding>
                     // of the same filter.
                     selectedId = Long.parseLong(filterEntity.getCode());
                     selectedQuery = filterEntity.getType();
-                    viewModel.saveFilterItem(Long.parseLong(filterEntity.getCode()),0,filterEntity.getType());
+                    viewModel.searchFilter(Long.parseLong(filterEntity.getCode()),0,filterEntity.getType());
                     // Returns early so the filter request is not followed by the text submission
                     // below.
                     return;
@@ -268,7 +268,7 @@ public class SearchFragment extends BaseVmFragment<MainViewModel, SearchBinding>
                 }
                 break;
             case R.id.icon_suggestion:
-                // url carries the suggestion's numeric filter id. Long.parseLong throws
+                // itemKey carries the suggestion's numeric filter id. Long.parseLong throws
                 // NumberFormatException when it is not a number. args[0] is the text shown in the
                 // field and args[1] is the filter title used for paging.
                 scrollListener.resetState();
@@ -276,20 +276,20 @@ public class SearchFragment extends BaseVmFragment<MainViewModel, SearchBinding>
                 // Keeps the suggestion list hidden on the next focus change caused by setting the
                 // query text.
                 showSuggestions = false;
-                selectedId = Long.parseLong(url);
+                selectedId = Long.parseLong(itemKey);
                 selectedQuery = args[1];
                 binding.searchView.post(() ->  setSuggestionQuery(args));
-                viewModel.setSearchQuery(args[0]);
-                viewModel.saveFilterItem(Long.parseLong(url),0, args[1]);
+                viewModel.addToHistory(args[0]);
+                viewModel.searchFilter(Long.parseLong(itemKey),0, args[1]);
                 KeyboardHelper.hideKeyboardFromActivity(getActivity());
                 tracker.tagTouch(getString(R.string.xiti_view_search_search),
                         getString(R.string.xiti_chapter_search_search),
-                        url,
+                        itemKey,
                         viewModel.getUser());
                 break;
             default:
                 // Any other action id is only logged.
-                Timber.i("Ignored Switch case : %s ", Integer.toString(id));
+                Timber.i("Ignored Switch case : %s ", Integer.toString(action));
         }
     }
 
@@ -311,12 +311,12 @@ public class SearchFragment extends BaseVmFragment<MainViewModel, SearchBinding>
      * are skipped, and position 0 also scrolls back to the top.
      */
     @Override
-    public void onTagSelected(int position) {
+    public void onSearchLoaded(int position) {
         itemAdapter.clear();
         List<Long> items = new ArrayList<>();
-        // The same PublicationDetail mapping is used in onTagRemoved and onTagAdded: the title is
-        // passed twice, the two empty strings and the 0 are fixed values, so all three lists build
-        // rows the same way.
+        // The same PublicationDetail mapping is used in onTextSearchFailed and
+        // onFilterSearchFailed: the title is passed twice, the two empty strings and the 0 are fixed
+        // values, so all three lists build rows the same way.
         for (PublicationEntity value : viewModel.queryPublications(3)) {
             if(!items.contains(value.getRevision())){
                 PublicationDetail detail = new PublicationDetail(value.getSequence(),
@@ -349,11 +349,11 @@ public class SearchFragment extends BaseVmFragment<MainViewModel, SearchBinding>
     }
 
     /**
-     * Rebuilds the results from all stored publications whose category or title contains the tag,
+     * Rebuilds the results from all stored publications whose category or title contains the text,
      * ignoring case. A null category or title would throw here.
      */
     @Override
-    public void onTagRemoved(String tag) {
+    public void onTextSearchFailed(String text) {
         RealmResults<PublicationEntity> list = viewModel.queryAllPublications();
         List<Long> ids = new ArrayList<>();
         itemAdapter.clear();
@@ -361,8 +361,8 @@ public class SearchFragment extends BaseVmFragment<MainViewModel, SearchBinding>
             // per row and the rebuild is quadratic in the number of publications.
             for (PublicationEntity entity : list) {
                 if (!ids.contains(entity.getRevision())) {
-                    if(entity.getCategory().toLowerCase().contains(tag.toLowerCase())
-                            || entity.getTitle().toLowerCase().contains(tag.toLowerCase())){
+                    if(entity.getCategory().toLowerCase().contains(text.toLowerCase())
+                            || entity.getTitle().toLowerCase().contains(text.toLowerCase())){
                             PublicationDetail detail = new PublicationDetail(entity.getSequence(),
                             entity.getRevision(),
                             entity.getUrl(),
@@ -394,13 +394,13 @@ public class SearchFragment extends BaseVmFragment<MainViewModel, SearchBinding>
     }
 
     @Override
-    public void onTagAdded(Long tag) {
+    public void onFilterSearchFailed(Long filterId) {
         RealmResults<PublicationEntity> list = viewModel.queryAllPublications();
         itemAdapter.clear();
                 List<Long> ids = new ArrayList<>();
                 for (PublicationEntity entity : list) {
                     if (!ids.contains(entity.getRevision())) {
-                        if(entity.getAuthorIds().contains(tag) || entity.getTagIds().contains(tag)){
+                        if(entity.getAuthorIds().contains(filterId) || entity.getTagIds().contains(filterId)){
                             PublicationDetail detail = new PublicationDetail(entity.getSequence(),
                             entity.getRevision(),
                             entity.getUrl(),

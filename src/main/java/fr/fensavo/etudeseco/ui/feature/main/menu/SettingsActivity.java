@@ -1,6 +1,5 @@
 package fr.fensavo.etudeseco.ui.feature.main.menu;
 
-import android.content.Context;
 import android.databinding.Observable;
 import android.support.v4.app.NotificationManagerCompat;
 import android.view.View;
@@ -32,7 +31,7 @@ public class SettingsActivity extends BaseVmActivity<MainViewModel, SettingsBase
         // with one bound to the user.
         binding.setViewModel(new LanguageViewModel());
 
-        View.OnClickListener clickListener = this::onSaveClicked;
+        View.OnClickListener clickListener = this::onBackClicked;
         binding.backButton.setOnClickListener(clickListener);
         binding.backLabel.setOnClickListener(clickListener);
         binding.backLabel.setText(getResources().getBoolean(R.bool.is_tablet) ? preferences.getTitleRes() :
@@ -41,7 +40,7 @@ public class SettingsActivity extends BaseVmActivity<MainViewModel, SettingsBase
             @Override
             public void onPropertyChanged(Observable sender, int propertyId) {
                 if (binding.getViewModel().isReady()) {
-                    viewModel.updateFilter(propertyId, binding.getViewModel());
+                    viewModel.saveSetting(propertyId, binding.getViewModel());
                     // Property 5 is the locale: a real change stores the new language, resets the
                     // title, flags a refresh and restarts the activity stack.
                     if (5 == propertyId &&
@@ -54,7 +53,7 @@ public class SettingsActivity extends BaseVmActivity<MainViewModel, SettingsBase
                                 .getLocale());
                         navigator.openMain(true);
                     } else if (6 == propertyId) {
-                        viewModel.refreshUser((Context) null);
+                        viewModel.refreshUser(null);
                     }
                 }
             }
@@ -64,7 +63,7 @@ public class SettingsActivity extends BaseVmActivity<MainViewModel, SettingsBase
         viewModel.refreshUser(this);
     }
 
-    private void onSaveClicked(View view) {
+    private void onBackClicked(View view) {
         goBack();
     }
 

@@ -41,6 +41,7 @@ import io.realm.Sort;
 import io.realm.Realm;
 import io.realm.RealmResults;
 
+import java.net.HttpURLConnection;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -50,16 +51,16 @@ public class MainViewModel extends AbstractViewModel {
     RealmDao localRepository;
 
     private SafeLiveData<UserEntity> userData = new SafeLiveData<>();
-    private SafeLiveData<StatusResource> sectorsStatus = new SafeLiveData<>();
-    private SafeLiveData<StatusResource> subSectorsStatus = new SafeLiveData<>();
-    private SafeLiveData<StatusResource> tagsStatus = new SafeLiveData<>();
+    private SafeLiveData<StatusResource> indexStatus = new SafeLiveData<>();
+    private SafeLiveData<StatusResource> favoritesStatus = new SafeLiveData<>();
+    private SafeLiveData<StatusResource> searchStatus = new SafeLiveData<>();
     private SafeLiveData<StatusResource> syncStatus = new SafeLiveData<>();
     private ResultListener resultListener;
     private TagListener tagListener;
     private ProductListener productListener;
 
-    MainViewModel(FormFieldState formFieldState, EzpService ezpService, Realm mobileTool) {
-        super(mobileTool, ezpService, formFieldState);
+    MainViewModel(FormFieldState formFieldState, EzpService ezpService, Realm realm) {
+        super(realm, ezpService, formFieldState);
     }
 
     @Override
@@ -67,16 +68,16 @@ public class MainViewModel extends AbstractViewModel {
         return userData;
     }
 
-    public SafeLiveData<StatusResource> getSectorsStatus() {
-        return sectorsStatus;
+    public SafeLiveData<StatusResource> getIndexStatus() {
+        return indexStatus;
     }
 
-    public SafeLiveData<StatusResource> getSubSectorsStatus() {
-        return subSectorsStatus;
+    public SafeLiveData<StatusResource> getFavoritesStatus() {
+        return favoritesStatus;
     }
 
-    public SafeLiveData<StatusResource> getTagsStatus() {
-        return tagsStatus;
+    public SafeLiveData<StatusResource> getSearchStatus() {
+        return searchStatus;
     }
 
     public SafeLiveData<StatusResource> getSyncStatus() {
@@ -87,8 +88,8 @@ public class MainViewModel extends AbstractViewModel {
         refreshUser(null);
     }
 
-    public void updateFilter(int key, LanguageViewModel languageViewModel) {
-        localRepository.applyLanguageSetting(getRealm(), key, languageViewModel);
+    public void saveSetting(int propertyId, LanguageViewModel languageViewModel) {
+        localRepository.applyLanguageSetting(getRealm(), propertyId, languageViewModel);
     }
 
     public void setResultListener(ResultListener resultlistener){
@@ -125,7 +126,7 @@ public class MainViewModel extends AbstractViewModel {
                     && context != null){
                 // The language write runs inside the Realm transaction because the profile is a
                 // managed Realm object.
-                getRealm().executeTransaction(realm -> assignDeviceId(profile, context, realm));
+                getRealm().executeTransaction(realm -> applyStoredLanguage(profile, context, realm));
             }
             // Inactive and null profiles are posted straight away, so observers can tell "no user"
             // and "logged out" apart from "not loaded yet".
@@ -137,7 +138,7 @@ public class MainViewModel extends AbstractViewModel {
      * Overwrites only the language on the profile. It must be called inside a Realm transaction,
      * as refreshUser does.
      */
-    private static void assignDeviceId(UserEntity profile, Context context, Realm realm) {
+    private static void applyStoredLanguage(UserEntity profile, Context context, Realm realm) {
         profile.setLanguage(LocaleManager.getStoredLanguage(context));
 
     }
@@ -165,14 +166,14 @@ public class MainViewModel extends AbstractViewModel {
                         // A body is only read with a 200 status and a non-null body. Any other
                         // code except 503 is dropped without posting, so userData keeps its
                         // previous value.
-                        if(response.code() == 200 && body != null){
+                        if(response.code() == HttpURLConnection.HTTP_OK && body != null){
 
                             ProfileResponse.Profile descriptor = body.getContent();
 
                             // The record is rebuilt from the server id, first name and last name,
                             // and the result is posted as the new user.
                             userData.setValue(localRepository.updateUser(getRealm(), descriptor.getId(), descriptor.getFirstname(), descriptor.getLastname()));
-                        } else if(503 == response.code()){
+                        } else if(HttpURLConnection.HTTP_UNAVAILABLE == response.code()){
                             getPreferences().markServerUnavailable();
                         }
                     }
@@ -201,7 +202,7 @@ public class MainViewModel extends AbstractViewModel {
                         public void onSuccess(Response<PreferencesResponse> response) {
                             PreferencesResponse body = response.body();
 
-                            if (response.code() == 200 && body != null) {
+                            if (response.code() == HttpURLConnection.HTTP_OK && body != null) {
                                 // Each preference group is saved only when the server sent it.
                                 // Groups that are missing leave the locally stored values
                                 // untouched instead of clearing them.
@@ -307,10 +308,10 @@ public class MainViewModel extends AbstractViewModel {
                         // Every outcome ends in a success-typed status that carries a message.
                         // Which message resource is attached tells the popup whether the save
                         // worked.
-                        if (200 == response.code()) {
+                        if (HttpURLConnection.HTTP_OK == response.code()) {
                             Timber.i("Successful save");
                             postLoadingState(StatusResource.success(R.string.filter_popup_success).consume());
-                        } else if (503 == response.code()) {
+                        } else if (HttpURLConnection.HTTP_UNAVAILABLE == response.code()) {
                             getPreferences().markServerUnavailable();
                             postLoadingState(StatusResource.success(R.string.filter_popup_error).consume());
                         } else {
@@ -352,9 +353,9 @@ public class MainViewModel extends AbstractViewModel {
 
                             @Override
                             public void onSuccess(Response<EmptyResponse> response) {
-                                if (response.code() == 200) {
+                                if (response.code() == HttpURLConnection.HTTP_OK) {
                                     Timber.d("Device succefully registered");
-                                } else if (503 == response.code()) {
+                                } else if (HttpURLConnection.HTTP_UNAVAILABLE == response.code()) {
                                     getPreferences().markServerUnavailable();
                                 }
                             }
@@ -380,9 +381,9 @@ public class MainViewModel extends AbstractViewModel {
 
                             @Override
                             public void onSuccess(Response<EmptyResponse> response) {
-                                if (response.code() == 200) {
+                                if (response.code() == HttpURLConnection.HTTP_OK) {
                                     Timber.d("Device succefully registered");
-                                } else if (503 == response.code()) {
+                                } else if (HttpURLConnection.HTTP_UNAVAILABLE == response.code()) {
                                     getPreferences().markServerUnavailable();
                                 }
                             }
@@ -440,7 +441,7 @@ public class MainViewModel extends AbstractViewModel {
     private void fetchLocalizedData(UserEntity user) {
         if (user != null) {
             // French users use the base path. Every other user gets "/en" appended. The tag
-            // request below builds the same path.
+            // request below uses the same path.
             String langPath = user.isFrench() ? "" : "/" + "en";
             getApiService().getThemes(langPath)
                     .subscribeOn(Schedulers.io())
@@ -455,12 +456,12 @@ public class MainViewModel extends AbstractViewModel {
                         public void onSuccess(Response<CatalogEnvelope> response) {
                             CatalogEnvelope body = response.body();
 
-                            if (200 == response.code() && body != null) {
+                            if (HttpURLConnection.HTTP_OK == response.code() && body != null) {
                                 // Sectors are saved before products, and both come from the same
                                 // catalog response.
                                 localRepository.saveSectors(getRealm(), body.getCatalog().getSectors());
                                 localRepository.saveCountries(getRealm(), body.getCatalog().getProducts());
-                            } else if (503 == response.code()) {
+                            } else if (HttpURLConnection.HTTP_UNAVAILABLE == response.code()) {
                                 getPreferences().markServerUnavailable();
                             }
                         }
@@ -471,8 +472,7 @@ public class MainViewModel extends AbstractViewModel {
                         }
                     });
 
-            String langPath2 = user.isFrench() ? "" : "/" + "en";
-            getApiService().getTags(langPath2)
+            getApiService().getTags(langPath)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new SingleObserver<Response<PageResponse>>() {
@@ -485,9 +485,9 @@ public class MainViewModel extends AbstractViewModel {
                         public void onSuccess(Response<PageResponse> response) {
                             PageResponse body = response.body();
 
-                            if (200 == response.code() && body != null) {
+                            if (HttpURLConnection.HTTP_OK == response.code() && body != null) {
                                 localRepository.saveTags(getRealm(), body.getContent());
-                            } else if (503 == response.code()) {
+                            } else if (HttpURLConnection.HTTP_UNAVAILABLE == response.code()) {
                                 getPreferences().markServerUnavailable();
                             }
                         }
@@ -501,12 +501,12 @@ public class MainViewModel extends AbstractViewModel {
 
     }
 
-    public void setSelection(String currentId, boolean isProduct, boolean selection) {
-        localRepository.setFilterFlagById(getRealm(), currentId, isProduct, selection);
+    public void setChecked(String filterId, boolean local, boolean checked) {
+        localRepository.setFilterFlagById(getRealm(), filterId, local, checked);
     }
 
-    public void setExcluded(String currentId, boolean isProduct, boolean selection) {
-        localRepository.setFilterFlagByType(getRealm(), currentId, isProduct, selection);
+    public void setAllChecked(String filterType, boolean local, boolean checked) {
+        localRepository.setFilterFlagByType(getRealm(), filterType, local, checked);
     }
 
     /**
@@ -530,8 +530,8 @@ public class MainViewModel extends AbstractViewModel {
         return (!excludedSectorIds.isEmpty() || !excludedProductIds.isEmpty() || !selectedSectorIds.isEmpty()) && sum !=  amountAllSectors;
     }
 
-    public void saveSectors(int id){
-        // The sectors-loading flag is cleared before the request is sent, not when it completes.
+    public void loadIndexPage(int id){
+        // The index refresh flag is cleared before the request is sent, not when it completes.
         getPreferences().setIndexRefreshNeeded(false);
 
         List<String> languages = localRepository.listLanguages(getRealm(), true);
@@ -552,22 +552,22 @@ public class MainViewModel extends AbstractViewModel {
                     @Override
                     public void onSubscribe(Disposable d) {
                         disposables.add(d);
-                        sectorsStatus.setValue(StatusResource.loading(0));
+                        indexStatus.setValue(StatusResource.loading(0));
                     }
 
                     @Override
                     public void onSuccess(Response<PublicationListResponse> response) {
                         PublicationListResponse body = response.body();
 
-                        if (response.code() == 200 && body != null) {
-                            // Results are stored under list 1. saveSubSectors uses list 2, and the
-                            // search and tag calls use list 3.
+                        if (response.code() == HttpURLConnection.HTTP_OK && body != null) {
+                            // Results are stored under list 1. loadFavoritesPage uses list 2, and
+                            // the search and tag calls use list 3.
                             localRepository.saveItemsPage(getRealm(), body.getData().getPublications(), 1, id);
 
                             postLoadingState(StatusResource.success(0));
 
-                            resultListener.onResultSelected(id);
-                        } else if (503 == response.code()) {
+                            resultListener.onIndexLoaded(id);
+                        } else if (HttpURLConnection.HTTP_UNAVAILABLE == response.code()) {
                             getPreferences().markServerUnavailable();
                             postLoadingState(StatusResource.error(R.string.global_error_server_available).consume());
                             resultListener.onRetry();
@@ -576,9 +576,9 @@ public class MainViewModel extends AbstractViewModel {
                             resultListener.onRetry();
                         }
 
-                        // After any HTTP response, sectorsStatus ends in success. The detailed
+                        // After any HTTP response, indexStatus ends in success. The detailed
                         // outcome is reported through setStatus and the listener instead.
-                        sectorsStatus.setValue(StatusResource.success(0));
+                        indexStatus.setValue(StatusResource.success(0));
                     }
 
                     @Override
@@ -586,17 +586,17 @@ public class MainViewModel extends AbstractViewModel {
                         Timber.e(e);
 
                         postLoadingState(StatusResource.error(0));
-                        sectorsStatus.setValue(StatusResource.error(0));
+                        indexStatus.setValue(StatusResource.error(0));
                         resultListener.onRetry();
                     }
                 });
     }
 
     /**
-     * Unlike saveSectors, this reads the selections with the false flag and sends no format list
+     * Unlike loadIndexPage, this reads the selections with the false flag and sends no format list
      * at all.
      */
-    public void saveSubSectors(int id) {
+    public void loadFavoritesPage(int id) {
         getPreferences().setFavoritesRefreshNeeded(false);
 
         List<String> languages = localRepository.listLanguages(getRealm(), false);
@@ -615,18 +615,18 @@ public class MainViewModel extends AbstractViewModel {
                     @Override
                     public void onSubscribe(Disposable d) {
                         disposables.add(d);
-                        subSectorsStatus.setValue(StatusResource.loading(0));
+                        favoritesStatus.setValue(StatusResource.loading(0));
                     }
 
                     @Override
                     public void onSuccess(Response<PublicationListResponse> response) {
                         PublicationListResponse body = response.body();
 
-                        if (response.code() == 200 && body != null) {
+                        if (response.code() == HttpURLConnection.HTTP_OK && body != null) {
                             localRepository.saveItemsPage(getRealm(), body.getData().getPublications(), 2, id);
 
-                            productListener.onProductSelected(id);
-                        } else if (503 == response.code()) {
+                            productListener.onFavoritesLoaded(id);
+                        } else if (HttpURLConnection.HTTP_UNAVAILABLE == response.code()) {
                             getPreferences().markServerUnavailable();
                             postLoadingState(StatusResource.error(R.string.global_error_server_available).consume());
                             productListener.onRetry();
@@ -635,7 +635,7 @@ public class MainViewModel extends AbstractViewModel {
                             productListener.onRetry();
                         }
 
-                        subSectorsStatus.setValue(StatusResource.success(0));
+                        favoritesStatus.setValue(StatusResource.success(0));
                     }
 
                     @Override
@@ -643,18 +643,18 @@ public class MainViewModel extends AbstractViewModel {
                         Timber.e(e);
 
                         postLoadingState(StatusResource.error(0));
-                        subSectorsStatus.setValue(StatusResource.error(0));
+                        favoritesStatus.setValue(StatusResource.error(0));
                         productListener.onRetry();
 
                     }
                 });
     }
 
-    public void setSearchQuery(String query) {
+    public void addToHistory(String query) {
         localRepository.saveHistoryEntry(getRealm(), query);
     }
 
-    public void clearSelection(){
+    public void clearHistory(){
         localRepository.clearHistory(getRealm());
     }
 
@@ -662,7 +662,7 @@ public class MainViewModel extends AbstractViewModel {
      * The search is limited to the user's stored app language. Results replace list 3, and
      * tagListener must be set before this call.
      */
-    public void subscribeTag(String text, int id) {
+    public void searchText(String text, int id) {
         List<String> languages = new ArrayList<>();
         languages.add(LocaleManager.getStoredLanguage(App.getInstance().getApplicationContext()));
 
@@ -675,37 +675,37 @@ public class MainViewModel extends AbstractViewModel {
                     @Override
                     public void onSubscribe(Disposable d) {
                         disposables.add(d);
-                        tagsStatus.setValue(StatusResource.loading(0));
+                        searchStatus.setValue(StatusResource.loading(0));
                     }
 
                     @Override
                     public void onSuccess(Response<PublicationListResponse> response) {
                         PublicationListResponse body = response.body();
 
-                        if (response.code() == 200 && body != null) {
+                        if (response.code() == HttpURLConnection.HTTP_OK && body != null) {
                             localRepository.saveItemsPage(getRealm(), body.getData().getPublications(), 3, id);
 
-                            tagListener.onTagSelected(id);
-                        } else if (503 == response.code()) {
+                            tagListener.onSearchLoaded(id);
+                        } else if (HttpURLConnection.HTTP_UNAVAILABLE == response.code()) {
                             getPreferences().markServerUnavailable();
                             postLoadingState(StatusResource.error(R.string.global_error_server_available).consume());
-                            // On failure the tag text is handed back through onTagRemoved, so the
-                            // UI can undo the tag it added optimistically.
-                            tagListener.onTagRemoved(text);
+                            // On failure the search text is handed back through onTextSearchFailed,
+                            // so the UI can list the stored publications that match it.
+                            tagListener.onTextSearchFailed(text);
                         } else {
                             postLoadingState(StatusResource.error(R.string.global_error_server_error).consume());
-                            tagListener.onTagRemoved(text);
+                            tagListener.onTextSearchFailed(text);
                         }
 
-                        tagsStatus.setValue(StatusResource.success(0));
+                        searchStatus.setValue(StatusResource.success(0));
                     }
 
                     @Override
                     public void onError(Throwable e) {
                         Timber.e(e);
                         postLoadingState(StatusResource.error(0));
-                        tagsStatus.setValue(StatusResource.error(0));
-                        tagListener.onTagRemoved(text);
+                        searchStatus.setValue(StatusResource.error(0));
+                        tagListener.onTextSearchFailed(text);
                     }
                 });
     }
@@ -714,7 +714,7 @@ public class MainViewModel extends AbstractViewModel {
      * filterKey routes the id to exactly one list. "FILTER_SECTOR" puts it in the sector list,
      * "FILTER_TAG" in the excluded-product list, and any other key in the product list.
      */
-    public void saveFilterItem(Long id, int itemId, String filterKey) {
+    public void searchFilter(Long id, int itemId, String filterKey) {
         List<String> languages = new ArrayList<>();
         List<Long> sectorIds = new ArrayList<>();
 
@@ -730,7 +730,7 @@ public class MainViewModel extends AbstractViewModel {
         }
 
         languages.add(LocaleManager.getStoredLanguage(App.getInstance().getApplicationContext()));
-        // Formats are sent as an empty list here, unlike saveSubSectors, which sends none.
+        // Formats are sent as an empty list here, unlike loadFavoritesPage, which sends none.
         PublicationsRequest request = new PublicationsRequest(16, itemId, languages, new ArrayList(), sectorIds, productIds, excludedProductIds);
 
         getApiService().listPublications(request)
@@ -740,37 +740,37 @@ public class MainViewModel extends AbstractViewModel {
                     @Override
                     public void onSubscribe(Disposable d) {
                         disposables.add(d);
-                        tagsStatus.setValue(StatusResource.loading(0));
+                        searchStatus.setValue(StatusResource.loading(0));
                     }
 
                     @Override
                     public void onSuccess(Response<PublicationListResponse> response) {
                         PublicationListResponse body = response.body();
 
-                        if (response.code() == 200 && body != null) {
+                        if (response.code() == HttpURLConnection.HTTP_OK && body != null) {
                             localRepository.saveItemsPage(getRealm(), body.getData().getPublications(), 3, itemId);
 
-                            tagListener.onTagSelected(itemId);
-                        } else if (503 == response.code()) {
+                            tagListener.onSearchLoaded(itemId);
+                        } else if (HttpURLConnection.HTTP_UNAVAILABLE == response.code()) {
                             getPreferences().markServerUnavailable();
                             postLoadingState(StatusResource.error(R.string.global_error_server_available).consume());
-                            // On failure onTagAdded returns the id, which is the reverse of
-                            // subscribeTag's onTagRemoved rollback.
-                            tagListener.onTagAdded(id);
+                            // On failure onFilterSearchFailed gets the filter id, where
+                            // searchText's onTextSearchFailed gets the text.
+                            tagListener.onFilterSearchFailed(id);
                         } else {
                             postLoadingState(StatusResource.error(R.string.global_error_server_error).consume());
-                            tagListener.onTagAdded(id);
+                            tagListener.onFilterSearchFailed(id);
                         }
 
-                        tagsStatus.setValue(StatusResource.success(0));
+                        searchStatus.setValue(StatusResource.success(0));
                     }
 
                     @Override
                     public void onError(Throwable e) {
                         Timber.e(e);
                         postLoadingState(StatusResource.error(0));
-                        tagsStatus.setValue(StatusResource.error(0));
-                        tagListener.onTagAdded(id);
+                        searchStatus.setValue(StatusResource.error(0));
+                        tagListener.onFilterSearchFailed(id);
                     }
                 });
     }
@@ -801,19 +801,19 @@ public class MainViewModel extends AbstractViewModel {
         return localRepository.findAllRecords(getRealm()).sort("sequence", Sort.DESCENDING);
     }
 
-    public RealmResults<FilterEntity> queryByName(String query) {
-        return localRepository.findFiltersByType(getRealm(), query);
+    public RealmResults<FilterEntity> queryByType(String type) {
+        return localRepository.findFiltersByType(getRealm(), type);
     }
 
-    public RealmResults<FilterEntity> queryByCode(String code) {
-        return localRepository.findFiltersByTitle(getRealm(), code);
+    public RealmResults<FilterEntity> queryByTitle(String title) {
+        return localRepository.findFiltersByTitle(getRealm(), title);
     }
 
-    public RealmResults<HistoryEntity> queryCategories() {
+    public RealmResults<HistoryEntity> queryHistory() {
         return localRepository.findHistory(getRealm());
     }
 
-    public void resetFilters(){
+    public void clearSearchResults(){
         // Clears only list 3, the search and tag results. Sector lists 1 and 2 are kept.
         localRepository.removeRecordsByScreen(getRealm(), 3);
     }
@@ -825,20 +825,20 @@ public class MainViewModel extends AbstractViewModel {
         return localRepository.isInLibrary(getRealm(), publicationId);
     }
 
-    public void addFavorite(long publicationId) {
+    public void toggleFavorite(long publicationId) {
         localRepository.toggleInLibrary(getRealm(), publicationId);
     }
 
-    public void removeTag(String query) {
-        localRepository.deleteRecordAndDownloads(getRealm(), query);
+    public void deletePublication(String id) {
+        localRepository.deleteRecordAndDownloads(getRealm(), id);
     }
 
-    public void removeFavorite(long publicationId) {
+    public void selectPublication(long publicationId) {
         localRepository.copyRecordToDetail(getRealm(), publicationId);
     }
 
-    public void addTag(String query) {
-        localRepository.resetUnfinishedDownloads(getRealm(), query);
+    public void retryDownloads(String id) {
+        localRepository.resetUnfinishedDownloads(getRealm(), id);
     }
 
     public List<Long> getSelectedIds(){
@@ -852,29 +852,29 @@ public class MainViewModel extends AbstractViewModel {
     public void setProductListener(ProductListener productListener) { this.productListener = productListener; }
 
     /**
-     * Told the outcome of saveSectors: selected with the page id on success, or asked to retry on
+     * Told the outcome of loadIndexPage: selected with the page id on success, or asked to retry on
      * any failure.
      */
     public interface ResultListener{
-        void onResultSelected(int id);
+        void onIndexLoaded(int id);
         void onRetry();
     }
 
     /**
-     * Receives search and tag outcomes. onTagRemoved and onTagAdded are called on failure so that
-     * the caller can roll back its change.
+     * Receives search outcomes. onTextSearchFailed and onFilterSearchFailed are called on failure
+     * so that the caller can fall back on the stored publications.
      */
     public interface TagListener{
-        void onTagSelected(int id);
-        void onTagAdded(Long id);
-        void onTagRemoved(String id);
+        void onSearchLoaded(int id);
+        void onFilterSearchFailed(Long id);
+        void onTextSearchFailed(String id);
     }
 
     /**
-     * Told the outcome of saveSubSectors, in the same way as ResultListener.
+     * Told the outcome of loadFavoritesPage, in the same way as ResultListener.
      */
     public interface ProductListener{
-        void onProductSelected(int id);
+        void onFavoritesLoaded(int id);
         void onRetry();
     }
 }
